@@ -1,0 +1,92 @@
+package app.bible.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.bible.offline.BibleRepository
+import com.lormeria.vision.feature.bible.ui.book.BibleBarView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BibleBarViewModel(
+    private val bibleRepository: BibleRepository,
+) : ViewModel() {
+
+    val state = MutableLiveData<BibleBarView.Model>(BibleBarView.Model())
+
+    private var isVisible = false
+    /**
+     * Before updateFlags runs, a refresh sees hidden with a chapter and yields NextOnly.
+     */
+    private var hasChapter = true
+    private var isLoading = false
+    private var isDownloaded = false
+
+    init {
+        startWatching()
+    }
+
+    fun updateFlags(
+        isVisible: Boolean,
+        hasChapter: Boolean,
+    ) {
+        this.isVisible = isVisible
+        this.hasChapter = hasChapter
+        refreshState()
+    }
+
+    private fun refreshState() {
+        postState(
+            isVisible = isVisible,
+            hasChapter = hasChapter,
+            isLoading = isLoading,
+            isDownloaded = isDownloaded,
+        )
+    }
+
+    private fun postState(
+        isVisible: Boolean,
+        hasChapter: Boolean,
+        isLoading: Boolean,
+        isDownloaded: Boolean,
+    ) {
+        val model =
+            if (isVisible) {
+                // Loading is checked before downloaded, so a visible bar shows Inactive while
+                // loading whatever isDownloaded holds.
+                when {
+                    isLoading -> BibleBarView.Model.Inactive
+                    isDownloaded -> BibleBarView.Model.Full
+                    else -> BibleBarView.Model.PrevOnly
+                }
+            } else {
+                // When not visible, only hasChapter matters; the loading and downloaded flags are
+                // ignored.
+                if (hasChapter) BibleBarView.Model.NextOnly else BibleBarView.Model.Hidden
+            }
+        // Setting value must happen on the main thread, which is why both collectors run on
+        // Dispatchers.Main.
+        state.value = model
+    }
+
+    private fun startWatching() {
+        watchActiveChapter()
+    }
+
+    private fun watchActiveChapter() {
+        // Each collector updates one flag and then rebuilds the model from all four fields, so the
+        // result depends only on the latest value of each flag.
+        CoroutineScope(Dispatchers.Main).launch {
+            bibleRepository.getNextPreviousActiveChapter(nextOnly = true).collect { chapter ->
+                isDownloaded = chapter == null
+                refreshState()
+            }
+        }
+        CoroutineScope(Dispatchers.Main).launch {
+            bibleRepository.getNextPreviousActiveChapter(nextOnly = false).collect { chapter ->
+                isLoading = chapter == null
+                refreshState()
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.cast
+
+import android.app.Activity
+import android.content.Context
+import androidx.mediarouter.app.MediaRouteButton
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+import com.google.android.gms.dynamite.DynamiteModule
+import mileria.b_2
+import xv.a_2
+
+/**
+ * Casting stays unavailable when the cast module cannot be loaded. In that case castContext
+ * remains null and no state callback is attached.
+ */
+class CastController {
+    var castContext: b_2? = null
+
+    fun initialize(context: Context) {
+        try {
+            castContext = b_2.f(context.applicationContext)
+        } catch (e: RuntimeException) {
+            // The cast module of Play services could not be loaded, so casting is unavailable
+            var t: Throwable? = e.cause
+            // Only the causes are searched, not e itself. A LoadingException anywhere in that
+            // chain ends setup quietly.
+            while (t != null) {
+                if (t is DynamiteModule.LoadingException) {
+                    return
+                }
+                t = t.cause
+            }
+            // Any other failure still propagates to the caller.
+            throw e
+        }
+        castContext?.a { logCastState(it) }
+    }
+
+    fun attachCastListener(activity: Activity, serviceBinder: ChromecastPlayerServiceBinder) {
+        try {
+            // Reuses the context from initialize. It is fetched again only while null, for example
+            // after release().
+            castContext = castContext ?: b_2.f(activity.applicationContext)
+        } catch (e: RuntimeException) {
+            // The cast module of Play services could not be loaded, so casting is unavailable
+            var t: Throwable? = e.cause
+            while (t != null) {
+                if (t is DynamiteModule.LoadingException) {
+                    return
+                }
+                t = t.cause
+            }
+            throw e
+        }
+        castContext?.a { handleCastState(serviceBinder, activity, it) }
+    }
+
+    /**
+     * Only drops the reference. A later attachCastListener fetches a fresh context.
+     */
+    fun release() {
+        castContext = null
+    }
+
+    fun setupMediaRouteButton(context: Context, mediaRouterButton: MediaRouteButton) {
+        jj.a_2.b(context, mediaRouterButton)
+    }
+
+    companion object {
+        // Cast states: 2 = not connected, 3 = connecting, 4 = connected
+        private fun logCastState(state: Int) {
+            when (state) {
+                4 -> a_2.h("CastStateListener ---> CONNECTED")
+                3 -> a_2.h("CastStateListener ---> CONNECTING...")
+                2 -> a_2.h("CastStateListener ---> NOT_CONNECTED")
+                else -> a_2.h("CastStateListener ---> UNKNOWN")
+            }
+        }
+
+        private fun handleCastState(
+            serviceBinder: ChromecastPlayerServiceBinder,
+            activity: Activity,
+            state: Int
+        ) {
+            when (state) {
+                4 -> a_2.h("Cast listener state CONNECTED")
+                // A disconnect passes false to the service binder and closes the activity that
+                // attached the listener.
+                2 -> {
+                    a_2.h("Cast listener state NOT_CONNECTED")
+                    serviceBinder.T(false)
+                    activity.finish()
+                }
+                3 -> a_2.h("Cast listener state CONNECTING...")
+                else -> a_2.h("Cast listener state UNKNOWN")
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.cast.media;
+
+import com.google.android.gms.cast.internal.zzaq;
+
+import org.json.JSONObject;
+
+public final class LoadCommand extends PendingCommand {
+
+    public final RemoteMediaClient manager7;
+    public final JSONObject customData;
+
+    public LoadCommand(RemoteMediaClient manager, JSONObject data) {
+        super(manager, false);
+        manager7 = manager;
+        customData = data;
+    }
+
+    @Override
+    public final void execute() throws zzaq {
+        // This differs from AutoplayLoadCommand only in the fifth argument, which is -1 here. All
+        // other values except customData are fixed.
+        RemoteMediaClient.channelOf(manager7).load(
+                getCallback(),
+                0,
+                -1L,
+                null,
+                -1,
+                null,
+                null,
+                customData
+        );
+    }
+}

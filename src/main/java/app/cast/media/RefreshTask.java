@@ -1,0 +1,21 @@
+package app.cast.media;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that hands control back to its owner when it fires.
+ */
+public final class RefreshTask extends TimerTask {
+
+    public final DateFormatUseCase owner;
+
+    public RefreshTask(DateFormatUseCase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Holds no state of its own; each firing goes to the owner's static handler.
+        DateFormatUseCase.onRefreshTimer(owner);
+    }
+}

@@ -1,0 +1,3 @@
+package app.cast2;
+
+public final class NoOpHandlerFactory implements MarkerProvider {}

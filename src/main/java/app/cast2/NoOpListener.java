@@ -1,0 +1,6 @@
+package app.cast2;
+
+/** Shared instance with no state of its own. */
+public final class NoOpListener implements Marker {
+    public static final Marker INSTANCE = new NoOpListener();
+}

@@ -1,0 +1,8 @@
+package app.click
+
+import app.click.model.ClickEvents
+
+/**
+ * Built by ClickHelper.contentUrlHandler; a null event stays a null payload.
+ */
+data class ClickPayloadContentUrlModel(val payload: ClickEvents?): ClickPayload()

@@ -1,0 +1,135 @@
+package app.di
+
+import androidx.work.WorkerParameters
+import bible.BibleHomeViewModel
+import app.today.carousel.TodayCarouselUseCase
+import category.CategoryRepository
+import category.SyncService
+import com.lormeria.vision.core_data.domain.server.TodayResponse
+import com.lormeria.vision.feature.today.domain.today.TodayDownloadWorker
+import app.evvanor.AlertActionListener
+import app.evvanor.TodayClickHandler
+import app.evvanor.TodayViewModel
+import news.NewsRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.theword.TheWordViewModel
+import app.today.carousel.AudioUseCase
+import app.today.carousel.DevotionDateFormatter
+import app.today.carousel.DevotionUseCase
+import app.today.carousel.EvvaNorProvider
+import app.today.carousel.LiveVideoUseCase
+import app.today.carousel.PerspectiveUseCase
+import app.today.carousel.TodayAdFactory
+import app.today.carousel.TodayCarouselFactory
+import app.today.carousel.TodayUiUseCase
+import app.jalvero.CategoryNewsListViewModel
+
+class AppModules private constructor() {
+    val todayViewModel = module {
+        viewModel {
+            TodayViewModel(
+                listenerRegistrar = get(),
+                useCase = get()
+            )
+        }
+        viewModel {
+            // The arguments are positional, so their order must match the constructor. The string
+            // qualifiers must match the names used where those values are defined.
+            CategoryNewsListViewModel(
+                get(),
+                get(named<TodayResponse>()),
+                get(named("BEAN_AD_ID")),
+                get(named("BEAN_ADS_ENABLED")),
+                get(named("BEAN_AD_PLACEHOLDER_RES_LARGE")),
+                get(named("BEAN_NEWS_REPOSITORY"))
+            )
+        }
+        viewModel { TheWordViewModel(get(), get(), get()) }
+        // Callers must pass the AlertActionListener as a creation parameter. Resolving
+        // TodayClickHandler without it fails.
+        factory { (listener: AlertActionListener) ->
+            TodayClickHandler(get(), get(), listener)
+        }
+        viewModel { BibleHomeViewModel(get(), get(), get(), get()) }
+    }
+
+    val dataModule = module {
+        factory {
+            TodayUiUseCase(
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(named<TodayResponse>()),
+                get(),
+                get()
+            )
+        }
+        factory { AudioUseCase(
+            context = androidContext(),
+            subscriptionDao = get(),
+            newsRepository = get(named<TodayResponse>()),
+            showEpisodeDao = get()
+        ) }
+        factory { DevotionUseCase(get(), get(), get()) }
+        factory { TodayAdFactory(get(named("BEAN_AD_PLACEHOLDER_RES_LARGE"))) }
+        factory { PerspectiveUseCase(get(), get(), get()) }
+        // This is the only single here. Every factory resolving TodayCarouselUseCase gets the same
+        // instance.
+        single { TodayCarouselUseCase() }
+        factory<DevotionDateFormatter> { DevotionDateFormatter() }
+        factory { TodayCarouselFactory(get(), get()) }
+        factory { EvvaNorProvider() }
+        factory { LiveVideoUseCase() }
+    }
+
+
+    val coroutineWorker = module {
+        // WorkerParameters comes from the creation parameters. Everything else is resolved from
+        // the graph.
+        worker { (workerParams: WorkerParameters) ->
+            TodayDownloadWorker(
+                get(),
+                workerParams,
+                workerTracker = get(),
+                feedService = get (),
+                categoryRepository = get(),
+                syncService = get(),
+                newsRepository = get(named<TodayResponse>())
+            )
+        }
+        // Repository stored under the canonical name of the response type
+        factory(named<TodayResponse>()) {
+            // A factory, so each get(named<TodayResponse>()) builds a separate NewsRepository. The
+            // ViewModel, the use cases and the worker never share one instance.
+            NewsRepository(
+                get(),
+                TodayResponse::class.java,
+                TodayResponse::class.java.canonicalName.toString()
+            )
+        }
+        factory { CategoryRepository(get()) }
+        factory { SyncService(get()) }
+    }
+
+    /**
+     * Definitions are resolved lazily at get() time, so a module can use definitions from another
+     * module regardless of list order.
+     */
+    fun getModules() = listOf(
+        coroutineWorker,
+        dataModule,
+        todayViewModel
+    )
+
+    companion object {
+        // The constructor is private, so this is the only way to get the modules.
+        fun create() = AppModules()
+    }
+}

@@ -1,0 +1,62 @@
+package app.di5
+
+import activeaudio.ActiveAudioViewModel
+import app.audio.AudioNotificationListener
+import app.cast.CastController
+import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
+import com.lormeria.fourier.ui.view.miniplayer.MiniPlayerViewModel
+import app.player.control.FourierPlayerBridge
+import domain.IAudioPlayerAndStateBroadcaster
+import domain.IAudioPlayerBaseInterface
+import domain.IAudioPlayerInterface
+import domain.IAudioStateBroadcaster
+import app.player.control.ListenerRegistrar
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import service.IExoplayerViewController
+
+class AppModules {
+
+    val primaryModule = module {
+        // Held as a single so that every interface factory below hands out this same binder
+        // instance and its state.
+        single { ChromecastPlayerServiceBinder(get()) }
+
+        // The Chromecast binder is exposed under each of the player interfaces it implements
+        factory<FourierPlayerServiceBinder> { get<ChromecastPlayerServiceBinder>() as FourierPlayerServiceBinder }
+
+        // Each cast is checked only on resolution, so an interface the binder lacks throws
+        // ClassCastException at injection time.
+        factory<IAudioStateBroadcaster> { get<ChromecastPlayerServiceBinder>() as IAudioStateBroadcaster }
+
+        factory<IExoplayerViewController> { get<ChromecastPlayerServiceBinder>() as IExoplayerViewController }
+
+        // Unlike its siblings, this interface is resolved from FourierPlayerBridge rather than
+        // from the Chromecast binder.
+        factory<IAudioPlayerBaseInterface> { get<FourierPlayerBridge>() as IAudioPlayerBaseInterface }
+
+        factory<IAudioPlayerInterface> { get<ChromecastPlayerServiceBinder>() as IAudioPlayerInterface }
+
+        factory<IAudioPlayerAndStateBroadcaster> {
+            get<ChromecastPlayerServiceBinder>() as IAudioPlayerAndStateBroadcaster
+        }
+
+        viewModel { ActiveAudioViewModel(get(), get(), get()) }
+
+        viewModel { MiniPlayerViewModel(get()) }
+
+        single<ListenerRegistrar.Listener> { AudioNotificationListener(get()) }
+
+        // A factory, so each injection gets a fresh CastController.
+        factory { CastController() }
+    }
+    val secondaryModule = module { }
+
+    fun getModules(): List<Module> = listOf(primaryModule, secondaryModule)
+
+    companion object {
+        fun create(): AppModules = AppModules()
+    }
+}

@@ -1,0 +1,20 @@
+package app.drawable.target
+
+import result.RemoteMediaClient
+
+interface DrawableAction {
+    fun apply()
+
+    interface Factory {
+        fun create(
+            target:DrawableTarget,
+            result: RemoteMediaClient,
+        ): DrawableAction
+
+        // The default factory is ImmediateDrawableAction's, which applies each result at once.
+        companion object {
+            @JvmField
+            val Default: Factory = ImmediateDrawableAction.Factory()
+        }
+    }
+}

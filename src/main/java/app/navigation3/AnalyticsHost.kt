@@ -1,0 +1,54 @@
+package app.navigation3
+
+import actions.NavigationActions
+import androidx.fragment.app.Fragment
+import app.kochava.KochavaEventTracker
+import app.nav.options.NavDirection
+import app.tracking.VisionAnalyticsEventManager
+import app.notification2.AudioNotificationData
+
+interface AnalyticsHost : NavigationActions {
+    val tracker: VisionAnalyticsEventManager
+    val analyticsName: String
+    val analytics: KochavaEventTracker
+    /**
+     * Every action below silently does nothing when navigator is null.
+     */
+    val navigator: NavigationController?
+
+    override fun openUrl(url: String?) {
+        navigator?.openUrl(url)
+    }
+
+    override fun navigate(directions: NavDirection) {
+        navigator?.navigate(directions)
+    }
+
+    fun navigateUp() {
+        navigator?.navigateUp()
+    }
+
+    override fun showAudioNotification(audioNotificationData: AudioNotificationData) {
+        navigator?.showAudioNotification(audioNotificationData)
+    }
+
+    override fun openVideo(
+        videoUrl: String,
+        videoTitle: String,
+        autoPlay: Boolean,
+        isLive: Boolean,
+        artSize: String?,
+        link: String?,
+    ) {
+        navigator?.openVideo(videoUrl, videoTitle, autoPlay, isLive, artSize, link)
+    }
+
+    /**
+     * Both trackers get the same screen name. requireActivity() throws if the fragment is not
+     * attached, so call this only while attached.
+     */
+    fun Fragment.trackFragment() {
+        tracker.trackScreenView(requireActivity(), analyticsName)
+        analytics.trackScreen(requireActivity(), analyticsName)
+    }
+}

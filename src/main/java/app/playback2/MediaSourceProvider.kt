@@ -1,0 +1,130 @@
+package app.playback2
+
+import android.content.Context
+import android.net.Uri
+import app.notification2.AudioNotificationData
+import app.notification2.AudioNotificationDataStreaming
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import fi.n_2
+import fi.o_2
+import gi.n0_2
+import qh.d_2
+
+open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
+
+    /**
+     * The user agent is built from the app's package name and is sent with every HTTP request from
+     * the factory below.
+     */
+    private val userAgent = n0_2.o0(context, context.applicationInfo.packageName)
+
+    /**
+     * Built once, on first use, and then shared by every HLS source this provider creates.
+     */
+    private val trackSelectorLazy = lazy {
+        d_2(
+            1,
+            true
+        )
+    }
+
+    /**
+     * Built once and shared by all source types, so they all send the same user agent.
+     */
+    private val httpFactoryLazy = lazy {
+        val httpFactory = n_2.a_2(
+            context,
+            o_2.b_2()
+                .d(userAgent)
+                .c(true)
+        )
+        httpFactory
+    }
+
+    val trackSelector: d_2
+        get() = trackSelectorLazy.value
+
+    val httpDataSourceFactory: n_2.a_2
+        get() = httpFactoryLazy.value
+
+    override fun buildMediaSource(
+        uri: Uri,
+        imaUrl: String?,
+        audioNotificationData: AudioNotificationData?
+    ): MediaSource {
+        // Only codes 0, 1, 2 and 4 are handled. Any other code, 3 included, ends in the exception
+        // below.
+        val type = n0_2.q0(uri)
+        xv.a_2.h("Media source seems to be %s - %s", type, uri)
+        val playerFactory = when (type) {
+            0 -> {
+                // DASH
+                DashMediaSource.Factory(httpDataSourceFactory)
+            }
+
+            1 -> {
+                // SS
+                SsMediaSource.Factory(httpDataSourceFactory)
+            }
+
+            2 -> {
+                // HLS
+                HlsMediaSource.Factory(httpDataSourceFactory)
+                    .h(trackSelector)
+                    .f(true)
+                    .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(5))
+            }
+
+            4 -> {
+                // OTHER
+                ProgressiveMediaSource.Factory(
+                    httpDataSourceFactory
+                )
+            }
+
+            else -> {
+                throw IllegalStateException("Unsupported type: $type")
+            }
+        }
+
+        val mediaItemBuilder = MediaItem.Builder()
+            .setUri(uri)
+            .setMediaMetadata(buildMediaMetadata(audioNotificationData as AudioNotificationDataStreaming?))
+
+        // With no imaUrl, the ads configuration is null and the item carries no ads.
+        val mediaItem = mediaItemBuilder
+            .setAdsConfiguration(
+                imaUrl?.let {
+                    Uri.parse(imaUrl)?.let { adUri ->
+                        MediaItem.AdsConfiguration
+                            .Builder(adUri)
+                            .build()
+                    }
+                }
+            )
+            .build()
+
+        val mediaSource = playerFactory.createMediaSource(mediaItem)
+
+        return mediaSource
+    }
+
+    /**
+     * Open so that subclasses can supply their own metadata. Null data gives an empty title and
+     * subtitle.
+     */
+    open fun buildMediaMetadata(audioNotificationData: AudioNotificationDataStreaming?): MediaMetadata {
+        return MediaMetadata.Builder()
+            .m0(audioNotificationData?.title ?: "")
+            .l0(audioNotificationData?.subtitle ?: "")
+            .setArtworkUri(Uri.parse(audioNotificationData?.imgUrl ?: ""))
+            .build()
+    }
+}

@@ -1,0 +1,9 @@
+package app.reflect2
+
+// A type reference exposing its classifier
+interface TypeProvider{
+    /**
+     * Nullable: a type may have no classifier, so callers must handle null.
+     */
+    val classifier: Classifier?
+}

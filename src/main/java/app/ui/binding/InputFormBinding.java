@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import res.LayoutIds;
+
+/**
+ * Holds two text fields with their layouts plus a hint text. No values are observed.
+ */
+public abstract class InputFormBinding extends ViewDataBinding {
+
+    public final TextInputEditText emailField;
+
+    public final TextView hintText;
+
+    public final TextInputLayout passwordLayout;
+
+    public final TextInputEditText passwordField;
+
+    public final TextInputLayout emailLayout;
+
+    /**
+     * Parameter order differs from field order: email layout and field first, then the hint, then
+     * the password layout and field.
+     */
+    public InputFormBinding(Object paramObject, View paramView, int paramInt, TextInputLayout paramTextInputLayout1, TextInputEditText paramTextInputEditText1, TextView paramTextView, TextInputLayout paramTextInputLayout2, TextInputEditText paramTextInputEditText2) {
+        super(paramObject, paramView, paramInt);
+        this.emailLayout = paramTextInputLayout1;
+        this.emailField = paramTextInputEditText1;
+        this.hintText = paramTextView;
+        this.passwordLayout = paramTextInputLayout2;
+        this.passwordField = paramTextInputEditText2;
+    }
+
+    public static InputFormBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+        // Uses the default binding component.
+        return inflateWithComponent(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.f_2.d());
+    }
+
+    @Deprecated
+    public static InputFormBinding inflateWithComponent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
+        // The result is cast to this type, so LayoutIds.inputForm must produce a binding of this
+        // class.
+        return (InputFormBinding) ViewDataBinding.w(paramLayoutInflater, LayoutIds.inputForm, paramViewGroup, paramBoolean, paramObject);
+    }
+}

@@ -1,0 +1,241 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
+
+import app.viewmodel.login.LoginBaseViewModel;
+import binding.ImageBindingAdapters;
+import com.lormeria.shamir.feature.auth.ui.login.LoginFormView;
+import res.BindingIds;
+import res.ViewIds;
+
+/**
+ * Pushes four observed values from viewModel into the views. The form view writes its model back
+ * through validationCallback.
+ */
+public class LoginBindingImpl extends LoginBinding {
+
+    public static final ViewDataBinding.i_2 includes = null;
+
+    public static final SparseIntArray sparseViewIds;
+
+    static {
+        // Keys are view ids and values are slots in the views array. The constructor's casts must
+        // use the same slots, for example backButton at 5.
+        sparseViewIds = new SparseIntArray();
+        sparseViewIds.put(ViewIds.backButton, 5);
+        sparseViewIds.put(ViewIds.actionButton, 6);
+        sparseViewIds.put(ViewIds.messageText, 7);
+        sparseViewIds.put(ViewIds.loginButton, 8);
+        sparseViewIds.put(ViewIds.registerButton, 9);
+    }
+
+    public final FrameLayout rootLayout;
+
+    public final FrameLayout progressLayout;
+
+    public long dirtyFlags;
+
+    public LoginBindingImpl(androidx.databinding.e_2 paramObject, View paramView) {
+        // 10 is the size of the views array, slots 0 to 9.
+        this(paramObject, paramView, ViewDataBinding.A(paramObject, paramView, 10, includes, sparseViewIds));
+    }
+
+    @Override
+    public boolean B(int paramInt1, Object paramObject, int paramInt2) {
+        // Each case number is the id passed to M in m() for that value. It decides which dirty bit
+        // is set: 0 sets 1, 1 sets 2, 2 sets 4, 3 sets 8.
+        switch (paramInt1) {
+            case 0:
+                return onChangeViewModelFormState((b0_2)paramObject, paramInt2);
+            case 1:
+                return onChangeViewModelVisible((b0_2)paramObject, paramInt2);
+            case 2:
+                return onChangeViewModelProgress((b0_2)paramObject, paramInt2);
+            case 3:
+                return onChangeViewModelSubtitle((b0_2)paramObject, paramInt2);
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelFormState(b0_2<LoginFormView.LoginModel> paramy, int paramInt) {
+        // Only a change to the value property marks the binding dirty. Other property ids return
+        // false.
+        if (paramInt != BindingIds.value) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeViewModelProgress(b0_2<Integer> paramy, int paramInt) {
+        if (paramInt != BindingIds.value) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeViewModelVisible(b0_2<Integer> paramy, int paramInt) {
+        if (paramInt != BindingIds.value) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeViewModelSubtitle(b0_2<Integer> paramy, int paramInt) {
+        if (paramInt != BindingIds.value) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+            return true;
+        }
+    }
+
+    // bits 1, 2, 4 and 8 mark the observed values, 0x20 marks a full rebind
+    @Override
+    public void m() {
+        long l;
+        synchronized (this) {
+            // Flags are read and cleared under the lock. A change that arrives during the refresh
+            // sets bits for the next pass.
+            l = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        LiveData<LoginFormView.LoginModel> formState = null;
+        LiveData<Integer> statusCode = null;
+        Integer titleRes = null;
+        LiveData<Integer> subtitleRes = null;
+        LiveData<Integer> titleState = null;
+        LoginFormView.LoginModel formValue = null;
+        int progressCode = 0;
+        int subtitleValue = 0;
+        // Each value's mask joins its own bit with 0x10 and 0x20. For example, 0x31 is bit 1 plus
+        // both, so a full rebind refreshes every view.
+        if ((l & 0x3F) != 0L) {
+            if ((l & 0x31) != 0L) {
+                if (this.viewModel != null) {
+                    formState = this.viewModel.getFormState();
+                }
+                M(0, formState);
+                if (formState != null) {
+                    formValue = formState.e();
+                }
+            }
+            if ((l & 0x32) != 0L) {
+                if (this.viewModel != null) {
+                    statusCode = this.viewModel.getStatusCode();
+                }
+                M(1, statusCode);
+                Integer status = statusCode != null ? statusCode.e() : null;
+                progressCode = ViewDataBinding.G(status);
+            }
+            if ((l & 0x34) != 0L) {
+                if (this.viewModel != null) {
+                    subtitleRes = this.viewModel.getSubtitleRes();
+                }
+                M(2, subtitleRes);
+                if (subtitleRes != null) {
+                    titleRes = subtitleRes.e();
+                }
+            }
+            if ((l & 0x38) != 0L) {
+                if (this.viewModel != null) {
+                    titleState = this.viewModel.getTitleRes();
+                }
+                M(3, titleState);
+                Integer subtitle = titleState != null ? titleState.e() : null;
+                subtitleValue = ViewDataBinding.G(subtitle);
+            }
+        }
+        if ((l & 0x31) != 0L) {
+            LoginFormView.applyModel(this.formView, formValue);
+        }
+        // The listener is attached only on a full rebind, not on each value change.
+        if ((l & 0x20) != 0L) {
+            LoginFormView.attachListener(this.formView, this.validationCallback);
+        }
+        if ((l & 0x34) != 0L) {
+            // The observed value is used as the logo's image resource.
+            this.l.b().setImageRes(this.logoImage, titleRes);
+        }
+        if ((l & 0x32) != 0L) {
+            // The status value is used directly as a visibility constant.
+            this.progressLayout.setVisibility(progressCode);
+        }
+        if ((l & 0x38) != 0L) {
+            // The value is passed as a string resource id.
+            this.titleText.setText(subtitleValue);
+        }
+    }
+
+    public LoginBindingImpl(androidx.databinding.e_2 paramObject, View paramView, Object[] paramArrayOfObject) {
+        super(paramObject, paramView, 4, (ImageButton)paramArrayOfObject[5], (Button)paramArrayOfObject[8], (Button)paramArrayOfObject[9], (Button)paramArrayOfObject[6], (LoginFormView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[7]);
+        l(ImageBindingAdapters.class);
+        // x() below replaces this with 0x20 before the first pass.
+        this.dirtyFlags = -1L;
+        this.formView.setTag(null);
+        this.logoImage.setTag(null);
+        this.rootLayout = (FrameLayout)paramArrayOfObject[0];
+        this.rootLayout.setTag(null);
+        this.progressLayout = (FrameLayout)paramArrayOfObject[4];
+        this.progressLayout.setTag(null);
+        this.titleText.setTag(null);
+        K(paramView);
+        x();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // 0x20 is part of every mask in m(), so it alone refreshes everything.
+            this.dirtyFlags = 32L;
+        }
+        F();
+    }
+
+    public androidx.databinding.g_2 validationCallback = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            // Copies the form's current model into the view model's form state. Nothing happens
+            // when the view model or its form state is null.
+            LoginFormView.LoginModel sourceValue = LoginFormView.modelOf(LoginBindingImpl.this.formView);
+            LoginBaseViewModel vm = LoginBindingImpl.this.viewModel;
+            boolean hasVm = vm != null;
+            if (hasVm) {
+                b0_2<LoginFormView.LoginModel> targetValue = vm.getFormState();
+                boolean hasValue = targetValue != null;
+                if (hasValue) {
+                    targetValue.n(sourceValue);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,25 @@
+package app.ui.form
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+internal abstract class ModelView<T> @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    /**
+     * Built on first access from defaultValidators, which subclasses override.
+     */
+    open val validators by lazy {
+        defaultValidators()
+    }
+
+    internal var model: T? = null
+
+    abstract fun getModel(): T
+    internal open fun defaultValidators(): List<FieldValidator<out Any>> = emptyList()
+}

@@ -1,0 +1,66 @@
+package app.ui2
+
+import android.content.Context
+import android.util.DisplayMetrics
+import android.util.Size
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import res.Drawables
+import zp.u_2
+
+private fun getScreenSize(context: Context): Size {
+    // Without a WindowManager this falls back to a 1200 by 1200 square.
+    val wm = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
+    return if (wm != null) {
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        wm.defaultDisplay?.getRealMetrics(metrics)
+        Size(metrics.widthPixels, metrics.heightPixels)
+    } else {
+        Size(1200, 1200)
+    }
+}
+
+fun ImageView.loadImage(url: String?, crop: Boolean, @DrawableRes placeholder: Int = Drawables.imagePlaceholder) {
+    // Null or blank URLs show the placeholder without starting a load.
+    if (url == null || url.isBlank()) {
+        setImageResource(placeholder)
+        return
+    }
+    try {
+        val picasso = u_2.h().k(url).f()
+        if (crop) picasso.a() else picasso.b()
+        picasso.e(placeholder).i(this)
+    } catch (e: Exception) {
+        // Load errors are logged with the URL and not rethrown.
+        xv.a_2.d(e, "While loading image (2) with Picasso %s", url)
+    }
+}
+
+fun ImageView.loadImageAdjustBounds(url: String?, @DrawableRes placeholder: Int = Drawables.imagePlaceholder) {
+    // Set before branching so the placeholder also keeps its aspect ratio.
+    adjustViewBounds = true
+    if (url == null || url.isBlank()) {
+        setImageResource(placeholder)
+    } else {
+        // Unlike loadImage, exceptions here reach the caller.
+        getScreenSize(context).let {
+            u_2.h()
+                .k(url)
+                .m(it.width, it.height)
+                .l()
+                .b()
+                .e(placeholder)
+                .i(this)
+        }
+    }
+}
+
+fun ImageView.loadImageCrop(url: String?) {
+    loadImage(url, true)
+}
+
+fun ImageView.loadImageNoCrop(url: String?) {
+    loadImage(url, false)
+}

@@ -1,0 +1,73 @@
+package app.ui2
+
+import android.content.Context
+import android.content.res.Resources
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import r5.c_2
+import r5.l_2
+import r5.n_2
+
+fun View.beginDelayedTransition(transition: l_2 = c_2().c0(300)) {
+    var parent = parent
+    // Walks up at most 10 levels to find a ViewGroup parent
+    repeat(10) {
+        // Stops at the first ViewGroup or at the top. After 10 levels without one, no transition
+        // runs.
+        if (parent == null || parent is ViewGroup) {
+            return@repeat
+        }
+        parent = parent.parent
+    }
+    (parent as? ViewGroup)?.let {
+        n_2.a(it, transition)
+    }
+}
+
+fun View.hide(animate: Boolean = false) {
+    if (animate) {
+        beginDelayedTransition()
+    }
+    // GONE, so the hidden view takes no layout space.
+    visibility = false.toVisibility()
+}
+
+fun View.hideKeyboardFrom() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+        windowToken, 0
+    )
+}
+
+fun View.show(animate: Boolean = false) {
+    if (animate) {
+        beginDelayedTransition()
+    }
+    visibility = true.toVisibility()
+}
+
+fun EditText.showKeyboard() {
+    // Does nothing if the service lookup returns null.
+    l3.a_2.h(context, InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+fun Int.pxToDp(): Float {
+    // Uses system display metrics, not the view's context. Example: 100 px at density 2.0 gives
+    // 50dp.
+    val metrics = Resources.getSystem().displayMetrics
+    return this / metrics.density
+}
+
+fun Float.dpToPx(): Int {
+    val metrics = Resources.getSystem().displayMetrics
+    // Truncates, so 10dp at density 2.75 gives 27 px, not 28.
+    return (this * metrics.density).toInt()
+}
+
+fun Int.dpToPx(): Int = toFloat().dpToPx()
+
+/**
+ * False maps to GONE, never INVISIBLE.
+ */
+fun Boolean.toVisibility() = if (this) View.VISIBLE else View.GONE

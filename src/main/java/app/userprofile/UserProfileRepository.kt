@@ -1,0 +1,91 @@
+package app.userprofile
+
+import androidx.datastore.core.DataStore
+import app.session.SessionRepositoryBase
+import com.lormeria.vision.core_data.domain.generated.Auth
+import com.lormeria.vision.core_data.domain.generated.UserProfileData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+open class UserProfileRepository(
+    private val dataStore: DataStore<UserProfileData>,
+) : SessionRepositoryBase() {
+
+    override suspend fun getImage() = getAuthFlow().map { it?.image }
+    override suspend fun getName() = getAuthFlow().map { it?.name }
+    /**
+     * A single snapshot rather than a flow.
+     */
+    override suspend fun getResetToken() = getAuthFlow().firstOrNull()?.resetToken
+    override suspend fun getToken() = getAuthFlow().map { it?.sessionToken }
+    override suspend fun isLoggedIn(): Flow<Boolean> {
+
+        return getToken()
+            .map {
+                xv.a_2.a(
+                    "Token from islogged int %s -- token valid %s",
+                    if (it.isNullOrEmpty()) "none" else "present",
+                    isTokenValid()
+                )
+                // Checked per emission: a missing token is stored as "", so emptiness means logged
+                // out. isTokenValid() takes its own snapshot of the store rather than using the
+                // token mapped here.
+                !it.isNullOrEmpty()
+                        && isTokenValid()
+            }
+    }
+
+    override suspend fun storeLogin(
+        sessionToken: String?,
+        resetToken: String?,
+        name: String?,
+        image: String?,
+        encryptedEmail: String?,
+        userId: Long?,
+        sessionExpiryMs: Long?,
+    ) {
+        // Logs only whether a token exists, never its value.
+        xv.a_2.h("Store login %s", if (sessionToken.isNullOrEmpty()) "none" else "present")
+        // Every field is overwritten, so a null argument clears any earlier value.
+        dataStore.updateData { currentData ->
+            val currentAuth = currentData.auth
+            // Missing values are stored as "" and -1
+            val updatedAuth = currentAuth.toBuilder().apply {
+                this.sessionToken = sessionToken ?: ""
+                this.resetToken = resetToken ?: ""
+                this.name = name ?: ""
+                this.image = image ?: ""
+                this.encryptedEmail = encryptedEmail ?: ""
+                this.userId = userId ?: -1L
+                this.sessionExpiryEpochMs = sessionExpiryMs ?: -1L
+                // Uses the same clock as nowEpochMs in isTokenValid(), so each call restarts the
+                // login time.
+                this.loginTimeEpochMs = mv.d_2.H().V()
+            }.build()
+
+            currentData.toBuilder().setAuth(updatedAuth).build()
+        }
+    }
+
+    private fun getAuthFlow(): Flow<Auth?> {
+        return dataStore.data.map { dataData ->
+            if (dataData.isInitialized) {
+                dataData.auth
+            } else {
+                null
+            }
+        }
+    }
+
+
+    suspend fun isTokenValid(): Boolean {
+        val auth = getAuthFlow().firstOrNull()
+        return isSessionValid(
+            sessionExpiryEpochMs = auth?.sessionExpiryEpochMs,
+            loginTimeEpochMs = auth?.loginTimeEpochMs,
+            nowEpochMs = mv.d_2.H().V()
+        )
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.video.nav
+
+import androidx.fragment.app.Fragment
+import app.navigation.MainDirections
+import app.navigation3.AnalyticsHost
+import app.navigation4.navigateFromFragment
+import app.tracking.AnalyticsEventManager
+import logging.Logger
+import videohome.VideoHomeAdapter
+
+class CardClickHandler {
+    fun onCardClick(fragment: Fragment, model: VideoHomeAdapter.CardModel, analyticsManager: AnalyticsEventManager) {
+        when (model) {
+            is VideoHomeAdapter.CardModel.FeaturedCardModel -> {
+                val video = model.videoFeatured
+                // Branch order matters: a video flagged as a show opens its profile even if it is
+                // also live or featured. If none of the three flags is set, the click does
+                // nothing.
+                when {
+                    // A null showId navigates to show 0 rather than skipping navigation.
+                    video.isShow -> openShow(fragment, video.showId ?: 0)
+                    video.isLiveVideo -> {
+                        analyticsManager.trackLiveVideoPlay(video.title)
+                        openPage(fragment, video.title, video.url, isLive = true, section = video.subtitle, showName = video.showName)
+                    }
+
+                    video.isFeatured -> {
+                        analyticsManager.trackFeaturedVideo(video.title)
+                        openPage(fragment, video.title, video.url, isLive = false, showName = video.showName)
+                    }
+                }
+            }
+
+            is VideoHomeAdapter.CardModel.AllVideosCardModel -> {
+                val video = model.showVideo
+                analyticsManager.trackAllVideosPlay(video.title)
+                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName)
+            }
+
+            is VideoHomeAdapter.CardModel.CatchUpCardModel -> {
+                val video = model.showVideo
+                analyticsManager.trackWhileAwayVideoPlay(video.title)
+                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName)
+            }
+
+            is VideoHomeAdapter.CardModel.ExploreShowsCardModel -> {
+                val profile = model.elteTor
+                // A missing profile or showId also falls back to show 0.
+                openShow(fragment, profile?.showId ?: 0)
+            }
+
+            is VideoHomeAdapter.CardModel.ShowSectionsCardModel -> {
+                val video = model.showVideo
+                // Tracking still runs when showVideo is null, with a null title.
+                analyticsManager.trackVideoPlay(video?.title)
+                // A null video still opens a page, with an empty title and url, and as not live.
+                openPage(fragment, video?.title ?: "", video?.mediaUrl ?: "", video?.isLive ?: false, showName = video?.showName)
+            }
+
+            else -> Logger.log("Click not implemented card $model")
+        }
+    }
+
+    fun openShow(fragment: Fragment, showId: Long) {
+        fragment.navigateFromFragment(MainDirections.actionShowProfile(showId))
+    }
+
+    /**
+     * Only fragments that implement AnalyticsHost open anything. For any other fragment the call
+     * is silently dropped. doNav is always false here.
+     */
+    fun openPage(fragment: Fragment, title: String, url: String, isLive: Boolean, section: String? = null, showName: String? = null) {
+        (fragment as? AnalyticsHost)?.openPage(url, title, isLive, doNav = false, section, showName)
+    }
+}

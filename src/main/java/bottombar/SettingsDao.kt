@@ -1,0 +1,22 @@
+package bottombar
+
+import androidx.room.Insert
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+interface SettingsDao {
+    @Query("DELETE FROM settings")
+    fun clear()
+
+    /**
+     * Re-emits on every table change, with tabs in sort_order.
+     */
+    @Query("SELECT * FROM settings ORDER BY sort_order ASC")
+    fun observeAll(): Flow<List<SettingsEntity>>
+
+    /**
+     * identifier is the primary key, so a duplicate conflicts under the default strategy.
+     */
+    @Insert
+    fun insertAll(entries: List<SettingsEntity>)
+}

@@ -1,0 +1,75 @@
+package com.lormeria.fourier.player
+
+import androidx.annotation.Keep
+import app.player.control.PlayerStateListener
+import com.lormeria.fourier.background.service.BasePlayerStateHolder
+import xv.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Keep
+class FourierPlayerState(listener: PlayerStateListener) : BasePlayerStateHolder(listener) {
+
+    sealed class PlayerState {
+
+        @Keep
+        object PreparingPlay : PlayerState()
+
+        @Keep
+        object Playing : PlayerState()
+
+        @Keep
+        object Paused : PlayerState()
+
+        @Keep
+        object Buffering : PlayerState()
+
+        @Keep
+        object Ended : PlayerState()
+
+        @Keep
+        object Stop : PlayerState()
+
+        @Keep
+        object Other : PlayerState()
+
+        @Keep
+        sealed class Error(open val e: Exception?) : PlayerState() {
+
+            data class NoInternet(override val e: Exception?) : Error(e)
+
+            data class Http(override val e: Exception?) : Error(e)
+
+            data class Blocked(override val e: Exception?) : Error(e)
+
+            data class Behind(override val e: Exception?) : Error(e)
+
+            data class OtherError(override val e: Exception?) : Error(e)
+        }
+
+        /**
+         * Prints e.g. "PlayerState.Playing"; the text depends on the class simple name, which the
+         * Keep annotations are there to preserve.
+         */
+        override fun toString() = "PlayerState.${this::class.java.simpleName}"
+
+    }
+
+    /**
+     * The lock covers only the logging and the launch; the super call runs later inside the
+     * coroutine, outside the lock.
+     */
+    @Synchronized
+    override fun stateChangeListener(playerState: PlayerState) {
+        a_2.e("Player state change $playerState")
+        CoroutineScope(kt.b1_2.b()).launch {
+            // Listener failures are logged here so they never escape the launched coroutine.
+            try {
+                super.stateChangeListener(playerState)
+            } catch (e: Exception) {
+                a_2.d(e, "While broadcasting player state change")
+            }
+        }
+    }
+
+}

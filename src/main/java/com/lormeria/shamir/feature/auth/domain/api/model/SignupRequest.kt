@@ -1,0 +1,17 @@
+package com.lormeria.shamir.feature.auth.domain.api.model
+
+import androidx.annotation.Keep
+import json.JsonName
+
+/**
+ * dob is serialized as dateOfBirth; its string format is not checked here.
+ */
+@Keep
+data class SignupRequest(
+    val name: String,
+    val email: String,
+    val password: String,
+
+	@field:JsonName("dateOfBirth")
+    val dob: String,
+)

@@ -1,0 +1,157 @@
+package com.lormeria.shamir.feature.auth.ui.signup
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Patterns
+import android.view.LayoutInflater
+import androidx.databinding.g_2
+import auth.R
+import binding.FunctionTextWatcher
+import app.ui.binding.FormFieldsBinding
+import app.ui.form.FieldValidator
+import app.ui.form.ModelView
+import mv.e_2
+import mv.s_2
+import widget.setTextIfChanged
+
+open class SignupFormView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+    defStyleRes: Int = 0
+) : ModelView<SignupFormView.SignupModel>(context, attrs, defStyle) {
+
+    /**
+     * Declared above the init block so it is inflated and attached to this view before
+     * setupTextWatchers uses it.
+     */
+    val binding: FormFieldsBinding = FormFieldsBinding
+        .inflate((context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater), this, true)
+
+    private var listener: (() -> Unit)? = null
+
+    init {
+        setupTextWatchers()
+    }
+
+    override fun defaultValidators(): List<FieldValidator<SignupModel>> {
+        val adultValidator = FieldValidator.create(
+            context,
+            binding.birthLayout,
+            R.string.signup_error_underage,
+            { model: SignupModel? -> model?.isAdult ?: false }
+        )
+        val emailPattern = Patterns.EMAIL_ADDRESS
+        return listOf(
+            FieldValidator.create(
+                context,
+                binding.emailLayout,
+                R.string.signup_error_invalid_email,
+                { model: SignupModel? -> if (model == null) false else emailPattern.matcher(model.email).matches() }
+            ),
+            FieldValidator.create(
+                context,
+                binding.passwordLayout,
+                R.string.signup_error_password_not_present,
+                { model: SignupModel? -> model != null && model.passwordConfirm.isNotBlank() }
+            ),
+            FieldValidator.create(
+                context,
+                binding.passwordConfirmLayout,
+                R.string.signup_error_password_not_match,
+                { model: SignupModel? ->
+                    model != null && model.passwordConfirm.isNotBlank() && model.passwordConfirm == model.password
+                }
+            ),
+            adultValidator
+        )
+    }
+
+    open fun setupTextWatchers() {
+        // One shared watcher reads listener on each change, so a listener bound later still fires,
+        // and with none bound edits are ignored.
+        val fn = FunctionTextWatcher { listener?.invoke() }
+        listOf(
+            binding.nameText to "personName",
+            binding.birthText to "birthDateFull",
+            binding.emailText to "emailAddress",
+            binding.passwordText to "newPassword",
+            binding.passwordConfirmText to "newPassword",
+        ).forEach { (ed, autofill) ->
+            ed.addTextChangedListener(fn)
+            ed.setAutofillHints(autofill)
+        }
+    }
+
+    open fun setSignupModel(signupModel: SignupModel?) {
+        // Data class equality compares every field, so an equal model leaves the text untouched.
+        if (signupModel == model)
+            return
+        // Set before the text so any listener fired by these updates already sees the new model.
+        model = signupModel
+        binding.nameText.setTextIfChanged(signupModel?.name)
+        binding.birthText.setTextIfChanged(signupModel?.dob)
+        binding.emailText.setTextIfChanged(signupModel?.email)
+        binding.passwordText.setTextIfChanged(signupModel?.password)
+        binding.passwordConfirmText.setTextIfChanged(signupModel?.passwordConfirm)
+    }
+
+    /**
+     * Rebuilt from the edit texts on every call and cached as model; dobDateTime has no text
+     * field, so it is carried over, null if none was set.
+     */
+    override fun getModel(): SignupModel {
+        return SignupModel(
+            name = binding.nameText.editableText.toString(),
+            dob = binding.birthText.editableText.toString(),
+            dobDateTime = model?.dobDateTime,
+            email = binding.emailText.editableText.toString(),
+            password = binding.passwordText.editableText.toString(),
+            passwordConfirm = binding.passwordConfirmText.editableText.toString(),
+        ).also { model = it }
+    }
+
+    companion object {
+
+        /**
+         * Also replaces the view's cached model, as getModel does.
+         */
+        @JvmStatic
+        fun getSignupModel(view: SignupFormView) = view.getModel()
+
+        @JvmStatic
+        fun setModel(view: SignupFormView?, model: SignupModel?) {
+            view?.setSignupModel(model)
+        }
+
+        @JvmStatic
+        fun bindListener(
+            view: SignupFormView,
+            listener: g_2,
+        ) {
+            // Replaces any earlier listener; it runs on every text change in the five fields.
+            view.listener = { listener.a() }
+        }
+    }
+
+    data class SignupModel(
+        val name: String,
+        val dob: String,
+        val dobDateTime: s_2?,
+        val email: String,
+        val password: String,
+        val passwordConfirm: String,
+    ) {
+
+        val isAdult: Boolean get() = isAtLeastAge(18)
+
+        // True when the date of birth shifted by the given years lies before today.
+        fun isAtLeastAge(years: Long): Boolean {
+            // A null dobDateTime yields false, so the adult check fails until a date is set.
+            return dobDateTime
+                ?.k0(years)
+                ?.I()
+                ?.let { e_2.n0().E(it) } ?: false
+        }
+    }
+}

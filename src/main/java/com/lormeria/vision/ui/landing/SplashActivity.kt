@@ -1,0 +1,32 @@
+package com.lormeria.vision.ui.landing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import au.org.vision.R
+import com.lormeria.vision.ui.AppLandingActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SplashActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        // After one second the landing screen opens, and finish() keeps the splash out of the back
+        // stack.
+        CoroutineScope(Dispatchers.Main).launch {
+
+            delay(1000)
+            // Inside its own initializer the local val is not yet in scope, so putExtras receives
+            // the activity's incoming intent.
+            val intent = Intent(baseContext, AppLandingActivity::class.java).putExtras(intent)
+            startActivity(intent)
+
+            finish()
+        }
+    }
+}

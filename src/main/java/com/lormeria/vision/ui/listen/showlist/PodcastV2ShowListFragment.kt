@@ -1,0 +1,71 @@
+package com.lormeria.vision.ui.listen.showlist
+
+import androidx.navigation.fragment.navArgs
+import au.org.vision.R
+import app.podcast.showlist.BaseListFragment
+import app.podcast.showlist.PodcastV2ShowListViewModel
+import app.click.ClickHelper
+import app.click.ClickPayload
+import app.datastore.UserRepository
+import app.kochava.KochavaEventTracker
+import navargs.ShowListFragmentArgs
+import navargs.ShowListFragmentDirections
+import app.navigation3.AnalyticsHost
+import app.navigation3.NavigationController
+import app.playlist.ui.PlaylistToggleItem
+import app.today.ClickAction
+import app.tracking.VisionAnalyticsEventManager
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PodcastV2ShowListFragment : BaseListFragment(), AnalyticsHost {
+    override fun getTracker(): VisionAnalyticsEventManager = eventManager
+    override fun getAnalyticsName() = analyticsName
+    override fun getAnalytics() = kochavaTracker
+    /**
+     * Null when the host activity is not a NavigationController.
+     */
+    override fun getNavigator() = (activity as? NavigationController)
+    override var screenName: String? = null
+
+    override fun onStart() {
+        super.onStart()
+        attachAnalytics(this)
+    }
+
+    fun onItemClick(payload: ClickPayload) {
+        // Only show clicks navigate; other payloads are ignored.
+        when (payload) {
+            is ClickAction.ClickShow -> {
+                val destination = ShowListFragmentDirections.toShowDetail(payload.showId, true)
+                navigate(destination)
+            }
+        }
+    }
+
+    /**
+     * Lazy because requireContext() throws until the fragment is attached.
+     */
+    private val analyticsName: String by lazy { requireContext().getString(R.string.analytics_fragment_show_all_list)}
+    private val eventManager: VisionAnalyticsEventManager by inject()
+    private val kochavaTracker: KochavaEventTracker by inject()
+    private val userRepository: UserRepository by inject()
+    private val args: ShowListFragmentArgs by navArgs()
+
+    // Read once, blocking, while the fragment is constructed
+    private val isPlaylistFeatureOn: Boolean = runBlocking { userRepository.isAutoplayAudioOn() }
+
+    /**
+     * A showId of 0 means no anchor and becomes null.
+     */
+    override val anchorId: Long? by lazy { args.showId.takeUnless { it == 0L } }
+    override val viewModel: PodcastV2ShowListViewModel by viewModel()
+
+    /**
+     * Built once at construction from isPlaylistFeatureOn, which must stay declared above this
+     * line; a later change to the setting only shows after the fragment is recreated.
+     */
+    override val dataSource: ClickHelper = PlaylistToggleItem(::onItemClick, isPlaylistFeatureOn)
+
+}

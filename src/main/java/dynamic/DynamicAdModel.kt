@@ -1,0 +1,41 @@
+package dynamic
+
+import android.content.Context
+import android.widget.FrameLayout
+import com.lormeria.bardeen.core.ui.ads.BaseAdView
+import util.ViewUtils
+
+/**
+ * Defaults are a 10 dp top margin and no bottom margin.
+ */
+data class DynamicAdModel(
+    val adModel: BaseAdView.BaseAdModel,
+    val topMargin: Int = ViewUtils.dpToPx(10),
+    val bottomMargin: Int = ViewUtils.dpToPx(0)
+) :
+    DynamicRecyclerViewModel<BaseAdView>() {
+    override fun bind(view: BaseAdView?) {
+        view?.bindModel(adModel)
+    }
+
+    /**
+     * Width and height stay as in the base params; only the margins are replaced.
+     */
+    override fun createLayoutParams(): FrameLayout.LayoutParams {
+        return super.createLayoutParams().apply {
+            this.topMargin = this@DynamicAdModel.topMargin
+            this.bottomMargin = this@DynamicAdModel.bottomMargin
+        }
+    }
+
+    override fun createView(context: Context): BaseAdView {
+        return BaseAdView(context)
+    }
+
+    /**
+     * Prints a fixed class name instead of the generated data class one.
+     */
+    override fun toString(): String {
+        return "BardeenDynamicRecyclerViewAdModel(adModel=$adModel, topMargin=$topMargin, bottomMargin=$bottomMargin)"
+    }
+}

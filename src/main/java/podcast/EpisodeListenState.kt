@@ -1,0 +1,10 @@
+package podcast
+
+/**
+ * Listening position for one episode; both time fields are in milliseconds.
+ */
+data class EpisodeListenState(
+    val episodeIdd: Long,
+    val progressMs: Long,
+    val updateTimeMs: Long,
+)

@@ -1,0 +1,27 @@
+package viewholder
+
+import android.view.View
+import app.carousel.CarouselItemBinding
+import app.events.ClickEvents
+import app.home.model.ContentModel
+import ui.recycler.ModelViewHolder
+import ui.util.load
+
+class CarouselItemViewHolder(
+    view: View,
+    private val contentUrlClick: (event: ClickEvents?) -> Unit
+) : ModelViewHolder<ContentModel.ReviewModel>(view) {
+
+    /**
+     * The binding is created once per holder and reused across binds.
+     */
+    private val binding: CarouselItemBinding = CarouselItemBinding.bind(view)
+
+    override fun bind(model: ContentModel.ReviewModel?) {
+        binding.carouselItemReviewTitle.setTextOrHide(model?.title)
+        binding.carouselItemReviewImage.load(model?.imageUrl.orEmpty())
+
+        // A click reports the url of the model bound last, or null.
+        binding.carouselItemReviewRoot.setOnClickListener { contentUrlClick(model?.url) }
+    }
+}

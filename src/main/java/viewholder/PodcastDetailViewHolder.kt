@@ -1,0 +1,52 @@
+package viewholder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.click.ClickPayload
+import app.click.ClickPayloadCarousel
+import app.events.ResIds
+import app.home.model.ContentModel
+import app.transition.withTransitionSuffix
+import ui.recycler.ModelViewHolder
+import ui.util.load
+
+class PodcastDetailViewHolder(
+        view: View,
+        private val onItemClick: ((payload: ClickPayload) -> Unit)?
+) : ModelViewHolder<ContentModel.PodcastV2Section>(view) {
+
+  private val container = view.findViewById<View>(ResIds.podcastDetailContainer)
+  private val titleView = view.findViewById<TextView>(ResIds.podcastDetailTitle)
+  private val subtitleView = view.findViewById<TextView>(ResIds.podcastDetailSubtitle)
+  private val imgView = view.findViewById<ImageView>(ResIds.podcastDetailImage)
+
+  override fun bind(model: ContentModel.PodcastV2Section?) {
+    titleView.setTextOrHide(model?.title)
+    subtitleView.setTextOrHide(model?.subtitle)
+    imgView.load(model?.imageUrl.orEmpty())
+    imgView.contentDescription = "Thumbnail for ${model?.title} with ${model?.subtitle} "
+
+    // One listener is shared by container and image, so both taps send the same payload and
+    // shared-element views.
+    val listener = View.OnClickListener {
+      onItemClick?.invoke(ClickPayloadCarousel(model, transitionElements(model?.showId)))
+    }
+
+    container.setOnClickListener(listener)
+    imgView.setOnClickListener(listener)
+  }
+
+  /**
+   * Each view's transition name gets the show id as suffix; a null id gives the suffix "null".
+   */
+  private fun transitionElements(showId: Long?): List<Pair<View, String>> {
+    return withTransitionSuffix(
+        listOf(
+            imgView to "test1234",
+            titleView to "testTitle",
+            subtitleView to "testSubtitle"
+        ), showId.toString()
+    )
+  }
+}
