@@ -1,7 +1,7 @@
 package bottombar2
 
 import android.content.Context
-import app.R
+import au.org.vision.R
 import app.preferences.VisionPreferences
 import bottombar.BottomBarTab
 import bottombar.BottomBarViewModel

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ads.ComposedImage
 import carousel.CarouselModelAdapter
-import theme.R
+import au.org.vision.R
 import theme.SurfaceSize
 import video.fragments.ShowProfileListener
 

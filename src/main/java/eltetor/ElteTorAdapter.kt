@@ -25,7 +25,7 @@ import app.model.ShowVideo
 import app.model.ElteTor
 import app.scrollheader.CollapsingToolbarWithTitle
 import app.scrollheader.ScrollWithHeaderComposedView
-import app.theme.R
+import au.org.vision.R
 import app.ui.ads.MaxwellComposedImage
 import carousel.CarouselModelAdapter
 import video.fragments.ShowProfileListener

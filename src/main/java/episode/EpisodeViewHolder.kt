@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.podcast3.PodcastCard.PodcastModelCard
-import app.podcast3.R
+import au.org.vision.R
 import app.time.RelativeTimeFormatter
 import app.time.formatDuration
 import com.google.android.material.progressindicator.CircularProgressIndicator

@@ -2,7 +2,7 @@ package episode
 
 import android.content.Context
 import android.text.Spannable
-import app.podcast3.R
+import au.org.vision.R
 import app.ui.indicator.PieIndicator
 import app.ui.indicator.RingIndicator
 import app.ui.indicator.SafeSpannable

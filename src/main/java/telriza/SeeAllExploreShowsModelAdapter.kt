@@ -31,7 +31,7 @@ import video.fragments.SeeAllListener
 import image.ComposedImage
 import telriza.SeeAllUiModel.SeeAllCard
 import telriza.SeeAllUiModel.SeeAllModel
-import videoui.R
+import au.org.vision.R
 
 class SeeAllExploreShowsModelAdapter : CarouselModelAdapter() {
     @Composable

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
 import video.fragments.SeeAllListener
 import image.ComposedImage
-import resources.R
+import au.org.vision.R
 import telriza.SeeAllData.SeeAllCard
 import telriza.SeeAllData.SeeAllModel
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ads.ComposedImage
 import carousel.CarouselModelAdapter
-import ui.theme.R
+import au.org.vision.R
 import ui.theme.dark.dayNightColor
 import video.fragments.SearchListener
 import videohome.VideoHomeAdapter.CardModel

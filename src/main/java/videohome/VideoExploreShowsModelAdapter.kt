@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
 import image.ComposedImage
-import resources.R
+import au.org.vision.R
 import video.fragments.SearchListener
 
 class VideoExploreShowsModelAdapter : CarouselModelAdapter() {

@@ -34,7 +34,7 @@ import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
 import images.ImagePlaceholders
 import utils.toDp
-import video.R
+import au.org.vision.R
 import video.fragments.SearchListener
 import videohome.VideoHomeModel.Item.FeaturedCardModel
 import videohome.VideoHomeModel.Section.FeaturedModel

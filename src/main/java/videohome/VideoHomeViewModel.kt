@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mv.d_2
-import resources.R
+import au.org.vision.R
 import videohome.VideoHomeAdapter.CardModel.AllVideosCardModel
 import videohome.VideoHomeAdapter.CardModel.CatchUpCardModel
 import videohome.VideoHomeAdapter.CardModel.ExploreShowsCardModel

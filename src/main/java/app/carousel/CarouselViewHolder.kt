@@ -1,7 +1,7 @@
 package app.carousel
 
 import android.view.View
-import app.R
+import au.org.vision.R
 import app.click.ClickHelper
 import app.podcast.profile.toNotificationItem
 import com.lormeria.bardeen.feature.podcast.PodcastModel

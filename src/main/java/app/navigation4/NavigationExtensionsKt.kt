@@ -3,7 +3,7 @@ package app.navigation4
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.navigation.R
+import au.org.vision.R
 import app.nav.options.s_2
 import app.nav.options.x_2
 import e5.d_2

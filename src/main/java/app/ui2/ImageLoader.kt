@@ -7,7 +7,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import res.Drawables
-import zp.u_2
+import com.squareup.picasso.Picasso
+import timber.log.Timber
 
 private fun getScreenSize(context: Context): Size {
     // Without a WindowManager this falls back to a 1200 by 1200 square.
@@ -29,12 +30,12 @@ fun ImageView.loadImage(url: String?, crop: Boolean, @DrawableRes placeholder: I
         return
     }
     try {
-        val picasso = u_2.h().k(url).f()
-        if (crop) picasso.a() else picasso.b()
-        picasso.e(placeholder).i(this)
+        val picasso = Picasso.get().load(url).fit()
+        if (crop) picasso.centerCrop() else picasso.centerInside()
+        picasso.placeholder(placeholder).into(this)
     } catch (e: Exception) {
         // Load errors are logged with the URL and not rethrown.
-        xv.a_2.d(e, "While loading image (2) with Picasso %s", url)
+        Timber.e(e, "While loading image (2) with Picasso %s", url)
     }
 }
 
@@ -46,13 +47,13 @@ fun ImageView.loadImageAdjustBounds(url: String?, @DrawableRes placeholder: Int 
     } else {
         // Unlike loadImage, exceptions here reach the caller.
         getScreenSize(context).let {
-            u_2.h()
-                .k(url)
-                .m(it.width, it.height)
-                .l()
-                .b()
-                .e(placeholder)
-                .i(this)
+            Picasso.get()
+                .load(url)
+                .resize(it.width, it.height)
+                .onlyScaleDown()
+                .centerInside()
+                .placeholder(placeholder)
+                .into(this)
         }
     }
 }

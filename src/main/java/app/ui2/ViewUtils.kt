@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import r5.c_2
-import r5.l_2
-import r5.n_2
+import androidx.core.content.ContextCompat
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
-fun View.beginDelayedTransition(transition: l_2 = c_2().c0(300)) {
+fun View.beginDelayedTransition(transition: Transition = AutoTransition().setDuration(300)) {
     var parent = parent
     // Walks up at most 10 levels to find a ViewGroup parent
     repeat(10) {
@@ -22,7 +23,7 @@ fun View.beginDelayedTransition(transition: l_2 = c_2().c0(300)) {
         parent = parent.parent
     }
     (parent as? ViewGroup)?.let {
-        n_2.a(it, transition)
+        TransitionManager.beginDelayedTransition(it, transition)
     }
 }
 
@@ -49,7 +50,7 @@ fun View.show(animate: Boolean = false) {
 
 fun EditText.showKeyboard() {
     // Does nothing if the service lookup returns null.
-    l3.a_2.h(context, InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun Int.pxToDp(): Float {

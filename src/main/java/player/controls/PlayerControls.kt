@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.ui.PlayerControlView
-import player.R
+import au.org.vision.R
 
 fun PlayerControlView.showControls(
     isLocked: Boolean,

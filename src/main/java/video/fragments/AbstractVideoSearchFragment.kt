@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import util.ViewUtils
 import videohome.VideoHomeAdapter
-import videoresources.R
+import au.org.vision.R
 
 /**
  * Use this fragment to display the search results and use a small

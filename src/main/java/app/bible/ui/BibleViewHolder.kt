@@ -6,8 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.BibleEntity
-import app.util.ImageLoader
-import app.util.ViewUtils
+import app.ui2.dpToPx
+import app.ui2.loadImageCrop
+import app.ui2.show
 import au.org.vision.R
 
 class BibleViewHolder(view: View): RecyclerView.ViewHolder(view){
@@ -33,14 +34,14 @@ class BibleViewHolder(view: View): RecyclerView.ViewHolder(view){
         divider.visibility = View.VISIBLE
         // Top padding is set to 12dp on every bind; other sides keep their values.
         container.setPadding(container.paddingLeft ,
-            ViewUtils.dpToPx(12),
+            12.dpToPx(),
             container.paddingRight,container.paddingBottom)
 
         // Only position 0 shows the label; recycled rows must be reset each bind.
         nowPlayingText.visibility =  if (i == 0) View.VISIBLE else View.INVISIBLE
 
-        ViewUtils.setVisible(imageCard)
-        ImageLoader.loadImage(image,  "https://cdn.example/images/bible+now+playing.png")
+        imageCard.show()
+        image.loadImageCrop("https://cdn.example/images/bible+now+playing.png")
 
     }
 

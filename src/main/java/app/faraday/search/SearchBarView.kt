@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatEditText
 import extensions.hide
-import faradayview.R
+import au.org.vision.R
 
 /**
  * A search bar that takes no typing. Taps on the search icon, the root view or the text field

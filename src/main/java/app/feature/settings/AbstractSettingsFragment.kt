@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.datastore.UserRepository
 import app.navigation3.AnalyticsFragment
 import app.resources.MoreLinkResources
-import app.settings.R
+import au.org.vision.R
 import app.ui.settings.OptionsBaseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

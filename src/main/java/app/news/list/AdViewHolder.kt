@@ -2,7 +2,7 @@ package app.news.list
 
 import android.view.View
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import news.R
+import au.org.vision.R
 import today.ContentUrl
 
 class AdViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNewsViewHolder(view, onItemClicked) {

@@ -3,7 +3,7 @@ package app.news.list
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import news.R
+import au.org.vision.R
 import today.ContentUrl
 import ui.recycler.ModelViewHolder
 import util.ViewUtils

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.time.RelativeTimeFormatter
 import com.lormeria.bardeen.feature.news.domain.server.NewsArticleResponse
 import logging.Logger
-import news.R
+import au.org.vision.R
 import today.ContentUrl
 import util.ImageLoader
 import util.ViewUtils

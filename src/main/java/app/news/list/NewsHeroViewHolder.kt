@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.time.RelativeTimeFormatter
 import logging.Logger
-import news.R
+import au.org.vision.R
 import today.ContentUrl
 import util.ImageLoader
 import util.ViewUtils

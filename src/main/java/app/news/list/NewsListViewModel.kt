@@ -3,7 +3,7 @@ package app.news.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.news.R
+import au.org.vision.R
 import app.news.data.NewsRepository
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse

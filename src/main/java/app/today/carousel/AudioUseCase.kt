@@ -14,7 +14,7 @@ import app.playback.notification2.toPlaybackNotification
 import app.podcast.profile.PodcastV2AudioNotificationExtra
 import app.podcast2.AudioNotificationCard
 import app.podcast2.TodayPodcastItem
-import app.today.R
+import au.org.vision.R
 import com.lormeria.vision.core_data.domain.server.TodayPodcastResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bottombar3.BottomBarAdapter
 import bottombar3.BottomBarItem
-import com.lormeria.hall.R
+import au.org.vision.R
 import xv.a_2
 
 /**

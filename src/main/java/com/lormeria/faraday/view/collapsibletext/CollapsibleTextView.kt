@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.callOnceAfterLayout
-import faraday.R
+import au.org.vision.R
 import logging.Logger
 import util.ViewUtils
 

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import faraday.R
+import au.org.vision.R
 import util.ViewUtils
 
 class CountdownViewDigit @JvmOverloads constructor(

@@ -14,7 +14,7 @@ import android.widget.ImageButton
 import androidx.annotation.RequiresApi
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.google.android.exoplayer2.j_2
-import fourier.R
+import au.org.vision.R
 
 class FourierPipVideoActivity : FourierVideoActivity()  {
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
+import au.org.vision.R
 import databinding.StreamChannelsBinding
 import util.ImageLoader
 import util.toVisibility

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import faraday.R
+import au.org.vision.R
 import timber.log.Timber
 
 class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragment() {

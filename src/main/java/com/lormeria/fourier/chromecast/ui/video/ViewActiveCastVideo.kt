@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.mediarouter.app.MediaRouteButton
-import chromecast.R
+import au.org.vision.R
 import com.lormeria.fourier.ui.view.castwidgets.ActiveCastControlButtons
 import com.lormeria.fourier.ui.view.castwidgets.ActiveCastImage
 import com.google.android.exoplayer2.ui.PlayerControlView

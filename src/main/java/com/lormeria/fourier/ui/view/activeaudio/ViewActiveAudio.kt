@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.lormeria.fourier.ui.R
+import au.org.vision.R
 import com.lormeria.fourier.ui.view.activeaudio.compose.ActiveAudioComposedView
 import com.lormeria.fourier.ui.view.activeaudio.compose.AudioProgressBarComposedView
 import com.lormeria.fourier.ui.view.activeaudio.compose.PollComposedView

@@ -17,7 +17,7 @@ import com.lormeria.fourier.ui.view.activeaudio.compose.ActiveAudioGaiaComposedV
 import com.lormeria.fourier.ui.view.activeaudio.compose.AudioProgressBarGaiaComposedView
 import com.google.android.exoplayer2.ui.PlayerControlView
 
-import resources.R
+import au.org.vision.R
 
 open class ViewActiveAudioGaia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                          defStyle: Int = 0, defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyle) {

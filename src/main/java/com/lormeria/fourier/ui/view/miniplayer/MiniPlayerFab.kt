@@ -12,7 +12,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import app.player.DimensionUtils
-import com.lormeria.fourier.R
+import au.org.vision.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import logging.Logger
 import kotlin.math.PI

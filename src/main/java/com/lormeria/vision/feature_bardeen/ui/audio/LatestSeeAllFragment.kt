@@ -21,7 +21,7 @@ import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import podcast.playlist.PaddedFragment
 import podcast.playlist.PlaylistSeeAllViewModel
-import resources.R
+import au.org.vision.R
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first

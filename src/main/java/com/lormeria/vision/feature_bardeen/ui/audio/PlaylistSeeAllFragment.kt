@@ -22,7 +22,7 @@ import app.service.BaseServiceBinder
 import app.tracking.VisionAnalyticsEventManager
 import app.work.WorkSupervisor
 import com.lormeria.vision.core_data.domain.server.TodayResponse
-import com.lormeria.vision.feature_bardeen.R
+import au.org.vision.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject

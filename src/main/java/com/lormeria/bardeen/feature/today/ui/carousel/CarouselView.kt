@@ -22,7 +22,7 @@ import extensions.setVisible
 import extensions.visibility
 import java.lang.ref.WeakReference
 import app.home.model.ContentModel
-import res.R
+import au.org.vision.R
 
 class CarouselView(
     context: Context,

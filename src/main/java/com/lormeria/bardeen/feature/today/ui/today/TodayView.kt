@@ -16,7 +16,7 @@ import extensions.dp
 import app.home.model.ContentModel
 import app.home.model.TodayRow
 import app.home.model.TodayUiModel
-import res.R
+import au.org.vision.R
 
 class TodayView(
     context: Context,

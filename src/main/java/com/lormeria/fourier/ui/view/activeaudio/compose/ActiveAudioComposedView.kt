@@ -46,7 +46,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.ConstraintSetScope
 import app.fourier.activeaudio.FourierComposedImage
-import res.R
+import au.org.vision.R
 import app.theme2.FourierTheme
 
 class ActiveAudioComposedView @JvmOverloads constructor(

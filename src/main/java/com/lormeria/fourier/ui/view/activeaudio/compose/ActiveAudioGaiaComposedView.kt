@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.android.exoplayer2.ui.PlayerControlView
-import gaia.R
+import au.org.vision.R
 
 /**
  * Compose-backed view that shows the title and subtitle of the active audio.

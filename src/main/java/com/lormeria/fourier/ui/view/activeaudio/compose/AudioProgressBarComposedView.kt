@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import resources.R
+import au.org.vision.R
 import app.theme2.FourierTheme
 
 /**

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import com.lormeria.fourier.ui.view.activeaudio.PollModel
 import app.fourier.activeaudio.FourierComposedImage
 import logging.logDebug
-import resources.R
+import au.org.vision.R
 import app.theme2.FourierTheme
 
 /**

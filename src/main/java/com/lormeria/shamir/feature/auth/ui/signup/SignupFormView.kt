@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.Patterns
 import android.view.LayoutInflater
 import androidx.databinding.g_2
-import auth.R
+import au.org.vision.R
 import binding.FunctionTextWatcher
 import app.ui.binding.FormFieldsBinding
 import app.ui.form.FieldValidator
