@@ -15,7 +15,7 @@ fun ViewActiveCastVideo?.bindIsAudioLive(isLive: Boolean?) {
 }
 
 fun ViewActiveCastVideo?.bindHasNavigationActions(hasActions: Boolean?) {
-    this?.hasNavigationActions = hasActions
+    this?.setHasNavigationActions(hasActions)
 }
 
 /**
@@ -23,8 +23,8 @@ fun ViewActiveCastVideo?.bindHasNavigationActions(hasActions: Boolean?) {
  */
 fun ViewActiveCastVideo?.bindPlaybackTime(playerTime: PodcastProgressTimeModel?) {
     this?.apply {
-        currentTime = playerTime?.currentTime
-        remainingTime = playerTime?.remainingTime
+        setCurrentTime(playerTime?.currentTime)
+        setRemainingTime(playerTime?.remainingTime)
     }
 }
 
@@ -33,14 +33,14 @@ fun ViewActiveCastVideo?.bindPlaybackTime(playerTime: PodcastProgressTimeModel?)
  */
 fun ViewActiveCastVideo?.bindTitles(title: String?, subTitle: String?, errorText: String?) {
     this?.apply {
-        this.title = title
-        this.subTitle = subTitle
-        this.errorMessage = errorText
+        this.setTitle(title)
+        this.setSubTitle(subTitle)
+        this.setErrorMessage(errorText)
     }
 }
 
 fun ViewActiveCastVideo?.bindImage(image: String?) {
     this?.apply {
-        this.image = image
+        this.setImage(image)
     }
 }

@@ -8,11 +8,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.mediarouter.app.MediaRouteButton
 import au.org.vision.R
 import com.lormeria.fourier.ui.view.castwidgets.ActiveCastControlButtons
 import com.lormeria.fourier.ui.view.castwidgets.ActiveCastImage
 import com.google.android.exoplayer2.ui.PlayerControlView
+import timber.log.Timber
 
 open class ViewActiveCastVideo @JvmOverloads constructor(
     context: Context,
@@ -25,7 +27,7 @@ open class ViewActiveCastVideo @JvmOverloads constructor(
      * exists when their findViewById calls run.
      */
     init{
-        val inflater = l3.a_2.h(context, LayoutInflater::class.java)
+        val inflater = ContextCompat.getSystemService(context, LayoutInflater::class.java)
         inflater?.inflate(layoutRes, this)
     }
     /**
@@ -58,7 +60,7 @@ open class ViewActiveCastVideo @JvmOverloads constructor(
     }
 
     fun setSubTitle(subTitle: String?) {
-        xv.a_2.a("castVideoSubtitle ---> " + subTitle)
+        Timber.d("castVideoSubtitle ---> " + subTitle)
         // A null or empty subtitle falls back to the default string.
         subtitleView.text = if (subTitle.isNullOrEmpty()) context.getString(R.string.cast_video_default_subtitle) else subTitle
     }
@@ -128,5 +130,5 @@ open class ViewActiveCastVideo @JvmOverloads constructor(
     }
 
     // Called by the play/pause control; forwards the new state to the attached player
-    private fun updateIsAudioPlaying(isAudioPlaying: Boolean) { controller.player?.p(isAudioPlaying) }
+    private fun updateIsAudioPlaying(isAudioPlaying: Boolean) { controller.player?.playWhenReady = isAudioPlaying }
 }
