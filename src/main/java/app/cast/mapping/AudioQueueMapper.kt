@@ -4,14 +4,14 @@ import app.defaults.NotificationDefaults
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import ij.o_2
-import xv.a_2
+import com.google.android.gms.cast.MediaQueueItem
+import timber.log.Timber
 
 open class AudioQueueMapper {
 
     open fun buildQueueData(
-        mediaQueue: List<o_2>?,
-        currentItem: o_2?
+        mediaQueue: List<MediaQueueItem>?,
+        currentItem: MediaQueueItem?
     ): AudioNotificationData {
         val currentUrl = currentItem?.let { getMetadataString(it, "FOURIER_METADATA_AUDIO_URL") }
         // Items for which toAudioData returns null are dropped, so positions in dataQueue may not
@@ -24,8 +24,8 @@ open class AudioQueueMapper {
     }
 
     open fun convertQueue(
-        mediaQueue: List<o_2>?,
-        currentItem: o_2?
+        mediaQueue: List<MediaQueueItem>?,
+        currentItem: MediaQueueItem?
     ): AudioNotificationData? {
         return try {
             val size: Int? = mediaQueue?.size
@@ -39,28 +39,28 @@ open class AudioQueueMapper {
         } catch (e: Throwable) {
             // Any failure is logged with the queue size and turned into null, so callers never see
             // an exception from here.
-            a_2.d(e, "While converting MediaQueueItem[] to AudioNotificationData (size = %s)", mediaQueue?.size)
+            Timber.e(e, "While converting MediaQueueItem[] to AudioNotificationData (size = %s)", mediaQueue?.size)
             null
         }
     }
 
-    open fun getMetadataString(mediaQueue: o_2, key: String): String? {
-        return mediaQueue.a0()?.h0()?.a0(key)
+    open fun getMetadataString(mediaQueue: MediaQueueItem, key: String): String? {
+        return mediaQueue.media?.metadata?.getString(key)
     }
 
-    fun getFirstTrackUrl(mediaQueue: o_2): String? {
+    fun getFirstTrackUrl(mediaQueue: MediaQueueItem): String? {
         // This takes the first entry of the list and gives null when the list is missing or empty.
-        return mediaQueue.a0()?.h0()?.X()?.takeIf { it.isNotEmpty() }?.get(0)?.Y()?.toString()
+        return mediaQueue.media?.metadata?.images?.takeIf { it.isNotEmpty() }?.get(0)?.url?.toString()
     }
 
-    open fun toAudioData(mediaQueue: o_2): AudioNotificationDataStreaming? {
+    open fun toAudioData(mediaQueue: MediaQueueItem): AudioNotificationDataStreaming? {
         val data = AudioNotificationDataStreaming(
-            iconRes = NotificationDefaults.iconRes,
+            notificationIconRes = NotificationDefaults.iconRes,
             title = getMetadataString(mediaQueue, "com.google.android.gms.cast.metadata.TITLE") ?: "",
             subtitle = getMetadataString(mediaQueue, "com.google.android.gms.cast.metadata.SUBTITLE") ?: "",
             imgUrl = getFirstTrackUrl(mediaQueue) ?: "",
             isAudioGaia = false,
-            audioDuration = null,
+            duration = null,
             audioUrl = getMetadataString(mediaQueue, "FOURIER_METADATA_AUDIO_URL") ?: "",
         )
         return data

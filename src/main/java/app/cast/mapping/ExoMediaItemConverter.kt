@@ -4,10 +4,11 @@ import android.net.Uri
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.q_2
-import gg.c_2
-import gi.a_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.util.Assertions
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -16,15 +17,15 @@ open class ExoMediaItemConverter {
     companion object {
     }
 
-    open fun buildMediaItem(audioNotificationData: AudioNotificationDataStreaming): q_2 {
-        return q_2.b_2()
-            .m0(audioNotificationData.title)
-            .l0(audioNotificationData.subtitle)
-            .Q(Uri.parse(audioNotificationData.imgUrl))
-            .H()
+    open fun buildMediaItem(audioNotificationData: AudioNotificationDataStreaming): MediaMetadata {
+        return MediaMetadata.Builder()
+            .setTitle(audioNotificationData.title)
+            .setSubtitle(audioNotificationData.subtitle)
+            .setArtworkUri(Uri.parse(audioNotificationData.imgUrl))
+            .build()
     }
 
-    open fun createMediaItems(audioNotificationData: AudioNotificationData): List<p_2> {
+    open fun createMediaItems(audioNotificationData: AudioNotificationData): List<MediaItem> {
         return when (audioNotificationData) {
             is AudioPlaylistNotificationData -> {
                 // Only the current playlist item becomes a media item. A missing or non-streaming
@@ -32,24 +33,24 @@ open class ExoMediaItemConverter {
                 listOf(audioNotificationData.findCurrentItem() as? AudioNotificationDataStreaming)
                     .mapNotNull {
                         it?.run {
-                            p_2.c_2()
-                                .l(audioUrl)
-                                .f(audioUrl)
-                                .g(buildMediaItem(this))
-                                .h(resolveMimeType(audioUrl))
-                                .a()
+                            MediaItem.Builder()
+                                .setUri(audioUrl)
+                                .setMediaId(audioUrl)
+                                .setMediaMetadata(buildMediaItem(this))
+                                .setMimeType(resolveMimeType(audioUrl))
+                                .build()
                         }
                     }
             }
 
             is AudioNotificationDataStreaming -> {
                 mutableListOf(
-                    p_2.c_2()
-                        .l(audioNotificationData.audioUrl)
-                        .f(audioNotificationData.audioUrl)
-                        .g(buildMediaItem(audioNotificationData))
-                        .h(resolveMimeType(audioNotificationData.audioUrl))
-                        .a()
+                    MediaItem.Builder()
+                        .setUri(audioNotificationData.audioUrl)
+                        .setMediaId(audioNotificationData.audioUrl)
+                        .setMediaMetadata(buildMediaItem(audioNotificationData))
+                        .setMimeType(resolveMimeType(audioNotificationData.audioUrl))
+                        .build()
                 )
             }
 
@@ -66,7 +67,7 @@ open class ExoMediaItemConverter {
             audioUrl.endsWith("aac") -> "audio/mp4a-latm"
             else -> getMimeTypeFromUrl(audioUrl)
         }
-        xv.a_2.a("Mime is %s for %s", mime, audioUrl)
+        Timber.d("Mime is %s for %s", mime, audioUrl)
         return mime
     }
 
@@ -83,7 +84,7 @@ open class ExoMediaItemConverter {
         }
     }
 
-    open fun toJson(mediaItem: p_2): JSONObject {
+    open fun toJson(mediaItem: MediaItem): JSONObject {
         try {
             val jsonData = JSONObject()
             jsonData.put("mediaItem", mediaItemToJson(mediaItem))
@@ -101,53 +102,53 @@ open class ExoMediaItemConverter {
     }
 
     @Throws(JSONException::class)
-    open fun mediaItemToJson(mediaItem: p_2): JSONObject {
-        val localConfig = a_2.e(mediaItem.c)
+    open fun mediaItemToJson(mediaItem: MediaItem): JSONObject {
+        val localConfig = Assertions.checkNotNull(mediaItem.localConfiguration)
         val json = JSONObject()
-        json.put("mediaId", mediaItem.a)
-        json.put("title", mediaItem.f.a)
-        json.put("uri", localConfig.a.toString())
-        json.put("mimeType", localConfig.b)
+        json.put("mediaId", mediaItem.mediaId)
+        json.put("title", mediaItem.mediaMetadata.title)
+        json.put("uri", localConfig.uri.toString())
+        json.put("mimeType", localConfig.mimeType)
         // The drmConfiguration key is omitted entirely when the item has no DRM configuration.
-        if (localConfig.c != null) {
-            json.put("drmConfiguration", drmConfigToJson(localConfig.c!!))
+        if (localConfig.drmConfiguration != null) {
+            json.put("drmConfiguration", drmConfigToJson(localConfig.drmConfiguration!!))
         }
         return json
     }
 
     @Throws(JSONException::class)
-    open fun drmConfigToJson(drmConfiguration: p_2.f_2): JSONObject {
+    open fun drmConfigToJson(drmConfiguration: MediaItem.DrmConfiguration): JSONObject {
         val json = JSONObject()
-        json.put("uuid", drmConfiguration.a)
-        json.put("licenseUri", drmConfiguration.c)
-        json.put("requestHeaders", JSONObject(drmConfiguration.e))
+        json.put("uuid", drmConfiguration.scheme)
+        json.put("licenseUri", drmConfiguration.licenseUri)
+        json.put("requestHeaders", JSONObject(drmConfiguration.licenseRequestHeaders))
         return json
     }
 
     @Throws(JSONException::class)
-    open fun buildExoPlayerConfigJson(mediaItem: p_2): JSONObject? {
+    open fun buildExoPlayerConfigJson(mediaItem: MediaItem): JSONObject? {
         // Returns null when there is no local config, no DRM config, or a scheme other than the
         // two mapped below.
-        val activeConfig = mediaItem.c ?: return null
-        if (activeConfig.c == null) {
+        val activeConfig = mediaItem.localConfiguration ?: return null
+        if (activeConfig.drmConfiguration == null) {
             return null
         }
-        val exoConfig = activeConfig.c!!
-        val drmScheme = when (exoConfig.a) {
-            c_2.d -> "widevine"
-            c_2.e -> "playready"
+        val exoConfig = activeConfig.drmConfiguration!!
+        val drmScheme = when (exoConfig.scheme) {
+            C.WIDEVINE_UUID -> "widevine"
+            C.PLAYREADY_UUID -> "playready"
             else -> return null
         }
         val json = JSONObject()
         json.put("withCredentials", false)
         json.put("protectionSystem", drmScheme)
         // licenseUrl is left out rather than written as null when no license URI is set.
-        if (exoConfig.c != null) {
-            json.put("licenseUrl", exoConfig.c)
+        if (exoConfig.licenseUri != null) {
+            json.put("licenseUrl", exoConfig.licenseUri)
         }
         // An empty header map is omitted rather than written as an empty object.
-        if (exoConfig.e.isNotEmpty()) {
-            json.put("headers", JSONObject(exoConfig.e))
+        if (exoConfig.licenseRequestHeaders.isNotEmpty()) {
+            json.put("headers", JSONObject(exoConfig.licenseRequestHeaders))
         }
         return json
     }
