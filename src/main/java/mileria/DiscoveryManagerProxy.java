@@ -12,10 +12,10 @@ public final class DiscoveryManagerProxy extends app.cast2.InterfaceProxy implem
     }
 
     @Override
-    public final wrapper.IObjectHandle getDiscoveryManager() {
+    public final com.google.android.gms.dynamic.IObjectWrapper getDiscoveryManager() {
         // Code 5 must match the remote dispatch. The reply holds only a strong binder.
         Parcel parcel = transactForReply(5, obtainParcel());
-        wrapper.IObjectHandle handle = wrapper.IObjectHandle.Stub.asInterface(parcel.readStrongBinder());
+        com.google.android.gms.dynamic.IObjectWrapper handle = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return handle;
     }

@@ -12,7 +12,7 @@ import app.cast2.InterfaceStub;
 public abstract class ReconnectionServiceStub extends InterfaceStub implements IReconnectionService {
 
     protected ReconnectionServiceStub() {
-        super(null);
+        super("com.google.android.gms.cast.framework.IReconnectionService");
     }
 
     public static IReconnectionService asInterface(IBinder iBinder) {

@@ -3,10 +3,10 @@ package app.cast2;
 /**
  * Dialog factory that supplies a custom dialog fragment.
  */
-public final class CastRouteDialogFactory extends androidx.mediarouter.app.e_2 {
+public final class CastRouteDialogFactory extends androidx.mediarouter.app.MediaRouteDialogFactory {
     // Return the custom dialog fragment.
     @Override
-    public final androidx.mediarouter.app.b_2 b() {
+    public final androidx.mediarouter.app.MediaRouteChooserDialogFragment onCreateChooserDialogFragment() {
         return new CastRouteDialog();
     }
 }

@@ -1,0 +1,7 @@
+package app.cast2;
+
+/** Tag type of {@link SmallSortedMap}'s constructor. */
+public final class AccessMarker {
+    private AccessMarker() {
+    }
+}
