@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.cast.SessionOptions;
-import app.cast.media.MediaSettings;
 import app.cast2.ValueHolder;
-import parcelfields.FieldParcelable;
-import parcelfields.ParcelFieldWriter;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable cast configuration. Each value is written under a numeric field id from 2 to 15, and
  * changing an id changes the parcel layout.
  */
-public class CastOptions extends FieldParcelable {
+public class CastOptions extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<CastOptions> CREATOR = new CastOptionsCreator();
     public String appId;
@@ -28,8 +28,8 @@ public class CastOptions extends FieldParcelable {
     public final List supportedNamespaces;
     public final boolean resumeEnabled;
     public boolean enabled;
-    public SessionOptions mediaOptions;
-    public final MediaSettings connectionOptions;
+    public LaunchOptions mediaOptions;
+    public final CastMediaOptions connectionOptions;
     public final boolean suppressed;
     public final double volumeDelta;
     public final boolean autoJoin;
@@ -43,9 +43,9 @@ public class CastOptions extends FieldParcelable {
             String appId,
             List namespaces,
             boolean enabled,
-            SessionOptions mediaOptions,
+            LaunchOptions mediaOptions,
             boolean resumeEnabled,
-            MediaSettings connectionOptions,
+            CastMediaOptions connectionOptions,
             boolean suppressed,
             double volumeDelta,
             boolean autoJoin,
@@ -66,7 +66,7 @@ public class CastOptions extends FieldParcelable {
         this.enabled = enabled;
         // A null argument is replaced with a default instance, so the constructor never stores
         // null here.
-        this.mediaOptions = mediaOptions == null ? new SessionOptions() : mediaOptions;
+        this.mediaOptions = mediaOptions == null ? new LaunchOptions() : mediaOptions;
         this.resumeEnabled = resumeEnabled;
         this.connectionOptions = connectionOptions;
         this.suppressed = suppressed;
@@ -95,7 +95,7 @@ public class CastOptions extends FieldParcelable {
         return this.resumeEnabled;
     }
 
-    public SessionOptions getMediaOptions() {
+    public LaunchOptions getMediaOptions() {
         return this.mediaOptions;
     }
 
@@ -103,7 +103,7 @@ public class CastOptions extends FieldParcelable {
         return this.enabled;
     }
 
-    public MediaSettings getConnectionOptions() {
+    public CastMediaOptions getConnectionOptions() {
         return this.connectionOptions;
     }
 
@@ -145,22 +145,22 @@ public class CastOptions extends FieldParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The start position returned here must be handed to endObject to close the object.
-        int start = ParcelFieldWriter.beginObject(parcel);
-        ParcelFieldWriter.writeString(parcel, 2, getAppId(), false);
-        ParcelFieldWriter.writeStringList(parcel, 3, getSupportedNamespaces(), false);
-        ParcelFieldWriter.writeBoolean(parcel, 4, isEnabled());
-        ParcelFieldWriter.writeParcelable(parcel, 5, getMediaOptions(), flags, false);
-        ParcelFieldWriter.writeBoolean(parcel, 6, isResumeEnabled());
-        ParcelFieldWriter.writeParcelable(parcel, 7, getConnectionOptions(), flags, false);
-        ParcelFieldWriter.writeBoolean(parcel, 8, isSuppressed());
-        ParcelFieldWriter.writeDouble(parcel, 9, getVolumeDelta());
-        ParcelFieldWriter.writeBoolean(parcel, 10, this.autoJoin);
-        ParcelFieldWriter.writeBoolean(parcel, 11, this.idleEnabled);
-        ParcelFieldWriter.writeBoolean(parcel, 12, this.limitedMode);
-        ParcelFieldWriter.writeStringList(parcel, 13, Collections.unmodifiableList(this.secondaryNamespaces), false);
-        ParcelFieldWriter.writeBoolean(parcel, 14, this.autoResume);
-        ParcelFieldWriter.writeInt(parcel, 15, this.mode);
-        ParcelFieldWriter.endObject(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, getAppId(), false);
+        SafeParcelWriter.writeStringList(parcel, 3, getSupportedNamespaces(), false);
+        SafeParcelWriter.writeBoolean(parcel, 4, isEnabled());
+        SafeParcelWriter.writeParcelable(parcel, 5, getMediaOptions(), flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 6, isResumeEnabled());
+        SafeParcelWriter.writeParcelable(parcel, 7, getConnectionOptions(), flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 8, isSuppressed());
+        SafeParcelWriter.writeDouble(parcel, 9, getVolumeDelta());
+        SafeParcelWriter.writeBoolean(parcel, 10, this.autoJoin);
+        SafeParcelWriter.writeBoolean(parcel, 11, this.idleEnabled);
+        SafeParcelWriter.writeBoolean(parcel, 12, this.limitedMode);
+        SafeParcelWriter.writeStringList(parcel, 13, Collections.unmodifiableList(this.secondaryNamespaces), false);
+        SafeParcelWriter.writeBoolean(parcel, 14, this.autoResume);
+        SafeParcelWriter.writeInt(parcel, 15, this.mode);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**
@@ -172,7 +172,7 @@ public class CastOptions extends FieldParcelable {
         public String appId;
         public boolean resumeEnabled;
         public List namespaces = new ArrayList();
-        public SessionOptions mediaOptions = new SessionOptions();
+        public LaunchOptions mediaOptions = new LaunchOptions();
         public boolean autoJoin = true;
         public ValueHolder connectionFactory = null;
         public boolean idleEnabled = true;
@@ -182,10 +182,10 @@ public class CastOptions extends FieldParcelable {
         public boolean autoResume = true;
 
         public CastOptions build() {
-            // Without setConnectionOptions, each build creates a fresh default MediaSettings.
-            MediaSettings settings = (MediaSettings) (connectionFactory != null
+            // Without setConnectionOptions, each build creates a fresh default CastMediaOptions.
+            CastMediaOptions settings = (CastMediaOptions) (connectionFactory != null
                     ? connectionFactory.get()
-                    : new MediaSettings.Builder().build());
+                    : new CastMediaOptions.Builder().build());
             // Arguments bind by position to the constructor's parameters, not by the builder field
             // names. The two booleans after volumeDelta are fixed at false, and mode is fixed at
             // 0.
@@ -207,7 +207,7 @@ public class CastOptions extends FieldParcelable {
             );
         }
 
-        public Builder setConnectionOptions(MediaSettings options) {
+        public Builder setConnectionOptions(CastMediaOptions options) {
             // The options are kept in a holder and read back when build runs.
             connectionFactory = ValueHolder.of(options);
             return this;
