@@ -1,10 +1,11 @@
 package app.cast.media;
 
 import com.google.android.gms.cast.internal.zzaq;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import app.api.PendingResult;
 import app.cast.internal.ResultCallback;
 
 /**
@@ -22,7 +23,7 @@ public abstract class PendingCommand extends BasePendingResult {
     public ResultCallback callback;
 
     public PendingCommand(RemoteMediaClient client, boolean notify) {
-        super(null);
+        super((GoogleApiClient) null);
         manager = client;
         notifyListeners = notify;
     }
@@ -54,12 +55,12 @@ public abstract class PendingCommand extends BasePendingResult {
             }
         } catch (zzaq e) {
             // The result is set here because execute failed, so no callback will deliver one.
-            a(new StatusResult(this, new Status(2100)));
+            setResult(new StatusResult(this, new Status(2100)));
         }
     }
 
     @Override
-    public final PendingResult e(Status status) {
+    public final Result createFailedResult(Status status) {
         return new StatusResult(this, status);
     }
 

@@ -2,18 +2,18 @@ package app.cast.media;
 
 import org.json.JSONObject;
 
-import app.cast.model.QueueItem;
+import com.google.android.gms.cast.MediaQueueItem;
 
 public final class QueueInsertCommand extends PendingCommand {
 
     public final RemoteMediaClient manager5;
-    public final QueueItem[] items;
+    public final MediaQueueItem[] items;
     public final int startIndex;
     public final int count;
     public final long position;
     public final JSONObject customData;
 
-    public QueueInsertCommand(RemoteMediaClient manager, QueueItem[] items, int id, int i, long p, JSONObject data) {
+    public QueueInsertCommand(RemoteMediaClient manager, MediaQueueItem[] items, int id, int i, long p, JSONObject data) {
         super(manager, false);
         manager5 = manager;
         this.items = items;

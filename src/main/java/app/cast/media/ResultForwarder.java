@@ -33,7 +33,7 @@ public final class ResultForwarder implements ResultCallback {
         // An IllegalStateException here means the command already has a result. It is logged and
         // dropped, so a late or repeated callback does not throw.
         try {
-            result.a(new JsonResult(new Status(statusCode), data, error));
+            result.setResult(new JsonResult(new Status(statusCode), data, error));
         } catch (IllegalStateException e) {
             RemoteMediaClient.logger().d(e, "Result already set when calling onRequestCompleted");
         }
@@ -42,7 +42,7 @@ public final class ResultForwarder implements ResultCallback {
     @Override
     public final void onRequestReplaced(long id) {
         try {
-            result.a(new StatusResult(result, new Status(2103)));
+            result.setResult(new StatusResult(result, new Status(2103)));
         } catch (IllegalStateException e) {
             RemoteMediaClient.logger().d(e, "Result already set when calling onRequestReplaced");
         }
