@@ -13,7 +13,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator<LoadReque
     @Override
     public final LoadRequestData createFromParcel(Parcel parcel) {
         // The loop below reads until dataPosition reaches this value.
-        int validate = SafeParcelReader.B(parcel);
+        int validate = SafeParcelReader.validateObjectHeader(parcel);
         String contentId = null;
         String sessionId = null;
         IBinder sessionToken = null;
@@ -23,34 +23,34 @@ public final class ConnectionInfoCreator implements Parcelable.Creator<LoadReque
         // Fields missing from the parcel keep these starting values: null for the references and
         // false for both flags.
         while (parcel.dataPosition() < validate) {
-            int i = SafeParcelReader.t(parcel);
-            switch (SafeParcelReader.m(i)) {
+            int i = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(i)) {
                 case 2:
-                    contentId = SafeParcelReader.g(parcel, i);
+                    contentId = SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    sessionId = SafeParcelReader.g(parcel, i);
+                    sessionId = SafeParcelReader.createString(parcel, i);
                     break;
                 case 4:
-                    sessionToken = SafeParcelReader.u(parcel, i);
+                    sessionToken = SafeParcelReader.readIBinder(parcel, i);
                     break;
                 case 5:
-                    mediaStatus = SafeParcelReader.f(parcel, i, MediaStatus.CREATOR);
+                    mediaStatus = SafeParcelReader.createParcelable(parcel, i, MediaStatus.CREATOR);
                     break;
                 case 6:
-                    openAllTracksAndActiveByDefault = SafeParcelReader.n(parcel, i);
+                    openAllTracksAndActiveByDefault = SafeParcelReader.readBoolean(parcel, i);
                     break;
                 case 7:
-                    once = SafeParcelReader.n(parcel, i);
+                    once = SafeParcelReader.readBoolean(parcel, i);
                     break;
                 default:
                     // A field number not listed above goes here, so the parcel may carry fields
                     // this reader does not use.
-                    SafeParcelReader.A(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, validate);
+        SafeParcelReader.ensureAtEnd(parcel, validate);
         // The argument order matches the field numbers, 2 through 7.
         return new LoadRequestData(contentId, sessionId, sessionToken, mediaStatus, openAllTracksAndActiveByDefault, once);
     }

@@ -11,30 +11,30 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ErrorInfoCreator implements Parcelable.Creator<ErrorData> {
     @Override
     public final ErrorData createFromParcel(Parcel parcel) {
-        int j = SafeParcelReader.B(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         String reason = null;
         int errorCode = 0;
         String details = null;
         // Missing fields leave reason and details null and errorCode 0. Any other field number is
         // skipped.
         while (parcel.dataPosition() < j) {
-            int i = SafeParcelReader.t(parcel);
-            switch (SafeParcelReader.m(i)) {
+            int i = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(i)) {
                 case 2:
-                    reason = SafeParcelReader.g(parcel, i);
+                    reason = SafeParcelReader.createString(parcel, i);
                     break;
                 case 3:
-                    errorCode = SafeParcelReader.v(parcel, i);
+                    errorCode = SafeParcelReader.readInt(parcel, i);
                     break;
                 case 4:
-                    details = SafeParcelReader.g(parcel, i);
+                    details = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    SafeParcelReader.A(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         // The argument order matches the field numbers 2, 3 and 4.
         return new ErrorData(reason, errorCode, details);
     }

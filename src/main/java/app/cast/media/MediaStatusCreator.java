@@ -16,7 +16,7 @@ public final class MediaStatusCreator implements Parcelable.Creator<MediaStatus>
     @Override
     public final MediaStatus createFromParcel(Parcel parcel) {
         // The loop below reads until dataPosition reaches this value. Fields must lie before it.
-        int j = SafeParcelReader.B(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> indexes = null;
         int[] mediaCommandsToStr = null;
         // Any field missing from the parcel keeps its value here: null, 0, 0L or false. A parcel
@@ -54,120 +54,120 @@ public final class MediaStatusCreator implements Parcelable.Creator<MediaStatus>
         boolean activeTrackIds = false;
         boolean queueRepeatModeToStr = false;
         while (parcel.dataPosition() < j) {
-            int id = SafeParcelReader.t(parcel);
-            switch (SafeParcelReader.m(id)) {
+            int id = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(id)) {
                 case 2:
-                    indexes = SafeParcelReader.i(parcel, id);
+                    indexes = SafeParcelReader.createStringList(parcel, id);
                     break;
                 case 3:
-                    mediaCommandsToStr = SafeParcelReader.c(parcel, id);
+                    mediaCommandsToStr = SafeParcelReader.createIntArray(parcel, id);
                     break;
                 case 4:
-                    requestIds = SafeParcelReader.x(parcel, id);
+                    requestIds = SafeParcelReader.readLong(parcel, id);
                     break;
                 case 5:
-                    mediaMetaData = SafeParcelReader.g(parcel, id);
+                    mediaMetaData = SafeParcelReader.createString(parcel, id);
                     break;
                 // Fields 6 through 32 are all read the same way and differ only by target. Moving
                 // a case to a different variable shifts that value to another constructor slot.
                 case 6:
-                    str = SafeParcelReader.v(parcel, id);
+                    str = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 7:
-                    supportedMediaCommands = SafeParcelReader.v(parcel, id);
+                    supportedMediaCommands = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 8:
-                    playerState = SafeParcelReader.v(parcel, id);
+                    playerState = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 9:
-                    idleReason = SafeParcelReader.v(parcel, id);
+                    idleReason = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 10:
-                    strName = SafeParcelReader.v(parcel, id);
+                    strName = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 11:
-                    temp = SafeParcelReader.v(parcel, id);
+                    temp = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 12:
-                    uname = SafeParcelReader.v(parcel, id);
+                    uname = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 13:
-                    version = SafeParcelReader.v(parcel, id);
+                    version = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 14:
-                    len = SafeParcelReader.v(parcel, id);
+                    len = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 15:
-                    pass = SafeParcelReader.v(parcel, id);
+                    pass = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 16:
-                    count = SafeParcelReader.v(parcel, id);
+                    count = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 17:
-                    curve = SafeParcelReader.v(parcel, id);
+                    curve = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 18:
-                    key = SafeParcelReader.v(parcel, id);
+                    key = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 19:
-                    salt = SafeParcelReader.v(parcel, id);
+                    salt = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 20:
-                    params = SafeParcelReader.v(parcel, id);
+                    params = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 21:
-                    source = SafeParcelReader.v(parcel, id);
+                    source = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 22:
-                    time = SafeParcelReader.v(parcel, id);
+                    time = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 23:
-                    mode = SafeParcelReader.v(parcel, id);
+                    mode = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 24:
-                    method = SafeParcelReader.v(parcel, id);
+                    method = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 25:
-                    mask = SafeParcelReader.v(parcel, id);
+                    mask = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 26:
-                    index = SafeParcelReader.v(parcel, id);
+                    index = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 27:
-                    fd = SafeParcelReader.v(parcel, id);
+                    fd = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 28:
-                    what = SafeParcelReader.v(parcel, id);
+                    what = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 29:
-                    field29 = SafeParcelReader.v(parcel, id);
+                    field29 = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 30:
-                    field30 = SafeParcelReader.v(parcel, id);
+                    field30 = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 31:
-                    field31 = SafeParcelReader.v(parcel, id);
+                    field31 = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 32:
-                    field32 = SafeParcelReader.v(parcel, id);
+                    field32 = SafeParcelReader.readInt(parcel, id);
                     break;
                 case 33:
-                    binder = SafeParcelReader.u(parcel, id);
+                    binder = SafeParcelReader.readIBinder(parcel, id);
                     break;
                 case 34:
-                    activeTrackIds = SafeParcelReader.n(parcel, id);
+                    activeTrackIds = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 case 35:
-                    queueRepeatModeToStr = SafeParcelReader.n(parcel, id);
+                    queueRepeatModeToStr = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 default:
                     // Field numbers above 35 or below 2 end up here and are skipped, so the decode
                     // still works.
-                    SafeParcelReader.A(parcel, id);
+                    SafeParcelReader.skipUnknownField(parcel, id);
                     break;
             }
         }
-        SafeParcelReader.l(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         // The argument order follows the field numbers. For example, field 6 lands in the fifth
         // argument and field 33 in the thirty-second. Changing this order changes which value each
         // MediaStatus field receives.
