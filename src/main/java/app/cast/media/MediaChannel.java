@@ -1,6 +1,7 @@
 package app.cast.media;
 
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.internal.zzaq;
 
 import org.json.JSONObject;
@@ -26,4 +27,11 @@ public interface MediaChannel {
     void sendRequest(ResultCallback callback);
 
     void setActiveTrackIds(ResultCallback callback, long[] trackIds) throws zzaq;
+
+    /** The receiver's last media status, or null without a media session. */
+    MediaStatus getMediaStatus();
+
+    long getApproximateStreamPosition();
+
+    long getStreamDuration();
 }

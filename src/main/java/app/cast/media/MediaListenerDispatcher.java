@@ -1,14 +1,14 @@
 package app.cast.media;
 
+import com.google.android.gms.cast.AdBreakInfo;
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 
 import java.util.List;
 
 import app.cast.internal.ListenerCallbacks;
-import app.cast.model.MediaSessionInfo;
-import app.cast.model.MediaTrack;
-import app.cast.model.QueueItem;
 
 /**
  * Forwards media and queue events to the listeners of the associated remote media client.
@@ -86,21 +86,21 @@ public final class MediaListenerDispatcher implements ListenerCallbacks {
             return;
         }
 
-        MediaSessionInfo sessionInfo = manager.getSessionInfo();
+        MediaStatus sessionInfo = manager.getSessionInfo();
         if (sessionInfo == null) {
             return;
         }
 
-        List<MediaTrack> mediaTracks;
+        List<AdBreakInfo> mediaTracks;
         // The session state is updated before the track list is read for the same session info.
-        sessionInfo.writer().update(RemoteMediaClient.trackSourceOf(manager).stateFor(sessionInfo));
+        sessionInfo.getWriter().setIsPlayingAd(RemoteMediaClient.trackSourceOf(manager).parseIsPlayingAdFromMediaStatus(sessionInfo));
 
-        mediaTracks = RemoteMediaClient.trackSourceOf(manager).tracksFor(sessionInfo);
+        mediaTracks = RemoteMediaClient.trackSourceOf(manager).parseAdBreaksFromMediaStatus(sessionInfo);
         MediaInfo mediaInfo = manager.getMediaInfo();
         // The tracks are applied only when media info exists. Otherwise the fetched list is not
         // used.
         if (mediaInfo != null) {
-            mediaInfo.n0().a(mediaTracks);
+            mediaInfo.getWriter().setAdBreaks(mediaTracks);
         }
     }
 
@@ -144,7 +144,7 @@ public final class MediaListenerDispatcher implements ListenerCallbacks {
     }
 
     @Override
-    public final void onItemsLoaded(QueueItem[] items) {
+    public final void onItemsLoaded(MediaQueueItem[] items) {
         for (RemoteMediaClient.QueueListener i : manager.queueListeners) {
             // Loaded items arrive at queue listeners as onItemsSet.
             i.onItemsSet(items);
