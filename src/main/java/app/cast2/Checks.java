@@ -11,4 +11,11 @@ public final class Checks {
         }
         return index;
     }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
 }

@@ -28,8 +28,14 @@ public interface MediaChannel {
 
     void setActiveTrackIds(ResultCallback callback, long[] trackIds) throws zzaq;
 
+    /** Asks the receiver for the queue items of the given ids. */
+    void fetchItems(ResultCallback callback, int[] itemIds);
+
     /** The receiver's last media status, or null without a media session. */
     MediaStatus getMediaStatus();
+
+    /** The receiver's media session id, or 0 without a media session. */
+    long getMediaSessionId();
 
     long getApproximateStreamPosition();
 

@@ -2,13 +2,13 @@ package app.cast.media;
 
 import android.util.LruCache;
 
-import app.cast.model.QueueItem;
-import app.util.Checks;
+import com.google.android.gms.cast.MediaQueueItem;
+import app.cast2.Checks;
 
 /**
  * Memory cache mapping item IDs to items. The IDs of evicted entries are recorded with the owner.
  */
-public final class QueueItemCache extends LruCache<Integer, QueueItem> {
+public final class QueueItemCache extends LruCache<Integer, MediaQueueItem> {
     public QueueItemCache(DateFormatUseCase owner, int maxSize) {
         // maxSize is passed unchanged to LruCache, which counts each entry as one.
         super(maxSize);
@@ -18,7 +18,7 @@ public final class QueueItemCache extends LruCache<Integer, QueueItem> {
     public final DateFormatUseCase owner;
 
     @Override
-    public final void entryRemoved(boolean evicted, Integer key, QueueItem oldValue, QueueItem newValue) {
+    public final void entryRemoved(boolean evicted, Integer key, MediaQueueItem oldValue, MediaQueueItem newValue) {
         // LruCache also calls this on remove() and when put() replaces a value, with evicted
         // false. Those keys are not recorded.
         if (!evicted) {

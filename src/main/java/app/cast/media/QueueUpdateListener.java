@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.cast.internal.ArrayUtils;
-import app.cast.model.QueueItem;
+import com.google.android.gms.cast.MediaQueueItem;
 
 public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
 
@@ -75,13 +75,13 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
     }
 
     @Override
-    public final void onItemsSet(QueueItem[] items) {
+    public final void onItemsSet(MediaQueueItem[] items) {
         Set<Integer> indices = new HashSet<>();
         // Cleared first so that only the evictions caused by the puts below are counted. Those
         // evicted rows are also reported as changed.
         owner.evictedItemIds.clear();
 
-        for (QueueItem item : items) {
+        for (MediaQueueItem item : items) {
             int id = item.getItemId();
             owner.itemCache.put(id, item);
 
