@@ -5,19 +5,20 @@ import android.content.Context
 import androidx.mediarouter.app.MediaRouteButton
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
-import mileria.b_2
-import xv.a_2
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import timber.log.Timber
 
 /**
  * Casting stays unavailable when the cast module cannot be loaded. In that case castContext
  * remains null and no state callback is attached.
  */
 class CastController {
-    var castContext: b_2? = null
+    var castContext: CastContext? = null
 
     fun initialize(context: Context) {
         try {
-            castContext = b_2.f(context.applicationContext)
+            castContext = CastContext.getSharedInstance(context.applicationContext)
         } catch (e: RuntimeException) {
             // The cast module of Play services could not be loaded, so casting is unavailable
             var t: Throwable? = e.cause
@@ -32,14 +33,14 @@ class CastController {
             // Any other failure still propagates to the caller.
             throw e
         }
-        castContext?.a { logCastState(it) }
+        castContext?.addCastStateListener { logCastState(it) }
     }
 
     fun attachCastListener(activity: Activity, serviceBinder: ChromecastPlayerServiceBinder) {
         try {
             // Reuses the context from initialize. It is fetched again only while null, for example
             // after release().
-            castContext = castContext ?: b_2.f(activity.applicationContext)
+            castContext = castContext ?: CastContext.getSharedInstance(activity.applicationContext)
         } catch (e: RuntimeException) {
             // The cast module of Play services could not be loaded, so casting is unavailable
             var t: Throwable? = e.cause
@@ -51,7 +52,7 @@ class CastController {
             }
             throw e
         }
-        castContext?.a { handleCastState(serviceBinder, activity, it) }
+        castContext?.addCastStateListener { handleCastState(serviceBinder, activity, it) }
     }
 
     /**
@@ -62,17 +63,17 @@ class CastController {
     }
 
     fun setupMediaRouteButton(context: Context, mediaRouterButton: MediaRouteButton) {
-        jj.a_2.b(context, mediaRouterButton)
+        CastButtonFactory.setUpMediaRouteButton(context, mediaRouterButton)
     }
 
     companion object {
         // Cast states: 2 = not connected, 3 = connecting, 4 = connected
         private fun logCastState(state: Int) {
             when (state) {
-                4 -> a_2.h("CastStateListener ---> CONNECTED")
-                3 -> a_2.h("CastStateListener ---> CONNECTING...")
-                2 -> a_2.h("CastStateListener ---> NOT_CONNECTED")
-                else -> a_2.h("CastStateListener ---> UNKNOWN")
+                4 -> Timber.i("CastStateListener ---> CONNECTED")
+                3 -> Timber.i("CastStateListener ---> CONNECTING...")
+                2 -> Timber.i("CastStateListener ---> NOT_CONNECTED")
+                else -> Timber.i("CastStateListener ---> UNKNOWN")
             }
         }
 
@@ -82,16 +83,16 @@ class CastController {
             state: Int
         ) {
             when (state) {
-                4 -> a_2.h("Cast listener state CONNECTED")
+                4 -> Timber.i("Cast listener state CONNECTED")
                 // A disconnect passes false to the service binder and closes the activity that
                 // attached the listener.
                 2 -> {
-                    a_2.h("Cast listener state NOT_CONNECTED")
-                    serviceBinder.T(false)
+                    Timber.i("Cast listener state NOT_CONNECTED")
+                    serviceBinder.chromecastRequested = false
                     activity.finish()
                 }
-                3 -> a_2.h("Cast listener state CONNECTING...")
-                else -> a_2.h("Cast listener state UNKNOWN")
+                3 -> Timber.i("Cast listener state CONNECTING...")
+                else -> Timber.i("Cast listener state UNKNOWN")
             }
         }
     }

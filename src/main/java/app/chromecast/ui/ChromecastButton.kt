@@ -18,7 +18,7 @@ fun ActiveAudioComposedView.bindChromecastButton(
     onActivityResume: (MediaRouteButton) -> Unit,
 ) {
     // A 20dp top padding plus a -12dp offset draws the 24dp icon 8dp below the slot's top edge.
-    buttonSlot = { chromecastButtonRef ->
+    setButtonSlot { chromecastButtonRef ->
         AndroidView(
             factory = { context -> MediaRouteButton(context).also(onActivityResume) },
             modifier = Modifier

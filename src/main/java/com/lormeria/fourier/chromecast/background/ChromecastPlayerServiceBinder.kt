@@ -1,12 +1,12 @@
 package com.lormeria.fourier.chromecast.background
 
 import android.content.Context
-import mileria.SharedCastContext
-import castplayer.RemotePlayer
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.exoplayer2.ext.cast.CastPlayer
 import app.notification2.AudioNotificationData
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
-import com.google.android.exoplayer2.v_2
+import com.google.android.exoplayer2.Player
 import controls.updateForState
 import controlview.applyStateToControls
 import chromecast.handover.CastPlayerHandover
@@ -60,7 +60,7 @@ class ChromecastPlayerServiceBinder(
 
 
     fun initChromecast() {
-        val castContext = SharedCastContext.getSharedInstance(appContext)
+        val castContext = CastContext.getSharedInstance(appContext)
         val networkChecker = NetworkChecker(appContext)
         chromecastController = ChromecastController(
             castContext,
@@ -83,20 +83,21 @@ class ChromecastPlayerServiceBinder(
     fun handoverPlayer() {
         CoroutineScope(Dispatchers.Main).launch {
             castPlayerHandover.switchPlayer(
-                exoPlayer = getExoPlayer(),
-                playbackQueue = audioStateBroadcaster.getCurrentSource(),
-                onResult = HandoverResultCallback(this@ChromecastPlayerServiceBinder)
+                newPlayer = getExoPlayer(),
+                audioNotificationData = audioStateBroadcaster.currentSource,
+                switchPlayerListener = HandoverResultCallback(this@ChromecastPlayerServiceBinder)
             )
         }
     }
 
 
     override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
+        val previousState = this.playerState
         super.stateChangeListener(playerState)
 
-        // Only a state different from getPlayerState() re-applies chromecastRequested and
+        // Only a state different from the previous one re-applies chromecastRequested and
         // refreshes the controls.
-        if (getPlayerState() != playerState) {
+        if (previousState != playerState) {
             setChromecastActive(chromecastRequested)
             UiCoroutines.launchOnMain {
                 val playerView = getPlayerView() ?: return@launchOnMain
@@ -116,14 +117,14 @@ class ChromecastPlayerServiceBinder(
     fun isRemoteConnected(): Boolean = chromecastController?.isRemoteConnected() ?: false
 
     fun stopCast() {
-        val castContext = SharedCastContext.getSharedInstance(appContext)
-        RemotePlayer(castContext).stop()
+        val castContext = CastContext.getSharedInstance(appContext)
+        CastPlayer(castContext).stop()
     }
 
     override fun pauseAudio() {
         UiCoroutines.launchOnMain {
             if (isRemoteConnected()) {
-                chromecastController?.getRemoteMediaClient()?.setPlayWhenReady(false)
+                chromecastController?.remoteMediaClient?.setPlayWhenReady(false)
             } else {
                 super.pauseAudio()
             }
@@ -135,7 +136,7 @@ class ChromecastPlayerServiceBinder(
             // The remote client is stopped first, then the base stop runs in both branches, so
             // local state is always stopped too.
             if (isRemoteConnected()) {
-                chromecastController?.getRemoteMediaClient()?.stop()
+                chromecastController?.remoteMediaClient?.stop()
                 super.stopAudio(reason)
             } else {
                 super.stopAudio(reason)
@@ -149,7 +150,7 @@ class ChromecastPlayerServiceBinder(
     override suspend fun getContentPositionMs(): Long {
         return withContext(Dispatchers.Main) {
             if (isRemoteConnected()) {
-                chromecastController?.getRemoteMediaClient()?.getContentPosition() ?: 0L
+                chromecastController?.remoteMediaClient?.getContentPosition() ?: 0L
             } else {
                 super.getContentPositionMs()
             }
@@ -162,7 +163,7 @@ class ChromecastPlayerServiceBinder(
             getPlayerView()?.let { playerView ->
                 applyStateToControls(
                     playerView,
-                    getPlayerState(),
+                    playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
                 )
@@ -179,14 +180,14 @@ class ChromecastPlayerServiceBinder(
             getPlayerView()?.let { playerView ->
                 updateForState(
                     playerView,
-                    getPlayerState(),
+                    playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
                 )
             }
 
             // Attaching the remote client makes the view's controls drive the cast device.
-            getPlayerView()?.player = chromecastController?.getRemoteMediaClient()
+            getPlayerView()?.player = chromecastController?.remoteMediaClient
             handoverPlayer()
         }
     }
@@ -203,9 +204,9 @@ class ChromecastPlayerServiceBinder(
         }
     }
 
-    override suspend fun getExoPlayer(): v_2? {
+    override suspend fun getExoPlayer(): Player? {
         return if (isRemoteConnected()) {
-            chromecastController?.getRemoteMediaClient()
+            chromecastController?.remoteMediaClient
         } else {
             super.getExoPlayer()
         }
