@@ -1,11 +1,12 @@
 package mileria;
 
-import apicall.ApiCall;
-import apicall.CallBody;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.cast.DialogOption;
 import app.cast.JoinSessionCall;
-import app.cast.SessionOptions;
-import async.ResultSource;
 import castclient.RemoteCastClient;
 
 /**
@@ -30,14 +31,14 @@ public final class ClientCallbacks extends ClientCallbacksBase {
     @Override
     public final void sendMessage(
             final String namespace,
-            final SessionOptions value
+            final LaunchOptions value
     ) {
         // While there is no client or it is disconnected, the message is dropped. Nothing is
         // queued and no listener runs.
         if (SearchResult.getClient(service) != null && SearchResult.getClient(service).isConnected()) {
             DialogOption client = (DialogOption) SearchResult.getClient(service);
             // Each command carries its own method key. The listener sees completion of the send.
-            client.doWrite(ApiCall.builder().setCall((CallBody<RemoteCastClient, ResultSource>) (remoteClient, source) -> client.doSendMessage(namespace, value, remoteClient, source)).setMethodKey(8406).build()).addListener(new SendMessageCallback(this));
+            client.doWrite(TaskApiCall.<RemoteCastClient, Void>builder().run((RemoteCall<RemoteCastClient, TaskCompletionSource<Void>>) (remoteClient, source) -> client.doSendMessage(namespace, value, remoteClient, source)).setMethodKey(8406).build()).addOnCompleteListener(new SendMessageCallback(this));
         }
     }
 
@@ -46,7 +47,7 @@ public final class ClientCallbacks extends ClientCallbacksBase {
         if (SearchResult.getClient(this.service) != null && SearchResult.getClient(this.service).isConnected()) {
             DialogOption client = (DialogOption) SearchResult.getClient(this.service);
             // No listener is attached, so the outcome of leaving is never observed here.
-            client.doWrite(ApiCall.builder().setCall((CallBody<RemoteCastClient, ResultSource>) (remoteClient, source) -> client.doLeaveSession(namespace, remoteClient, source)).setMethodKey(8409).build());
+            client.doWrite(TaskApiCall.<RemoteCastClient, Void>builder().run((RemoteCall<RemoteCastClient, TaskCompletionSource<Void>>) (remoteClient, source) -> client.doLeaveSession(namespace, remoteClient, source)).setMethodKey(8409).build());
         }
     }
 
@@ -59,7 +60,7 @@ public final class ClientCallbacks extends ClientCallbacksBase {
             DialogOption client = (DialogOption) SearchResult.getClient(this.service);
             // Completion is reported through JoinApplicationCallback. The null argument goes to
             // JoinSessionCall as given.
-            client.doWrite(ApiCall.builder().setCall(new JoinSessionCall(client, sessionId, namespace, null)).setMethodKey(8407).build()).addListener(new JoinApplicationCallback(this));
+            client.doWrite(TaskApiCall.<RemoteCastClient, Void>builder().run(new JoinSessionCall(client, sessionId, namespace, null)).setMethodKey(8407).build()).addOnCompleteListener(new JoinApplicationCallback(this));
         }
     }
 }

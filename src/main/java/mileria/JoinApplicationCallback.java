@@ -1,12 +1,12 @@
 package mileria;
 
-import async.ResultListener;
-import async.ResultTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes completion of the joinSession call to SearchResult under the "joinApplication" label.
  */
-public final class JoinApplicationCallback implements ResultListener {
+public final class JoinApplicationCallback implements OnCompleteListener {
     public final ClientCallbacks owner;
 
     public JoinApplicationCallback(ClientCallbacks owner) {
@@ -14,7 +14,7 @@ public final class JoinApplicationCallback implements ResultListener {
     }
 
     @Override
-    public final void onComplete(ResultTask task) {
+    public final void onComplete(Task task) {
         SearchResult.handleTaskResult(owner.service, "joinApplication", task);
     }
 }
