@@ -8,7 +8,7 @@ import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.playback2.PlaylistItemTracker
 import app.playback2.PlayerStateListener
-import app.state.AudioStateListener
+import app.player.control.PlayerStateListener as AudioStateListener
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -75,7 +75,7 @@ open class ChromecastController(
         }
     )
 
-    inner class PlayerListener(
+    internal inner class PlayerListener(
         audioStateListener: AudioStateListener,
         networkHelper: NetworkChecker,
         val rebindController: () -> Unit
@@ -133,8 +133,11 @@ open class ChromecastController(
                         Logger.info("CastStateListener override ---> CONNECTED")
                         // release() nulls remoteMediaClient when the session is lost, so a later
                         // CONNECTED recreates it.
-                        if (remoteMediaClient == null)
+                        if (remoteMediaClient == null) {
                             remoteMediaClient = CastPlayer(castContext)
+                            remoteMediaClient?.addListener(createPlayerListener(rebindController))
+                            remoteMediaClient?.setSessionAvailabilityListener(createSessionListener(rebindController))
+                        }
                         rebindController()
                     }
                 CastState.CONNECTING ->
