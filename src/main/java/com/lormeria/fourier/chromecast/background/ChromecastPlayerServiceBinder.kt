@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import app.notification2.AudioNotificationData
+import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.Player
@@ -116,6 +117,16 @@ class ChromecastPlayerServiceBinder(
      */
     fun isRemoteConnected(): Boolean = chromecastController?.isRemoteConnected() ?: false
 
+    /**
+     * The remote queue's current item becomes the current source, and the notification shows it.
+     */
+    fun onPlaylistItemChangeListener(audioNotificationData: AudioNotificationData) {
+        audioStateBroadcaster.setNotificationData(audioNotificationData)
+        UiCoroutines.launchOnMain {
+            FourierPlayerService.awaitInstance().updateMetadata(audioNotificationData)
+        }
+    }
+
     fun stopCast() {
         val castContext = CastContext.getSharedInstance(appContext)
         CastPlayer(castContext).stop()
@@ -147,12 +158,12 @@ class ChromecastPlayerServiceBinder(
     /**
      * Read on the main dispatcher. A connected session without a remote client reports 0.
      */
-    override suspend fun getContentPositionMs(): Long {
+    override suspend fun getCurrentPosition(): Long {
         return withContext(Dispatchers.Main) {
             if (isRemoteConnected()) {
                 chromecastController?.remoteMediaClient?.getContentPosition() ?: 0L
             } else {
-                super.getContentPositionMs()
+                super.getCurrentPosition()
             }
         }
     }
