@@ -1,15 +1,15 @@
 package push
 
 import app.episode.dao.EpisodeSubscriptionDao
-import nt.s
+import kotlinx.coroutines.flow.firstOrNull
 
-internal class PushNotificationsUseCase constructor(
+class PushNotificationsUseCase constructor(
     private val pushTopicUseCase: PushTopicUseCase,
     private val subscriptionDao: EpisodeSubscriptionDao,
     private val isDebug: Boolean
 ){
 
-    private suspend fun getSubscriptions() = subscriptionDao.observeSubscriptions().s()
+    private suspend fun getSubscriptions() = subscriptionDao.getAllSubscriptions().firstOrNull()
 
     fun subscribeToGeneralTopics() {
         pushTopicUseCase.subscribeTopic("general")
@@ -27,6 +27,7 @@ internal class PushNotificationsUseCase constructor(
 
         if(isDebug) {
             pushTopicUseCase.unsubscribeTopic("development")
+            pushTopicUseCase.unsubscribeTopic("general-dev")
         }
     }
 

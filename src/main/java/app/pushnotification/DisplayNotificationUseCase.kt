@@ -13,19 +13,20 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import imageloading.ImageLoadingFactory
+import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import pushnotification.PushPayload
 import util.getSoundUri
 
 /**
  * Wraps the application context, so the background coroutine does not hold the caller's Activity
  * or Service.
  */
-abstract class DisplayNotificationUseCase<T : BaseServiceBinder>(context: Context) :
+abstract class DisplayNotificationUseCase<T : PushPayload>(context: Context) :
     ContextWrapper(context.applicationContext), PushHandler<T> {
 
     @get:DrawableRes
@@ -109,13 +110,7 @@ abstract class DisplayNotificationUseCase<T : BaseServiceBinder>(context: Contex
         return channel
     }
 
-    open fun createPayloadBuilder(payload: T) : NotificationCompat.Builder {
-        return NotificationCompat.Builder(this, channelId)
-            .setSmallIcon(smallIcon)
-            .setOngoing(true)
-            .setPriority(NotificationCompat.PRIORITY_HIGH)
-            .setAutoCancel(true)
-    }
+    open fun createPayloadBuilder(payload: T) : NotificationCompat.Builder? = null
 
     open fun ensureChannel() {
         val manager = getSystemService(NotificationManager::class.java)
@@ -134,9 +129,9 @@ abstract class DisplayNotificationUseCase<T : BaseServiceBinder>(context: Contex
         return withContext(Dispatchers.IO) {
             try {
                 imgUrl?.let {
-                    ImageLoadingFactory.target()
+                    Picasso.get()
                         .load(it)
-                        .getBitmap()
+                        .get()
                 }
             } catch (e: Throwable) {
                 Logger.logError(e, "While building image for push notification. Probably phone is offline.")

@@ -5,16 +5,17 @@ import bottombar.SettingsEntity
 import com.lormeria.vision.core_data.domain.generated.ServerSettingsData
 import com.lormeria.vision.core_data.domain.persistence.VisionDatabase
 import com.lormeria.vision.feature.settings.domain.api.settings.SettingsResponse
-import app.common.e_2
-import xv.a_2
+import androidx.datastore.core.DataStore
+import androidx.room.withTransaction
+import timber.log.Timber
 
 class SettingsGrunt (
     val settingsDao: SettingsDao,
     val roomDatabase: VisionDatabase,
-    val serverSettingsRepository: e_2<ServerSettingsData>,
+    val serverSettingsRepository: DataStore<ServerSettingsData>,
 ) {
     suspend fun saveBottomBarTabs(tabs : List<SettingsResponse.TabResponse?>?) {
-        a_2.e("Found %s entries for bottom bar -- %s", tabs?.size, tabs)
+        Timber.d("Found %s entries for bottom bar -- %s", tabs?.size, tabs)
 
         // A null tab list leaves the stored tabs untouched, while an empty list clears them.
         if (tabs != null) {
@@ -23,15 +24,15 @@ class SettingsGrunt (
             // an empty string, and the list index is kept as the position.
             tabs.forEachIndexed { index, tabResponse ->
                 bottomBarItems += SettingsEntity(
-                    (if (tabResponse?.isNative ?: false) tabResponse?.identifier else tabResponse?.title)
+                    (if (tabResponse?.isNative() ?: false) tabResponse?.identifier else tabResponse?.title)
                         ?: "",
                     tabResponse?.type, index, tabResponse?.image, tabResponse?.androidURL
                 )
             }
-            // clear runs before replaceAll, so tabs absent from the new response do not survive.
-            roomDatabase.E {
+            // clear runs before insertAll, so tabs absent from the new response do not survive.
+            roomDatabase.withTransaction {
                 settingsDao.clear()
-                settingsDao.replaceAll(bottomBarItems)
+                settingsDao.insertAll(bottomBarItems)
             }
         }
     }
@@ -43,9 +44,9 @@ class SettingsGrunt (
 
     suspend fun insertSettings(responseItem: SettingsResponse) {
         // A missing donate URL is stored as an empty string rather than skipped.
-        serverSettingsRepository.a {
+        serverSettingsRepository.updateData {
             ServerSettingsData.newBuilder()
-                .setDonateUrl3(responseItem.urls?.donate ?: "")
+                .setDonateUrl(responseItem.urls?.donate ?: "")
                 .build()
         }
     }

@@ -7,23 +7,27 @@ import com.lormeria.vision.core_data.domain.generated.UserProfileData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import org.threeten.bp.Instant
+import timber.log.Timber
 
 open class UserProfileRepository(
     private val dataStore: DataStore<UserProfileData>,
 ) : SessionRepositoryBase() {
 
     override suspend fun getImage() = getAuthFlow().map { it?.image }
-    override suspend fun getName() = getAuthFlow().map { it?.name }
+    override suspend fun getUserName() = getAuthFlow().map { it?.name }
     /**
      * A single snapshot rather than a flow.
      */
-    override suspend fun getResetToken() = getAuthFlow().firstOrNull()?.resetToken
-    override suspend fun getToken() = getAuthFlow().map { it?.sessionToken }
+    suspend fun getResetToken() = getAuthFlow().firstOrNull()?.resetToken
+    suspend fun getToken() = getAuthFlow().map { it?.sessionToken }
+    override suspend fun getSessionToken() = getAuthFlow().firstOrNull()?.sessionToken
+    override suspend fun getEncryptedEmail() = getAuthFlow().map { it?.encryptedEmail }
     override suspend fun isLoggedIn(): Flow<Boolean> {
 
         return getToken()
             .map {
-                xv.a_2.a(
+                Timber.d(
                     "Token from islogged int %s -- token valid %s",
                     if (it.isNullOrEmpty()) "none" else "present",
                     isTokenValid()
@@ -36,7 +40,7 @@ open class UserProfileRepository(
             }
     }
 
-    override suspend fun storeLogin(
+    override suspend fun saveSession(
         sessionToken: String?,
         resetToken: String?,
         name: String?,
@@ -46,22 +50,22 @@ open class UserProfileRepository(
         sessionExpiryMs: Long?,
     ) {
         // Logs only whether a token exists, never its value.
-        xv.a_2.h("Store login %s", if (sessionToken.isNullOrEmpty()) "none" else "present")
+        Timber.i("Store login %s", if (sessionToken.isNullOrEmpty()) "none" else "present")
         // Every field is overwritten, so a null argument clears any earlier value.
         dataStore.updateData { currentData ->
             val currentAuth = currentData.auth
             // Missing values are stored as "" and -1
             val updatedAuth = currentAuth.toBuilder().apply {
-                this.sessionToken = sessionToken ?: ""
-                this.resetToken = resetToken ?: ""
-                this.name = name ?: ""
-                this.image = image ?: ""
-                this.encryptedEmail = encryptedEmail ?: ""
-                this.userId = userId ?: -1L
-                this.sessionExpiryEpochMs = sessionExpiryMs ?: -1L
+                setSessionToken(sessionToken ?: "")
+                setResetToken(resetToken ?: "")
+                setName(name ?: "")
+                setImage(image ?: "")
+                setEncryptedEmail(encryptedEmail ?: "")
+                setUserId(userId ?: -1L)
+                setSessionExpiryEpochMs(sessionExpiryMs ?: -1L)
                 // Uses the same clock as nowEpochMs in isTokenValid(), so each call restarts the
                 // login time.
-                this.loginTimeEpochMs = mv.d_2.H().V()
+                setLoginTimeEpochMs(Instant.now().toEpochMilli())
             }.build()
 
             currentData.toBuilder().setAuth(updatedAuth).build()
@@ -82,9 +86,9 @@ open class UserProfileRepository(
     suspend fun isTokenValid(): Boolean {
         val auth = getAuthFlow().firstOrNull()
         return isSessionValid(
-            sessionExpiryEpochMs = auth?.sessionExpiryEpochMs,
+            sessionExpiryMs = auth?.sessionExpiryEpochMs,
             loginTimeEpochMs = auth?.loginTimeEpochMs,
-            nowEpochMs = mv.d_2.H().V()
+            nowEpochMs = Instant.now().toEpochMilli()
         )
     }
 

@@ -1,6 +1,6 @@
 package app.auth.retrofit
 
-import authapi.AuthService
+import app.auth.service.AuthService
 import app.auth.usecase.SaveLoginUseCase
 import logging.Logger
 import okhttp3.Response

@@ -19,6 +19,7 @@ class RetrofitAuthInterceptor(
             Logger.info("We need new token")
             if (renewTokenUseCase.renewToken()) {
                 Logger.info("Token was renewed fine")
+                initialResponse.close()
                 // The chain runs a second time after renewal. There is only one retry, so a second
                 // 401 is returned with no further renewal.
                 val response = addSessionTokenUseCase.intercept(chain)

@@ -2,12 +2,12 @@ package app.auth.usecase
 
 import app.session.SessionRepository
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
-import xv.a_2
+import timber.log.Timber
 
 open class SaveLoginUseCase(private val userProfileRepository: SessionRepository) {
 
     suspend fun saveLogin(loginModel: AuthResponse.LoginSuccess) {
-        a_2.h("Persist login model for user %s", loginModel.userId)
+        Timber.i("Persist login model for user %s", loginModel.userId)
         // Arguments are positional, so their order must match saveSession's parameters; swapping
         // same-typed values would still compile.
         userProfileRepository.saveSession(

@@ -91,7 +91,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         val url = getString(urlRes)
         val analyticsName = getString(analyticsNameRes)
         // No title and not first level; when no directions come back, the tap does nothing.
-        val directions = navigator.createDirections(url, null, analyticsName, false)
+        val directions = navigator.urlDirections(url, null, analyticsName, false)
         directions?.let {
             navigate(it)
         }
@@ -110,7 +110,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
 
     private fun onDirectionsClick(v: View?) {
         CoroutineScope(Dispatchers.Main).launch {
-            val directions = navigator.getDirections()
+            val directions = navigator.directions
             directions?.let {
                 withContext(Dispatchers.Main) {
                     navigate(it)

@@ -2,12 +2,12 @@ package app.ui.form
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import s9.ViewUtils
+import app.ui2.toVisibility
 
 open class FormViewModel :
     ViewModel() {
     /**
-     * Starts at ViewUtils.visibility(false), so observers get a value at once.
+     * Starts at false.toVisibility(), so observers get a value at once.
      */
-    val statusCode = MutableLiveData<Int>(ViewUtils.visibility(false))
+    val statusCode = MutableLiveData<Int>(false.toVisibility())
 }

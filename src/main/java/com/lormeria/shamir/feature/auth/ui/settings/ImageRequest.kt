@@ -1,10 +1,10 @@
 package com.lormeria.shamir.feature.auth.ui.settings
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ImageRequest(
-    @field:c_2("image")
+    @field:SerializedName("image")
     val image: String? = null
 )

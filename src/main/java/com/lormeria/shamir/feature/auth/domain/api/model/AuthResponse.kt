@@ -1,7 +1,7 @@
 package com.lormeria.shamir.feature.auth.domain.api.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 sealed class AuthResponse {
     /**
@@ -14,9 +14,9 @@ sealed class AuthResponse {
         val name: String? = null,
         val encryptedEmail: String? = null,
         val image: String? = null,
-        @field:JsonName("id")
+        @field:SerializedName("id")
         val userId: Long? = null,
-        @field:JsonName("sessionExpiry")
+        @field:SerializedName("sessionExpiry")
         val sessionExpirySeconds: Long? = null,
     ) : AuthResponse() {
 

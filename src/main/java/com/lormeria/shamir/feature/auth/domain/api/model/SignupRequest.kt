@@ -1,7 +1,7 @@
 package com.lormeria.shamir.feature.auth.domain.api.model
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * dob is serialized as dateOfBirth; its string format is not checked here.
@@ -12,6 +12,6 @@ data class SignupRequest(
     val email: String,
     val password: String,
 
-	@field:JsonName("dateOfBirth")
+	@field:SerializedName("dateOfBirth")
     val dob: String,
 )

@@ -3,9 +3,9 @@ package com.lormeria.shamir.feature.auth.domain.usecase.retrofit
 import app.auth.retrofit.CoroutineRunner
 import app.session.SessionRepository
 import kotlinx.coroutines.flow.first
-import tt.b0_2
-import tt.d0_2
-import tt.w_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class AddSessionTokenUseCase(
     private val userProfileRepository: SessionRepository,
@@ -13,13 +13,13 @@ class AddSessionTokenUseCase(
 
     open class NotLoggedInException(message: String = "Default message") : RuntimeException(message)
 
-    fun intercept(chain: w_2.a_2): d0_2 = runSuspendFunction {
-        chain.b(
+    fun intercept(chain: Interceptor.Chain): Response = runSuspendFunction {
+        chain.proceed(
             addSessionToken(chain)
         )
     }
 
-    suspend fun addSessionToken(chain: w_2.a_2): b0_2 {
+    suspend fun addSessionToken(chain: Interceptor.Chain): Request {
         // Only the first emitted value is read on each call; later changes apply to the next call.
         val isLoggedIn = userProfileRepository.isLoggedIn().first()
 
@@ -27,22 +27,22 @@ class AddSessionTokenUseCase(
         // its value changes.
         return if (isLoggedIn == true) {
             chain
-                .n()
-                .i()
-                .a(
+                .request()
+                .newBuilder()
+                .addHeader(
                     "x-access-token",
-                    userProfileRepository.sessionToken().first() ?: "Not logged in"
+                    userProfileRepository.getSessionToken() ?: "Not logged in"
                 )
-                .b()
+                .build()
         } else {
             chain
-                .n()
-                .i()
-                .a(
+                .request()
+                .newBuilder()
+                .addHeader(
                     "x-access-token",
                     "Invalid token"
                 )
-                .b()
+                .build()
         }
     }
 

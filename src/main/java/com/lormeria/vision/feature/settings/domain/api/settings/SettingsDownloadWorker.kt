@@ -21,7 +21,7 @@ class SettingsDownloadWorker(
      * Any exception from fetching or storing ends as failure, never retry: the catch yields null
      * and the elvis supplies the result.
      */
-    override suspend fun doTrackableWork(): Result {
+    override suspend fun processWork(): Result {
         return try {
             return doAllWork()
         } catch (e: Exception) {
@@ -31,9 +31,9 @@ class SettingsDownloadWorker(
     }
 
     suspend fun doAllWork(): Result {
-        val response = settingsApiService.fetchSettings().data
+        val response = settingsApiService.fetchSettings().body()
 
-        // Null data counts as failure, and nothing is stored.
+        // A null body counts as failure, and nothing is stored.
         response?.let {
             settingsGrunt.insertData(response)
             return Result.success()

@@ -1,0 +1,21 @@
+package app.auth.service
+
+import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
+import com.lormeria.shamir.feature.auth.domain.api.model.RenewTokenRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * The account API under serverUrl (Retrofit BEAN_RETROFIT_AUTH_GSON, which adds no session
+ * header of its own): the expiring session token is sent to be renewed, and the answer is a
+ * fresh login.
+ */
+interface AuthService {
+    @POST("/v1/auth/renew-token")
+    suspend fun refreshToken(
+        @Header("x-access-token") token: String,
+        @Body body: RenewTokenRequest = RenewTokenRequest(),
+    ): Response<AuthResponse.LoginSuccess>?
+}
