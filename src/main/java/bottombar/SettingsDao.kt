@@ -9,9 +9,9 @@ interface SettingsDao {
     fun clear()
 
     /**
-     * Re-emits on every table change, with tabs in sort_order.
+     * Re-emits on every table change, with tabs in sortOrder.
      */
-    @Query("SELECT * FROM settings ORDER BY sort_order ASC")
+    @Query("SELECT * FROM settings ORDER BY sortOrder ASC")
     fun observeAll(): Flow<List<SettingsEntity>>
 
     /**

@@ -2,6 +2,7 @@ package bottombar
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -12,14 +13,14 @@ import androidx.room.PrimaryKey
  * @param imageUrl URL to icon for the webview tab bar item
  * @param webViewUrl URL to webview
  */
-@Entity(tableName = "settings")
+@Entity(tableName = "settings", indices = [Index("sortOrder")])
 data class SettingsEntity(
     @PrimaryKey
     @ColumnInfo(name = "identifier") val identifier: String,
     @ColumnInfo(name = "type") val type: String?,
-    @ColumnInfo(name = "sort_order") val sortOrder: Int,
-    @ColumnInfo(name = "image_url") val imageUrl: String?,
-    @ColumnInfo(name = "webview_url") val webViewUrl: String?,
+    @ColumnInfo(name = "sortOrder") val sortOrder: Int,
+    @ColumnInfo(name = "imageUrl") val imageUrl: String?,
+    @ColumnInfo(name = "webViewUrl") val webViewUrl: String?,
 ) {
     /**
      * Only the exact string "native" counts, so a null or any other type is handled as a webview
