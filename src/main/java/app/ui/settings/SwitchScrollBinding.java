@@ -82,6 +82,13 @@ public class SwitchScrollBinding extends SwitchBaseBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero observed fields, so no change schedules a rebind.
         return false;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
-import resources.MoreLinkResources
+import app.resources.MoreLinkResources
 import screens.ScreenResources
 
 class MoreFragment : AnalyticsFragment() {

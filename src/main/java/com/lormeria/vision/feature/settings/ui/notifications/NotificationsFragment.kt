@@ -12,9 +12,9 @@ import com.lormeria.vision.core_data.domain.server.JalveRoResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.datastore.UserRepository
-import ids.MoreLinkResources
-import ids.SettingsIds
-import ids.SettingsLayoutIds
+import app.resources.MoreLinkResources
+import settings.SettingsIds
+import settings.SettingsLayoutIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
