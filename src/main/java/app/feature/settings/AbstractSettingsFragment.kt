@@ -27,6 +27,8 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
     private lateinit var binding: OptionsBaseBinding
     override val layoutId: Int = R.layout.fragment_settings
 
+    override fun getAnalyticsFragmentNameRes(): Int = R.string.settings_screen_name
+
     /**
      * Resolved through Koin on first access, not when the fragment is constructed.
      */
@@ -44,10 +46,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
     abstract fun deleteAccountData()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The layout binding holds this fragment as a variable.
-        binding = OptionsBaseBinding.inflate(inflater, container, false).apply {
-            fragment = this@AbstractSettingsFragment
-        }
+        binding = OptionsBaseBinding.inflate(inflater, container, false)
         val view = binding.root
         // Needs binding assigned first, since every step reads views from it.
         setupViews()
@@ -67,9 +66,9 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         binding.row5.setOnClickListener { view ->
             onDirectionsClick(view)
         }
-        binding.frameTermsOfUse.bindLinkRow(MoreLinkResources.terms_of_use_url, MoreLinkResources.terms_of_use_analytics_name)
-        binding.framePrivacyPolicy.bindLinkRow(MoreLinkResources.privacy_policy_url, MoreLinkResources.privacy_policy_analytics_name)
-        binding.frameBibleCopyright.bindLinkRow(MoreLinkResources.bible_copyright_url, MoreLinkResources.bible_copyright_analytics_name)
+        binding.row2.bindLinkRow(MoreLinkResources.terms_of_use_url, MoreLinkResources.terms_of_use_analytics_name)
+        binding.row4.bindLinkRow(MoreLinkResources.privacy_policy_url, MoreLinkResources.privacy_policy_analytics_name)
+        binding.row6.bindLinkRow(MoreLinkResources.bible_copyright_url, MoreLinkResources.bible_copyright_analytics_name)
         binding.row3.setOnClickListener { view -> onDeleteClick(view) }
         val headerView = binding.header
         CoroutineScope(Dispatchers.Main).launch {
@@ -104,7 +103,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
     private fun onSwitchChanged(compoundButton: CompoundButton?, checked: Boolean) {
         // The preference write runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            preferencesRepository.setIsAutoplayAudioOn(checked)
+            preferencesRepository.updateIsAutoplayAudioOn(checked)
         }
     }
 

@@ -3,7 +3,7 @@ package com.lormeria.vision.feature.settings.ui.more
 import androidx.lifecycle.lifecycleScope
 import app.navigation3.AnalyticsFragment
 import app.ui.settings.SettingsBaseBinding
-import domain.ExternalLinkHandler
+import app.feature.settings.SettingsNavigator
 import domain.SettingsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,17 +38,17 @@ class MoreFragment : AnalyticsFragment() {
         binding.panelHelp.setOnClickListener { onProfileClick(it) }
         binding.panelStorage.setOnClickListener {
             val direction = getSettingsRepository().getSettingsDirection()
-            openDestination(direction)
+            navigate(direction)
         }
 
-        bindRow(binding.frameAboutUs, MoreLinkResources.aboutUsRes, MoreLinkResources.aboutUsAnalyticsRes)
-        bindRow(binding.frameContactUs, MoreLinkResources.contactUsRes, MoreLinkResources.contactUsAnalyticsRes)
-        bindRow(binding.frameAskForPrayer, MoreLinkResources.askForPrayerRes, MoreLinkResources.askForPrayerAnalyticsRes)
-        bindRow(binding.frameFindAStation, MoreLinkResources.findAStationRes, MoreLinkResources.findAStationAnalyticsRes)
-        bindRow(binding.frameReportAFault, MoreLinkResources.reportAFaultRes, MoreLinkResources.reportAFaultAnalyticsRes)
-        bindRow(binding.frameTellUsYourStory, MoreLinkResources.tellUsYourStoryRes, MoreLinkResources.tellUsYourStoryAnalyticsRes)
-        bindRow(binding.frameRecentlyPlayedOnVision, MoreLinkResources.recentlyPlayedRes, MoreLinkResources.recentlyPlayedAnalyticsRes)
-        bindRow(binding.frameRecentlyPlayedOnVision180, MoreLinkResources.recentlyPlayed180Res, MoreLinkResources.recentlyPlayed180AnalyticsRes)
+        bindRow(binding.panelAbout, MoreLinkResources.aboutUsRes, MoreLinkResources.aboutUsAnalyticsRes)
+        bindRow(binding.panelAccount, MoreLinkResources.contactUsRes, MoreLinkResources.contactUsAnalyticsRes)
+        bindRow(binding.panelAdvanced, MoreLinkResources.askForPrayerRes, MoreLinkResources.askForPrayerAnalyticsRes)
+        bindRow(binding.panelDisplay, MoreLinkResources.findAStationRes, MoreLinkResources.findAStationAnalyticsRes)
+        bindRow(binding.panelLanguage, MoreLinkResources.reportAFaultRes, MoreLinkResources.reportAFaultAnalyticsRes)
+        bindRow(binding.panelNotifications, MoreLinkResources.tellUsYourStoryRes, MoreLinkResources.tellUsYourStoryAnalyticsRes)
+        bindRow(binding.panelPrivacy, MoreLinkResources.recentlyPlayedRes, MoreLinkResources.recentlyPlayedAnalyticsRes)
+        bindRow(binding.panelTop, MoreLinkResources.recentlyPlayed180Res, MoreLinkResources.recentlyPlayed180AnalyticsRes)
     }
 
     private fun bindRow(view: android.view.View, urlRes: Int, analyticsNameRes: Int) {
@@ -58,7 +58,7 @@ class MoreFragment : AnalyticsFragment() {
     private fun openLinkFromResources(urlRes: Int, analyticsNameRes: Int, view: android.view.View) {
         // The strings are looked up at click time, not at binding time, so each click uses the
         // current configuration's URL and analytics name.
-        val direction = getLinkOpener().handle(
+        val direction = getLinkOpener().urlDirections(
             getString(urlRes),
             null,
             getString(analyticsNameRes),
@@ -76,14 +76,14 @@ class MoreFragment : AnalyticsFragment() {
     private val settingsRepositoryLazy: kotlin.Lazy<SettingsProvider> = inject()
     private fun getSettingsRepository(): SettingsProvider = settingsRepositoryLazy.value
 
-    private val linkOpenerLazy: kotlin.Lazy<ExternalLinkHandler> = inject()
-    private fun getLinkOpener(): ExternalLinkHandler = linkOpenerLazy.value
+    private val linkOpenerLazy: kotlin.Lazy<SettingsNavigator> = inject()
+    private fun getLinkOpener(): SettingsNavigator = linkOpenerLazy.value
 
     private fun onProfileClick(view: android.view.View) {
         // The coroutine runs in the fragment's lifecycleScope, so it is cancelled when the
         // fragment is destroyed and a late-arriving direction never triggers navigation.
         lifecycleScope.launch {
-            val direction = getLinkOpener().getLinkDirection()
+            val direction = getLinkOpener().directions
             if (direction != null) {
                 // Navigation has to happen on the main thread.
                 withContext(Dispatchers.Main) {

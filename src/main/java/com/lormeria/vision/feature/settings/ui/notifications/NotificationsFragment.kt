@@ -62,6 +62,8 @@ class NotificationsFragment : AnalyticsFragment() {
     // Adds one switch row per category, checked when its feed is already subscribed.
     private suspend fun addCategoriesToView(categoryList: List<JalveRoResponse>?) {
         if (categoryList == null) return
+        // Each emission of the feed lists every category again, so earlier rows are replaced.
+        binding.listContainer.removeAllViews()
         for (topicCategory in categoryList) {
             val itemView = layoutInflater.inflate(SettingsLayoutIds.categoryItem, binding.listContainer, false)
             val textView = itemView.findViewById<View>(SettingsIds.categoryTitle) as TextView
@@ -70,7 +72,7 @@ class NotificationsFragment : AnalyticsFragment() {
 
             // The checked state is set before the listener below is attached, so showing an
             // already stored subscription does not trigger a second subscribe.
-            pushSwitch.isChecked = feedRepository.isCategoryNameSubscribed(topicCategory.feedName)
+            pushSwitch.isChecked = feedRepository.isCategoryNameSubscribed(topicCategory.feedName ?: "")
             textView.text = topicCategory.title
 
             switchRow.setOnClickListener { onSwitchRowClicked(pushSwitch, it) }
@@ -142,14 +144,14 @@ class NotificationsFragment : AnalyticsFragment() {
             }
             // The flag is written only after the subscribe or unsubscribe call returns, so a call
             // that throws leaves the previous value stored.
-            feedRepository.setIsGeneralPushSettings(isChecked)
+            feedRepository.updateIsGeneralPushSettings(isChecked)
         }
     }
 
     private fun onDigestSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             pushSettings.updatePodcastPushSubscription(isChecked)
-            feedRepository.setIsPodcastPushSettings(isChecked)
+            feedRepository.updateIsPodcastPushSettings(isChecked)
         }
     }
 
