@@ -16,13 +16,13 @@ import res.LayoutIds;
  */
 public abstract class InputFormBinding extends ViewDataBinding {
 
-    public final TextInputEditText emailField;
+    public final TextInputEditText emailText;
 
     public final TextView hintText;
 
     public final TextInputLayout passwordLayout;
 
-    public final TextInputEditText passwordField;
+    public final TextInputEditText passwordText;
 
     public final TextInputLayout emailLayout;
 
@@ -33,21 +33,21 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public InputFormBinding(Object paramObject, View paramView, int paramInt, TextInputLayout paramTextInputLayout1, TextInputEditText paramTextInputEditText1, TextView paramTextView, TextInputLayout paramTextInputLayout2, TextInputEditText paramTextInputEditText2) {
         super(paramObject, paramView, paramInt);
         this.emailLayout = paramTextInputLayout1;
-        this.emailField = paramTextInputEditText1;
+        this.emailText = paramTextInputEditText1;
         this.hintText = paramTextView;
         this.passwordLayout = paramTextInputLayout2;
-        this.passwordField = paramTextInputEditText2;
+        this.passwordText = paramTextInputEditText2;
     }
 
     public static InputFormBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         // Uses the default binding component.
-        return inflateWithComponent(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.f_2.d());
+        return inflateWithComponent(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static InputFormBinding inflateWithComponent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         // The result is cast to this type, so LayoutIds.inputForm must produce a binding of this
         // class.
-        return (InputFormBinding) ViewDataBinding.w(paramLayoutInflater, LayoutIds.inputForm, paramViewGroup, paramBoolean, paramObject);
+        return (InputFormBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.inputForm, paramViewGroup, paramBoolean, paramObject);
     }
 }

@@ -12,11 +12,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import res.ViewIds;
 
 /**
- * Nothing is observed here, so B always returns false and m() only clears the flags.
+ * Nothing is observed here, so onFieldChange always returns false and executeBindings() only clears
+ * the flags.
  */
 public class InputFormBindingImpl extends InputFormBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray sparseViewIds;
 
@@ -35,35 +36,41 @@ public class InputFormBindingImpl extends InputFormBinding {
 
     public long dirtyFlags;
 
-    public InputFormBindingImpl(androidx.databinding.e_2 paramObject, View paramView) {
+    public InputFormBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView) {
         // 6 is the size of the views array. Slot 0 is the root layout.
-        this(paramObject, paramView, ViewDataBinding.A(paramObject, paramView, 6, includes, sparseViewIds));
+        this(paramObject, paramView, ViewDataBinding.mapBindings(paramObject, paramView, 6, includes, sparseViewIds));
     }
 
     @Override
-    public boolean B(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;
     }
 
     @Override
-    public void m() {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public InputFormBindingImpl(androidx.databinding.e_2 paramObject, View paramView, Object[] paramArrayOfObject) {
-        // The 0 matches the empty B: there are no observed values.
+    public InputFormBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView, Object[] paramArrayOfObject) {
+        // The 0 matches the empty onFieldChange: there are no observed values.
         super(paramObject, paramView, 0, (TextInputLayout)paramArrayOfObject[2], (TextInputEditText)paramArrayOfObject[3], (TextView)paramArrayOfObject[1], (TextInputLayout)paramArrayOfObject[4], (TextInputEditText)paramArrayOfObject[5]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)paramArrayOfObject[0];
         this.rootLayout.setTag(null);
-        K(paramView);
-        x();
+        setRootTag(paramView);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -73,11 +80,11 @@ public class InputFormBindingImpl extends InputFormBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes v() report pending work until m() runs.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() runs.
             this.dirtyFlags = 1L;
         }
-        F();
+        requestRebind();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.form
 import android.content.Context
 import com.google.android.material.textfield.TextInputLayout
 
-internal abstract class FieldValidator<T>(
+abstract class FieldValidator<T>(
     val textInputLayout: TextInputLayout,
     val errorMessage: CharSequence
 

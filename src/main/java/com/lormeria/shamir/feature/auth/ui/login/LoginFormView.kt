@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.databinding.InverseBindingListener
 import app.ui.binding.InputFormBinding
 import app.ui.form.ModelView
-import widget.setTextIfChanged
+import app.widget.text.setTextWhenDifferent
 import watcher.SimpleTextWatcher
 
 open class LoginFormView @JvmOverloads constructor(
@@ -34,9 +34,6 @@ open class LoginFormView @JvmOverloads constructor(
         // init still fires.
         val textWatcher = SimpleTextWatcher { listener?.invoke() }
 
-        binding.emailText.addTextChangedListener(textWatcher)
-        binding.passwordText.addTextChangedListener(textWatcher)
-
         listOf(
             binding.emailText to "emailAddress",
             binding.passwordText to "password",
@@ -53,11 +50,11 @@ open class LoginFormView @JvmOverloads constructor(
         if (model == loginModel) return
         model = loginModel
 
-        binding.emailText.setTextIfChanged(loginModel?.email)
-        binding.passwordText.setTextIfChanged(loginModel?.password)
+        binding.emailText.setTextWhenDifferent(loginModel?.email)
+        binding.passwordText.setTextWhenDifferent(loginModel?.password)
     }
 
-    override fun getModel(): LoginModel? {
+    override fun getModel(): LoginModel {
         val emailText = binding.emailText.editableText.toString()
         val passwordText = binding.passwordText.editableText.toString()
 
