@@ -7,4 +7,5 @@ import au.org.vision.R
  */
 object LayoutIds {
     @JvmField val inputForm = R.layout.view_login_form
+    @JvmField val formFields = R.layout.view_signup_form
 }

@@ -3,7 +3,8 @@ package res
 import au.org.vision.R
 
 /**
- * View ids of the account forms: the login form's hint, e-mail and password fields.
+ * View ids of the account forms: the hint, e-mail and password fields that the login and sign-up
+ * forms share, and the sign-up form's name, date of birth and password confirmation.
  */
 object ViewIds {
     @JvmField val hintText = R.id.hintText
@@ -11,4 +12,10 @@ object ViewIds {
     @JvmField val inputField = R.id.emailText
     @JvmField val wrapperLayout = R.id.passwordLayout
     @JvmField val wrapperField = R.id.passwordText
+    @JvmField val nameLayout = R.id.nameLayout
+    @JvmField val nameField = R.id.nameText
+    @JvmField val addressLayout = R.id.birthLayout
+    @JvmField val addressField = R.id.birthText
+    @JvmField val cityLayout = R.id.passwordConfirmLayout
+    @JvmField val cityField = R.id.passwordConfirmText
 }

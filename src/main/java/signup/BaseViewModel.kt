@@ -7,6 +7,7 @@ import app.ui.form.FormViewModel
 abstract class BaseViewModel : FormViewModel() {
 
     open val pages = MutableLiveData<Int>()
+    open val messageResId = MutableLiveData<Int>()
     /**
      * Stays null until a signup model is posted.
      */

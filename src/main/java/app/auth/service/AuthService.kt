@@ -2,6 +2,7 @@ package app.auth.service
 
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.RenewTokenRequest
+import com.lormeria.shamir.feature.auth.domain.api.model.SignupRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -9,7 +10,7 @@ import retrofit2.http.POST
 
 /**
  * The account API under serverUrl (Retrofit BEAN_RETROFIT_AUTH_GSON, which adds no session
- * header of its own): the expiring session token is sent to be renewed, and the answer is a
+ * header of its own): a new account or the expiring session token is sent, and the answer is a
  * fresh login.
  */
 interface AuthService {
@@ -18,4 +19,7 @@ interface AuthService {
         @Header("x-access-token") token: String,
         @Body body: RenewTokenRequest = RenewTokenRequest(),
     ): Response<AuthResponse.LoginSuccess>?
+
+    @POST("/v1/auth/signup")
+    suspend fun signup(@Body request: SignupRequest): Response<AuthResponse.LoginSuccess>
 }

@@ -11,57 +11,57 @@ import com.google.android.material.textfield.TextInputLayout;
 import res.LayoutIds;
 
 /**
- * Holds five form fields, each a TextInputLayout paired with its edit text. Nothing is observed.
+ * Holds the five sign-up fields, each a TextInputLayout paired with its edit text. Nothing is observed.
  */
 public abstract class FormFieldsBinding extends ViewDataBinding {
 
     public final TextInputLayout nameLayout;
 
-    public final TextInputEditText nameField;
+    public final TextInputEditText nameText;
 
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout emailLayout;
 
-    public final TextInputEditText phoneField;
+    public final TextInputEditText emailText;
 
-    public final TextInputLayout addressLayout;
+    public final TextInputLayout birthLayout;
 
-    public final TextInputEditText addressField;
+    public final TextInputEditText birthText;
 
-    public final TextInputLayout cityLayout;
+    public final TextInputLayout passwordConfirmLayout;
 
-    public final TextInputEditText cityField;
+    public final TextInputEditText passwordConfirmText;
 
-    public final TextInputLayout zipLayout;
+    public final TextInputLayout passwordLayout;
 
-    public final TextInputEditText zipField;
+    public final TextInputEditText passwordText;
 
     /**
-     * Arguments come in layout and field pairs, in the order name, phone, address, city, zip,
+     * Arguments come in layout and field pairs, in the order name, email, birth date, password confirmation, password,
      * which differs from the slot order.
      */
     public FormFieldsBinding(Object paramObject, View paramView, int paramInt, TextInputLayout paramTextInputLayout1, TextInputEditText paramTextInputEditText1, TextInputLayout paramTextInputLayout2, TextInputEditText paramTextInputEditText2, TextInputLayout paramTextInputLayout3, TextInputEditText paramTextInputEditText3, TextInputLayout paramTextInputLayout4, TextInputEditText paramTextInputEditText4, TextInputLayout paramTextInputLayout5, TextInputEditText paramTextInputEditText5) {
         super(paramObject, paramView, paramInt);
         this.nameLayout = paramTextInputLayout1;
-        this.nameField = paramTextInputEditText1;
-        this.phoneLayout = paramTextInputLayout2;
-        this.phoneField = paramTextInputEditText2;
-        this.addressLayout = paramTextInputLayout3;
-        this.addressField = paramTextInputEditText3;
-        this.cityLayout = paramTextInputLayout4;
-        this.cityField = paramTextInputEditText4;
-        this.zipLayout = paramTextInputLayout5;
-        this.zipField = paramTextInputEditText5;
+        this.nameText = paramTextInputEditText1;
+        this.emailLayout = paramTextInputLayout2;
+        this.emailText = paramTextInputEditText2;
+        this.birthLayout = paramTextInputLayout3;
+        this.birthText = paramTextInputEditText3;
+        this.passwordConfirmLayout = paramTextInputLayout4;
+        this.passwordConfirmText = paramTextInputEditText4;
+        this.passwordLayout = paramTextInputLayout5;
+        this.passwordText = paramTextInputEditText5;
     }
 
     public static FormFieldsBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         // Uses the default binding component.
-        return inflateWithComponent(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.f_2.d());
+        return inflateWithComponent(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FormFieldsBinding inflateWithComponent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
         // The result is cast to this type, so LayoutIds.formFields must produce a binding of this
         // class.
-        return (FormFieldsBinding) ViewDataBinding.w(paramLayoutInflater, LayoutIds.formFields, paramViewGroup, paramBoolean, paramObject);
+        return (FormFieldsBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, LayoutIds.formFields, paramViewGroup, paramBoolean, paramObject);
     }
 }

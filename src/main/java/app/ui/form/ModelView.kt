@@ -21,5 +21,5 @@ abstract class ModelView<T> @JvmOverloads constructor(
     internal var model: T? = null
 
     abstract fun getModel(): T
-    internal open fun defaultValidators(): List<FieldValidator<out Any>> = emptyList()
+    internal open fun defaultValidators(): List<FieldValidator<out Any?>> = emptyList()
 }

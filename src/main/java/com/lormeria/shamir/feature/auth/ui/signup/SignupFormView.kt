@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.Patterns
 import android.view.LayoutInflater
-import androidx.databinding.g_2
+import androidx.databinding.InverseBindingListener
 import au.org.vision.R
-import binding.FunctionTextWatcher
 import app.ui.binding.FormFieldsBinding
 import app.ui.form.FieldValidator
 import app.ui.form.ModelView
-import mv.e_2
-import mv.s_2
-import widget.setTextIfChanged
+import app.widget.text.setTextWhenDifferent
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import watcher.SimpleTextWatcher
 
 open class SignupFormView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ open class SignupFormView @JvmOverloads constructor(
         setupTextWatchers()
     }
 
-    override fun defaultValidators(): List<FieldValidator<SignupModel>> {
+    override fun defaultValidators(): List<FieldValidator<SignupModel?>> {
         val adultValidator = FieldValidator.create(
             context,
             binding.birthLayout,
@@ -53,7 +53,7 @@ open class SignupFormView @JvmOverloads constructor(
                 context,
                 binding.passwordLayout,
                 R.string.signup_error_password_not_present,
-                { model: SignupModel? -> model != null && model.passwordConfirm.isNotBlank() }
+                { model: SignupModel? -> model != null && model.password.isNotBlank() }
             ),
             FieldValidator.create(
                 context,
@@ -70,7 +70,7 @@ open class SignupFormView @JvmOverloads constructor(
     open fun setupTextWatchers() {
         // One shared watcher reads listener on each change, so a listener bound later still fires,
         // and with none bound edits are ignored.
-        val fn = FunctionTextWatcher { listener?.invoke() }
+        val fn = SimpleTextWatcher { listener?.invoke() }
         listOf(
             binding.nameText to "personName",
             binding.birthText to "birthDateFull",
@@ -89,11 +89,11 @@ open class SignupFormView @JvmOverloads constructor(
             return
         // Set before the text so any listener fired by these updates already sees the new model.
         model = signupModel
-        binding.nameText.setTextIfChanged(signupModel?.name)
-        binding.birthText.setTextIfChanged(signupModel?.dob)
-        binding.emailText.setTextIfChanged(signupModel?.email)
-        binding.passwordText.setTextIfChanged(signupModel?.password)
-        binding.passwordConfirmText.setTextIfChanged(signupModel?.passwordConfirm)
+        binding.nameText.setTextWhenDifferent(signupModel?.name)
+        binding.birthText.setTextWhenDifferent(signupModel?.dob)
+        binding.emailText.setTextWhenDifferent(signupModel?.email)
+        binding.passwordText.setTextWhenDifferent(signupModel?.password)
+        binding.passwordConfirmText.setTextWhenDifferent(signupModel?.passwordConfirm)
     }
 
     /**
@@ -127,17 +127,17 @@ open class SignupFormView @JvmOverloads constructor(
         @JvmStatic
         fun bindListener(
             view: SignupFormView,
-            listener: g_2,
+            listener: InverseBindingListener,
         ) {
             // Replaces any earlier listener; it runs on every text change in the five fields.
-            view.listener = { listener.a() }
+            view.listener = { listener.onChange() }
         }
     }
 
     data class SignupModel(
         val name: String,
         val dob: String,
-        val dobDateTime: s_2?,
+        val dobDateTime: LocalDateTime?,
         val email: String,
         val password: String,
         val passwordConfirm: String,
@@ -149,9 +149,9 @@ open class SignupFormView @JvmOverloads constructor(
         fun isAtLeastAge(years: Long): Boolean {
             // A null dobDateTime yields false, so the adult check fails until a date is set.
             return dobDateTime
-                ?.k0(years)
-                ?.I()
-                ?.let { e_2.n0().E(it) } ?: false
+                ?.plusYears(years)
+                ?.toLocalDate()
+                ?.let { LocalDate.now().isAfter(it) } ?: false
         }
     }
 }
