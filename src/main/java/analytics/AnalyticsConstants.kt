@@ -18,4 +18,6 @@ object AnalyticsConstants {
     val podcastV2DownloadEvent = R.string.podcastV2DownloadEvent
     val podcastV2SubscribeToShowEvent = R.string.podcastV2SubscribeToShowEvent
     val podcastV2UnsubscribeToShowEvent = R.string.podcastV2UnsubscribeToShowEvent
+    val devotionAudioEvent = R.string.devotionAudioEvent
+    val wordOfTheDayAudioEvent = R.string.wordOfTheDayAudioEvent
 }
