@@ -40,7 +40,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         get<UserRepository>()
     }
 
-    private val navigator: SettingsNavigator get() = navigatorLazy.value
+    private val settingsNavigator: SettingsNavigator get() = navigatorLazy.value
     private val preferencesRepository: UserRepository get() = preferencesRepositoryLazy.value
 
     abstract fun deleteAccountData()
@@ -90,7 +90,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         val url = getString(urlRes)
         val analyticsName = getString(analyticsNameRes)
         // No title and not first level; when no directions come back, the tap does nothing.
-        val directions = navigator.urlDirections(url, null, analyticsName, false)
+        val directions = settingsNavigator.urlDirections(url, null, analyticsName, false)
         directions?.let {
             navigate(it)
         }
@@ -109,7 +109,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
 
     private fun onDirectionsClick(v: View?) {
         CoroutineScope(Dispatchers.Main).launch {
-            val directions = navigator.directions
+            val directions = settingsNavigator.directions
             directions?.let {
                 withContext(Dispatchers.Main) {
                     navigate(it)

@@ -29,7 +29,7 @@ import app.ui.settings.SwitchBaseBinding
 
 class NotificationsFragment : AnalyticsFragment() {
 
-    private val layoutId = MoreLinkResources.notificationsScreenName
+    private val screenNameRes = MoreLinkResources.notificationsScreenName
     /**
      * Koin resolves each dependency on first use, not when the fragment is constructed.
      */
@@ -56,7 +56,7 @@ class NotificationsFragment : AnalyticsFragment() {
     }
 
     override fun getAnalyticsFragmentNameRes(): Int {
-        return layoutId
+        return screenNameRes
     }
 
     // Adds one switch row per category, checked when its feed is already subscribed.
