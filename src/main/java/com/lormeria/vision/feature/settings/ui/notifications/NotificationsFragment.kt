@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import app.navigation3.AnalyticsFragment
-import news.NewsRepository
+import unstructured.NewsRepository
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.TypeQualifier
 import push.PushNotificationsUseCase
@@ -93,7 +93,7 @@ class NotificationsFragment : AnalyticsFragment() {
             binding.switchNotify.isChecked = feedRepository.getIsGeneralPushSettings()
             binding.switchAutoplay.isChecked = feedRepository.getIsPodcastPushSettings()
             val categoriesFlow = todayCache
-                .observeToday()
+                .observe()
                 .map { todayResponse -> todayResponse?.categoryList }
             categoriesFlow.collect {
                 addCategoriesToView(it)
