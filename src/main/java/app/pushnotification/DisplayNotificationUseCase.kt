@@ -113,6 +113,8 @@ abstract class DisplayNotificationUseCase<T : PushPayload>(context: Context) :
     open fun createPayloadBuilder(payload: T) : NotificationCompat.Builder? = null
 
     open fun ensureChannel() {
+        // Notification channels exist from Android 8 (O); below it there is nothing to create.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val manager = getSystemService(NotificationManager::class.java)
         // The channel is created only when absent, so repeat calls leave settings the user edited
         // untouched.
