@@ -6,7 +6,6 @@ import com.lormeria.vision.core_data.domain.generated.ServerSettingsData
 import com.lormeria.vision.core_data.domain.persistence.VisionDatabase
 import com.lormeria.vision.feature.settings.domain.api.settings.SettingsResponse
 import androidx.datastore.core.DataStore
-import androidx.room.withTransaction
 import timber.log.Timber
 
 class SettingsGrunt (
@@ -30,7 +29,7 @@ class SettingsGrunt (
                 )
             }
             // clear runs before insertAll, so tabs absent from the new response do not survive.
-            roomDatabase.withTransaction {
+            roomDatabase.runInTransaction {
                 settingsDao.clear()
                 settingsDao.insertAll(bottomBarItems)
             }
