@@ -27,6 +27,8 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
     private lateinit var binding: OptionsBaseBinding
     override val layoutId: Int = R.layout.fragment_settings
 
+    override fun getAnalyticsFragmentNameRes(): Int = R.string.settings_screen_name
+
     /**
      * Resolved through Koin on first access, not when the fragment is constructed.
      */
@@ -38,16 +40,13 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         get<UserRepository>()
     }
 
-    private val navigator: SettingsNavigator get() = navigatorLazy.value
+    private val settingsNavigator: SettingsNavigator get() = navigatorLazy.value
     private val preferencesRepository: UserRepository get() = preferencesRepositoryLazy.value
 
     abstract fun deleteAccountData()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The layout binding holds this fragment as a variable.
-        binding = OptionsBaseBinding.inflate(inflater, container, false).apply {
-            fragment = this@AbstractSettingsFragment
-        }
+        binding = OptionsBaseBinding.inflate(inflater, container, false)
         val view = binding.root
         // Needs binding assigned first, since every step reads views from it.
         setupViews()
@@ -67,9 +66,9 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         binding.row5.setOnClickListener { view ->
             onDirectionsClick(view)
         }
-        binding.frameTermsOfUse.bindLinkRow(MoreLinkResources.terms_of_use_url, MoreLinkResources.terms_of_use_analytics_name)
-        binding.framePrivacyPolicy.bindLinkRow(MoreLinkResources.privacy_policy_url, MoreLinkResources.privacy_policy_analytics_name)
-        binding.frameBibleCopyright.bindLinkRow(MoreLinkResources.bible_copyright_url, MoreLinkResources.bible_copyright_analytics_name)
+        binding.row2.bindLinkRow(MoreLinkResources.terms_of_use_url, MoreLinkResources.terms_of_use_analytics_name)
+        binding.row4.bindLinkRow(MoreLinkResources.privacy_policy_url, MoreLinkResources.privacy_policy_analytics_name)
+        binding.row6.bindLinkRow(MoreLinkResources.bible_copyright_url, MoreLinkResources.bible_copyright_analytics_name)
         binding.row3.setOnClickListener { view -> onDeleteClick(view) }
         val headerView = binding.header
         CoroutineScope(Dispatchers.Main).launch {
@@ -91,7 +90,7 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
         val url = getString(urlRes)
         val analyticsName = getString(analyticsNameRes)
         // No title and not first level; when no directions come back, the tap does nothing.
-        val directions = navigator.createDirections(url, null, analyticsName, false)
+        val directions = settingsNavigator.urlDirections(url, null, analyticsName, false)
         directions?.let {
             navigate(it)
         }
@@ -104,13 +103,13 @@ abstract class AbstractSettingsFragment() : AnalyticsFragment() {
     private fun onSwitchChanged(compoundButton: CompoundButton?, checked: Boolean) {
         // The preference write runs on the IO dispatcher, off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            preferencesRepository.setIsAutoplayAudioOn(checked)
+            preferencesRepository.updateIsAutoplayAudioOn(checked)
         }
     }
 
     private fun onDirectionsClick(v: View?) {
         CoroutineScope(Dispatchers.Main).launch {
-            val directions = navigator.getDirections()
+            val directions = settingsNavigator.directions
             directions?.let {
                 withContext(Dispatchers.Main) {
                     navigate(it)

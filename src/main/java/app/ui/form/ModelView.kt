@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-internal abstract class ModelView<T> @JvmOverloads constructor(
+abstract class ModelView<T> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
@@ -21,5 +21,5 @@ internal abstract class ModelView<T> @JvmOverloads constructor(
     internal var model: T? = null
 
     abstract fun getModel(): T
-    internal open fun defaultValidators(): List<FieldValidator<out Any>> = emptyList()
+    internal open fun defaultValidators(): List<FieldValidator<out Any?>> = emptyList()
 }

@@ -12,15 +12,15 @@ import com.lormeria.vision.core_data.domain.server.JalveRoResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.datastore.UserRepository
-import ids.MoreLinkResources
-import ids.SettingsIds
-import ids.SettingsLayoutIds
+import app.resources.MoreLinkResources
+import settings.SettingsIds
+import settings.SettingsLayoutIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import app.navigation3.AnalyticsFragment
-import news.NewsRepository
+import unstructured.NewsRepository
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.TypeQualifier
 import push.PushNotificationsUseCase
@@ -29,7 +29,7 @@ import app.ui.settings.SwitchBaseBinding
 
 class NotificationsFragment : AnalyticsFragment() {
 
-    private val layoutId = MoreLinkResources.notificationsScreenName
+    private val screenNameRes = MoreLinkResources.notificationsScreenName
     /**
      * Koin resolves each dependency on first use, not when the fragment is constructed.
      */
@@ -56,12 +56,14 @@ class NotificationsFragment : AnalyticsFragment() {
     }
 
     override fun getAnalyticsFragmentNameRes(): Int {
-        return layoutId
+        return screenNameRes
     }
 
     // Adds one switch row per category, checked when its feed is already subscribed.
     private suspend fun addCategoriesToView(categoryList: List<JalveRoResponse>?) {
         if (categoryList == null) return
+        // Each emission of the feed lists every category again, so earlier rows are replaced.
+        binding.listContainer.removeAllViews()
         for (topicCategory in categoryList) {
             val itemView = layoutInflater.inflate(SettingsLayoutIds.categoryItem, binding.listContainer, false)
             val textView = itemView.findViewById<View>(SettingsIds.categoryTitle) as TextView
@@ -70,7 +72,7 @@ class NotificationsFragment : AnalyticsFragment() {
 
             // The checked state is set before the listener below is attached, so showing an
             // already stored subscription does not trigger a second subscribe.
-            pushSwitch.isChecked = feedRepository.isCategoryNameSubscribed(topicCategory.feedName)
+            pushSwitch.isChecked = feedRepository.isCategoryNameSubscribed(topicCategory.feedName ?: "")
             textView.text = topicCategory.title
 
             switchRow.setOnClickListener { onSwitchRowClicked(pushSwitch, it) }
@@ -91,7 +93,7 @@ class NotificationsFragment : AnalyticsFragment() {
             binding.switchNotify.isChecked = feedRepository.getIsGeneralPushSettings()
             binding.switchAutoplay.isChecked = feedRepository.getIsPodcastPushSettings()
             val categoriesFlow = todayCache
-                .observeToday()
+                .observe()
                 .map { todayResponse -> todayResponse?.categoryList }
             categoriesFlow.collect {
                 addCategoriesToView(it)
@@ -142,14 +144,14 @@ class NotificationsFragment : AnalyticsFragment() {
             }
             // The flag is written only after the subscribe or unsubscribe call returns, so a call
             // that throws leaves the previous value stored.
-            feedRepository.setIsGeneralPushSettings(isChecked)
+            feedRepository.updateIsGeneralPushSettings(isChecked)
         }
     }
 
     private fun onDigestSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             pushSettings.updatePodcastPushSubscription(isChecked)
-            feedRepository.setIsPodcastPushSettings(isChecked)
+            feedRepository.updateIsPodcastPushSettings(isChecked)
         }
     }
 
