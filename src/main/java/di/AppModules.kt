@@ -9,7 +9,58 @@ import mapping.FlagsMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import activity.ActivityModules
+import alerts.AlertsNavigator
+import alertsnav.AppAlertsNavigator
+import androidx.navigation.NavDirections
+import au.org.vision.R
+import biblehome.BibleHomeActions
+import bookmarks.BookmarksNavigator
+import bookmarksnav.AppBookmarksNavigator
+import bottombar.NavigationResolver
+import channel.AppNotificationChannel
+import com.lormeria.vision.core_data.domain.server.TodayResponse
+import com.lormeria.vision.feature.bible.home.BibleHomeFragment
+import com.lormeria.vision.ui.AppLandingActivity
+import content.ContentDirections
+import content.ContentNavigator
+import data.DataModules
+import data.DataSourceModules
+import episode.EpisodeNavigator
+import episodenav.EpisodeDirections
+import library.LibraryModules
+import app.media.AndroidAutoMediaItemsUseCase
+import app.media.AudioMediaService
+import fourier.mediasession.FourierMediaSource
+import app.pushnotification.PushHandler
+import messaging.PushMessage
+import app.notification.BaseNotificationChannel
+import notification.NotificationFactory
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.qualifier.named
+import player.PlayerModules
+import podcast.navigation.PodcastV2Navigator
+import preferences.AppPreferences
+import user.profile.UserProfileViewModel
+import app.push.CategoryDeeplinkHelper
+import app.push.CategoryDisplayNotificationUseCase
+import push.PushNotificationFactory
+import app.push.PushNotificationRouter
+import app.push.UrlDeeplinkHelper
+import push.UrlDisplayNotificationUseCase
+import schedule.ScheduleModules
+import scheduler.WorkSchedulerImpl
+import app.feature.settings.SettingsNavigator
+import settingsnav.SettingsDirections
+import timer.TimerModules
+import app.toolbar.BottomBarTabMapper
+import push.PushTopicUseCase
+import work.WorkScheduler
 
+/**
+ * Groups the app's Koin definitions. Every definition here except the view model is a factory, so
+ * each get() creates a new instance.
+ */
 class AppModules {
 
     val flagsModule = module {
@@ -18,12 +69,180 @@ class AppModules {
         factory { InitStage(get()) }
         // Its three constructor arguments are resolved by type from the loaded modules.
         viewModel { FlagsViewModel(get(), get(), get()) }
+        factory(named("BEAN_IS_DEBUG_BUILD")) { false }
+        factory(named("BEAN_CRASHLYTICS_ENABLED")) { true }
+        factory(named("BEAN_ADS_ENABLED")) { true }
+        // This yields the resource id as an Int, not the resolved string. Callers must look up the
+        // text themselves.
+        factory(named("BEAN_AD_ID")) { R.string.adId }
+        // Like the ad id, this is a drawable resource id, not a loaded drawable.
+        factory(named("BEAN_AD_PLACEHOLDER_RES")) { R.drawable.ic_ad_placeholder_small }
+        factory(named("BEAN_AD_PLACEHOLDER_RES_LARGE")) { R.drawable.ic_ad_placeholder_large }
+        // Every read rebuilds the joined string, which here is "2.2.0-prod-release-e02684a".
+        factory(named("BEAN_VERSION")) {
+            listOf(
+                "2.2.0",
+                "prod",
+                "release",
+                "e02684a"
+            ).joinToString("-")
+        }
+        factory(named("BEAN_APP_PACKAGE")) { androidApplication().applicationContext.packageName }
+        factory(named("BEAN_USER_AGENT_KEY")) { androidApplication().getString(R.string.userAgent) }
     }
 
     val repositoryModule = module {
         // One shared LocalDataSource, while each DataRepository injection gets a new instance.
         single { LocalDataSource(get()) }
         factory { DataRepository(get()) }
+        factory<WorkScheduler> { WorkSchedulerImpl(workSupervisor = get()) }
+    }
+
+    val storageModule = module {
+        factory { AppPreferences(get()) }
+    }
+
+    val landingModule = module {
+        factory<PushHandler<PushMessage>> { PushNotificationRouter(get(), get(), get()) }
+        factory<BaseNotificationChannel> { AppNotificationChannel(get(), get()) }
+        // The activity class is passed directly, while the other two arguments come from the
+        // graph.
+        factory { CategoryDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
+        factory<NotificationFactory> { PushNotificationFactory() }
+        factory { CategoryDeeplinkHelper() }
+        factory { PushTopicUseCase(get(), get()) }
+        factory { UrlDeeplinkHelper() }
+        // This uses the same landing activity class as the category notification use case.
+        factory { UrlDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
+    }
+
+    /**
+     * This module declares no definitions and adds nothing to the graph.
+     */
+    val emptyModule = module {
+    }
+
+    val serverConfigModule = module {
+        factory(named("BEAN_SERVER_STATIC_URL")) {
+            androidApplication().getString(R.string.serverStaticUrl)
+        }
+        factory(named("BEAN_SERVER_URL")) {
+            androidApplication().getString(R.string.serverUrl)
+        }
+        // okHttp timeout in seconds.
+        factory(named("BEAN_SERVER_OKHTTP_TIMEOUT")) {
+            // The integer resource holds seconds and is widened to Long. Since it is a factory,
+            // the resource is read again on each resolution.
+            androidApplication().resources.getInteger(R.integer.okhttpTimeoutSeconds)
+                .toLong()
+        }
+        factory(named("BEAN_SERVER_API_KEY")) { androidApplication().getString(R.string.serverApiKey) }
+
+        // The news repository is looked up by the type qualifier named<TodayResponse>(). It only
+        // resolves if that repository was registered under the same qualifier. An unqualified
+        // get() would look for a different definition.
+        factory<FourierMediaSource> {
+            AudioMediaService(
+                todayAutoMediaItemsUseCase = get(),
+                playlistModel = get(),
+                newsRepository = get(qualifier = named<TodayResponse>()),
+                activeAudioRepository = get(),
+                analytics = get(),
+                kochava = get(),
+                playerEventHandler = get(),
+                showEpisodeDao = get(),
+                settingsRepository = get(),
+                workManager = get(),
+            )
+        }
+    }
+
+    val featureModule = module {
+        factory { PodcastV2Navigator(get()) }
+        factory<NavigationResolver> { BottomBarTabMapper() }
+        factory<SettingsNavigator> {
+            // Each resolution creates a new anonymous navigator. The directions getter also builds
+            // a fresh NavDirections on every access.
+            object : SettingsNavigator {
+                override val directions: NavDirections
+                    get() = SettingsDirections.toSettings()
+
+                override fun urlDirections(
+                    url: String,
+                    title: String?,
+                    analyticsName: String,
+                    firstLevel: Boolean
+                ): NavDirections = SettingsDirections.toWebView(url, title, analyticsName, firstLevel)
+            }
+        }
+        factory<ContentNavigator> {
+            object : ContentNavigator {
+                override val webViewDirection: NavDirections
+                    get() = ContentDirections.toContent()
+
+                override fun urlDirections(
+                    url: String,
+                    title: String?,
+                    analyticsName: String,
+                    firstLevel: Boolean
+                ): NavDirections = ContentDirections.toWebView(url, title, analyticsName, firstLevel)
+            }
+        }
+        factory<AlertsNavigator> { AppAlertsNavigator() }
+        factory<EpisodeNavigator> {
+            object : EpisodeNavigator {
+                override val directions: NavDirections
+                    get() = EpisodeDirections.toEpisodes()
+            }
+        }
+        factory<BookmarksNavigator> { AppBookmarksNavigator() }
+        factory<BibleHomeFragment.Actions> { BibleHomeActions(get()) }
+    }
+
+    val todayModule = module {
+        factory {
+            AndroidAutoMediaItemsUseCase(
+                get(),
+                newsRepository = get(named<TodayResponse>()),
+                showProfileDao = get(),
+                episodeSubscriptionDao = get()
+            )
+        }
+    }
+
+    val viewModelModule = module {
+        // Unlike the factories above, this instance is tied to the ViewModel lifecycle of its
+        // owner.
+        viewModel { UserProfileViewModel(sessionRepository = get()) }
+    }
+
+    // The app's own modules followed by the modules of the other packages
+    val fromApiModules: List<Module>
+        get() {
+        // This is a getter, so every read builds a new list and calls each package's create()
+        // again. The app's own modules come first, then the package modules in a fixed order.
+        val modules = mutableListOf(
+            flagsModule,
+            emptyModule,
+            serverConfigModule,
+            storageModule,
+            repositoryModule,
+            landingModule,
+            featureModule,
+            viewModelModule,
+            todayModule,
+        )
+
+        modules.addAll(DataModules.create().modules())
+        modules.addAll(LibraryModules.create().modules())
+        modules.addAll(ActivityModules.create().modules())
+        modules.addAll(ScheduleModules.create().modules())
+        modules.addAll(PlayerModules.create().modules())
+        modules.addAll(TimerModules.create().modules())
+        modules.addAll(FeatureModules.create().modules())
+        modules.addAll(DataSourceModules.create().modules())
+
+        return modules
     }
 
     fun modules(): Collection<Module> {
@@ -34,6 +253,9 @@ class AppModules {
     }
 
     companion object {
-        fun create() = AppModules()
+        /**
+         * Each call returns a separate AppModules with its own module instances.
+         */
+        fun create(): AppModules = AppModules()
     }
 }
