@@ -27,7 +27,7 @@ class AppWorkerFactory : WorkerFactory(), KoinComponent {
 
         getKoin().get<ListenableWorker>(qualifier) { parametersOf(workerParameters) }
     } catch (t: Throwable) {
-        xv.a_2.d(t, "WorkerFactory couldn't create worker: %s", workerClassName)
+        timber.log.Timber.d(t, "WorkerFactory couldn't create worker: %s", workerClassName)
         null
     }
 }

@@ -30,6 +30,6 @@ fun BottomSheetDialogFragment.findBottomSheetBehavior(): BottomSheetBehavior<Vie
 fun BottomSheetDialogFragment.expandBottomSheet() {
     // Does nothing when there is no dialog or sheet view.
     findBottomSheetBehavior()?.apply {
-        H0(BottomSheetBehavior.STATE_EXPANDED)
+        state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -3,7 +3,7 @@ package app.navigation3
 import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
-import compat.SystemServices
+import androidx.core.content.ContextCompat
 import logging.Logger
 
 /**
@@ -13,7 +13,7 @@ import logging.Logger
 fun Context.vibrate(duration: Long = 20) {
     try {
         // A null Vibrator makes this call do nothing.
-        SystemServices.get(this, Vibrator::class.java)
+        ContextCompat.getSystemService(this, Vibrator::class.java)
             ?.vibrate(
                 VibrationEffect.createOneShot(
                     duration,
