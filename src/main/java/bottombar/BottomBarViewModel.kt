@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.filterNotNullFlow
+import app.flow.filterNotNull
 import app.nav.options.NavDirection
 import bottombar3.BottomBarItem
 import kotlinx.coroutines.flow.Flow
@@ -76,17 +76,17 @@ open class BottomBarViewModel(
     }
 
     /**
-     * Only the first emitted list sets a default selection, and first() needs it to be non-empty.
+     * Only the first non-empty emitted list sets a default selection.
      * distinctUntilChanged compares lists by value, so an equal list from the database is not
      * posted again.
      */
     private suspend fun kickoff() {
         loadSettings().map { it.mapNotNull(::toItem) }.map { unfiltered ->
             unfiltered.filter(::isVisible)
-        }.filterNotNullFlow().distinctUntilChanged().collect { list ->
+        }.filterNotNull().distinctUntilChanged().collect { list ->
             items.value = list
             if (selectedItem.value == null) {
-                selectedItem.value = list.first()
+                list.firstOrNull()?.let { selectedItem.value = it }
             }
         }
     }
@@ -109,7 +109,7 @@ open class BottomBarViewModel(
     @CallSuper
     protected open fun isVisible(model: BottomBarItem) = true
 
-    fun select(model: BottomBarItem): NavDirection {
+    fun select(model: BottomBarItem): NavDirection? {
         selectedItem.value = model
         return resolveNavigation.resolve(model)
     }

@@ -22,7 +22,7 @@ class AppBottomBarViewModel(
      * Only the "videos" entry with type "native" gets the native item; every other entry uses the
      * base mapping.
      */
-    override fun toItem(entity: SettingsEntity): BottomBarItem {
+    override fun toItem(entity: SettingsEntity): BottomBarItem? {
         return when {
             entity.identifier != "videos" -> super.toItem(entity)
             entity.type == "native" -> nativeItem
@@ -36,7 +36,7 @@ class AppBottomBarViewModel(
      */
     private val nativeItem =
         VisionNativeBottomModel(
-            id = BottomBarTab.Watch.itemId,
+            id = BottomBarTab.Watch.id,
             nameRes = BottomBarTab.Watch.nameRes,
             drawableRes = BottomBarTab.Watch.drawableRes,
             isBadgeVisible = isBadgeVisibleOnVideo(),

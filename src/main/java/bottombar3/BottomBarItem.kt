@@ -10,8 +10,8 @@ sealed class BottomBarItem(
   open val badgeColorRes: Int? = null
 ) {
     open class IconItem(
-      @StringRes val nameRes: Int?,
-      @DrawableRes val drawableRes: Int,
+      @StringRes open val nameRes: Int?,
+      @DrawableRes open val drawableRes: Int,
       @DrawableRes val drawableResSelected: Int? = null,
       override val isBadgeVisible: Boolean = false,
       @ColorRes override val badgeColorRes: Int? = null, override val scaleAsset: Float = 1f,
@@ -19,8 +19,8 @@ sealed class BottomBarItem(
     ) : BottomBarItem(scaleAsset)
 
     open class UrlItem(
-      val name: String,
-      val imageUrl: String,
+      open val name: String,
+      open val imageUrl: String,
       override val isBadgeVisible: Boolean = false,
       @ColorRes override val badgeColorRes: Int? = null, override val scaleAsset: Float = 1f
     ) : BottomBarItem(scaleAsset)

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lormeria.hall.bottombar.BottomBarView
 import logging.Logger
 import resources.ViewIds
-import zp.e_2
-import zp.u_2
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 internal class BottomBarViewHolder(view: View, private val bottomBarAttributes: BottomBarView.BottomBarAttributes) : RecyclerView.ViewHolder(view) {
 
@@ -74,16 +74,16 @@ internal class BottomBarViewHolder(view: View, private val bottomBarAttributes: 
         val density = Resources.getSystem().displayMetrics.density
         val iconSize = (24 * density).toInt()
 
-        u_2.h()
-            .k(item.imageUrl)
-            .m(iconSize, iconSize)
-            .b()
-            .j(icon, object : e_2 {
+        Picasso.get()
+            .load(item.imageUrl)
+            .resize(iconSize, iconSize)
+            .centerInside()
+            .into(icon, object : Callback {
                 override fun onSuccess() {
                     icon?.drawable?.setTint(tintColorFor(isSelected))
                 }
 
-                override fun a(e: Exception) {
+                override fun onError(e: Exception) {
                     Logger.d(e, "While loading bottom bar image")
                 }
             })

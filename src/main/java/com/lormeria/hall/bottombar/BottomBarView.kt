@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bottombar3.BottomBarAdapter
 import bottombar3.BottomBarItem
 import au.org.vision.R
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Reads styled colours during construction and shows the items as one horizontal row.
@@ -24,6 +24,7 @@ class BottomBarView @JvmOverloads constructor(
 
     companion object
 
+    @set:JvmName("assignOnItemClickListener")
     private var onItemClickListener: ((BottomBarItem) -> Unit)? = null
 
     /**
@@ -37,7 +38,7 @@ class BottomBarView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    val bottomBarAdapter = BottomBarAdapter(attributes)
+    private val bottomBarAdapter = BottomBarAdapter(attributes)
 
     init {
         adapter = bottomBarAdapter
@@ -55,9 +56,9 @@ class BottomBarView @JvmOverloads constructor(
         // A null item does nothing. Any failure is logged and swallowed so the caller never sees
         // it.
         try {
-            if (item != null) j1(bottomBarAdapter.selectModel(item))
+            if (item != null) smoothScrollToPosition(bottomBarAdapter.selectModel(item))
         } catch (e: Exception) {
-            a_2.d(e, "Hall: While selecting BottomBar")
+            Timber.d(e, "Hall: While selecting BottomBar")
         }
     }
 
