@@ -2,6 +2,7 @@ package app.nav.options
 
 import androidx.annotation.AnimRes
 import androidx.annotation.IdRes
+import androidx.navigation.NavDestination
 
 /**
  * Immutable navigation flags. The pop-up target is either a resource id or a route; -1 marks an id
@@ -42,7 +43,7 @@ class NavOptions internal constructor(
     ) : this(
         singleTop,
         restoreState,
-        Destination.createRoute(popUpToRoute).hashCode(),
+        NavDestination.createRoute(popUpToRoute).hashCode(),
         popUpToInclusive,
         isPopUpToSaveState,
         enterAnim,

@@ -1,6 +1,8 @@
 package app.nav.options
 
 import androidx.annotation.IdRes
+import androidx.navigation.AnimBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * DSL state is kept here and handed to NavOptions.Builder only in build().
