@@ -16,7 +16,7 @@ class LoggerTree(private val logger: Logger) : Timber.Tree() {
     }
 
     interface Logger {
-        fun wtf(message: String)
+        fun wtf(message: String?)
         fun logPriority(priority: Int, tag: String?, message: String)
         fun logThrowable(t: Throwable)
     }

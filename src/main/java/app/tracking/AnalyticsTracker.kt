@@ -1,15 +1,15 @@
 package app.tracking
 
-import analytics.T2Tracker
+import app.analytics.AnalyticsTracker as T2Tracker
 import android.app.Activity
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import pm.g_2
-import xv.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 class AnalyticsTracker(
     val firebaseAnalytics: FirebaseAnalytics,
-    val crashlytics: g_2,
+    val crashlytics: FirebaseCrashlytics,
     val isCrashlyticsEnabled: Boolean,
     val isDebugBuild: Boolean
 ) : T2Tracker {
@@ -19,22 +19,22 @@ class AnalyticsTracker(
         firebaseAnalytics.logEvent(event, bundle)
 
         if (isDebugBuild) {
-            a_2.a("Track event %s - %s", event, bundle)
+            Timber.d("Track event %s - %s", event, bundle)
         }
     }
 
     override fun logScreenView(activity: Activity, screenName: String) {
         firebaseAnalytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
-            nm.a_2().apply {
-                b(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+            Bundle().apply {
+                putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                 // The screen class is the activity's simple class name, without its package.
-                b(FirebaseAnalytics.Param.SCREEN_CLASS, activity.javaClass.simpleName)
-            }.a()
+                putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.javaClass.simpleName)
+            }
         )
 
         if (isDebugBuild) {
-            a_2.a("Track screen %s", screenName)
+            Timber.d("Track screen %s", screenName)
         }
     }
 }

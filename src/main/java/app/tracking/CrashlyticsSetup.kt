@@ -1,21 +1,21 @@
 package app.tracking
 
 import logging.LoggerTree
-import pm.g_2
-import xv.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 class CrashlyticsSetup(
-        val crashlytics: g_2,
+        val crashlytics: FirebaseCrashlytics,
         val crashlyticsLogger: CrashlyticsTree,
         val isCrashlyticsEnabled: Boolean
 ) {
     fun configure() {
         // Only when enabled is crashlytics configured and the CrashlyticsTree installed.
         if (!isCrashlyticsEnabled) {
-            a_2.g(a_2.b_2())
+            Timber.plant(Timber.DebugTree())
         } else {
-            crashlytics.e(true)
-            a_2.g(LoggerTree(crashlyticsLogger))
+            crashlytics.setCrashlyticsCollectionEnabled(true)
+            Timber.plant(LoggerTree(crashlyticsLogger))
         }
     }
 }

@@ -3,10 +3,10 @@ package app.tracking
 import android.annotation.SuppressLint
 import android.util.Log
 import logging.LoggerTree
-import pm.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsTree(
-    val crashlytics: g_2
+    val crashlytics: FirebaseCrashlytics
 ) : LoggerTree.Logger {
 
     val tag = CrashlyticsTree::class.java.simpleName
@@ -16,7 +16,7 @@ class CrashlyticsTree(
         // VERBOSE, DEBUG and ASSERT are dropped, and tagName is ignored.
         if (priority == Log.INFO || priority == Log.WARN || priority == Log.ERROR) {
             try {
-                crashlytics.c(message)
+                crashlytics.log(message)
             } catch (rte: RuntimeException) {
                 Log.e(tag, "Error while logging in crashlytics with $message", rte)
             }
@@ -26,7 +26,7 @@ class CrashlyticsTree(
     @SuppressLint("LogNotTimber")
     override fun logThrowable(t: Throwable) {
         try {
-            crashlytics.d(t)
+            crashlytics.recordException(t)
         } catch (th: Throwable) {
             Log.e(tag, "Error while logging in crashlytics with exception", th)
         }
@@ -36,7 +36,7 @@ class CrashlyticsTree(
     fun setCustomKey(key: String?, value: String?) {
         try {
             // A null key or value is sent as an empty string.
-            crashlytics.f(key ?: "", value ?: "")
+            crashlytics.setCustomKey(key ?: "", value ?: "")
         } catch (th: Throwable) {
             Log.e(tag, "Error while logging in crashlytics with setKey", th)
         }

@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
 import app.analytics.AnalyticsTracker
-import app.logging.Logger
+import au.org.vision.R
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
