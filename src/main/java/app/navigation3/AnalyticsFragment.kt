@@ -16,10 +16,10 @@ abstract class AnalyticsFragment() : BaseFragment(), AnalyticsHost {
      * Lazy because requireContext() throws before attach. The name is resolved on first access and
      * then cached.
      */
-    override val analyticsName: String by lazy { requireContext().getString(analyticsFragmentNameRes) }
+    override val analyticsName: String by lazy { requireContext().getString(getAnalyticsFragmentNameRes()) }
 
-    @get:StringRes
-    abstract val analyticsFragmentNameRes: Int
+    @StringRes
+    abstract fun getAnalyticsFragmentNameRes(): Int
 
     override val tracker: VisionAnalyticsEventManager by inject()
     override val analytics: KochavaEventTracker by inject()
@@ -27,8 +27,8 @@ abstract class AnalyticsFragment() : BaseFragment(), AnalyticsHost {
     override val navigator: NavigationController?
         get() = activity as? NavigationController
 
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         trackFragment()
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 
 import i7.FragmentWebBinding
 
-import o7.BaseFragment
+import base.BaseFragment
 
 import s9.ViewUtils
 
