@@ -13,9 +13,10 @@ import i7.FragmentWebBinding
 
 import base.BaseFragment
 
-import s9.ViewUtils
+import app.ui2.hide
+import app.ui2.show
 
-import xv.Logger
+import logging.Logger
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -78,8 +79,8 @@ abstract class WebFragment : BaseFragment() {
   protected fun showErrorState() {
     if (!isConnected()) {
       if (!isReady()) {
-        ViewUtils.setVisible(binding.errorContainer, true)
-        ViewUtils.hide(binding.webview)
+        binding.errorContainer.show()
+        binding.webview.hide()
       } else {
         Logger.warn("Near miss")
       }
@@ -89,12 +90,12 @@ abstract class WebFragment : BaseFragment() {
   protected open fun createWebViewClient(): WebViewClient {
     return PageEventsWebViewClient(
       onPageStarted = {
-        ViewUtils.hide(binding.webview)
-        ViewUtils.show(binding.progress)
+        binding.webview.hide()
+        binding.progress.show()
       },
       onPageFinished = {
-        ViewUtils.hide(binding.progress)
-        ViewUtils.show(binding.webview)
+        binding.progress.hide()
+        binding.webview.show()
       },
       onError = {
         onPageError()
