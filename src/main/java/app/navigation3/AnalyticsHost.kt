@@ -28,6 +28,44 @@ interface AnalyticsHost : NavigationActions {
         navigator?.navigateUp()
     }
 
+    /**
+     * A data event carries the navigation to run; null does nothing.
+     */
+    fun onDataEvent(directions: NavDirection?) {
+        directions?.let { navigate(it) }
+    }
+
+    fun handleEvent(directions: NavDirection) {
+        navigate(directions)
+    }
+
+    /**
+     * Plays the selected content (its id is the media url) in the player; a null id does nothing.
+     */
+    fun onContentSelected(
+        id: String?,
+        title: String?,
+        isLive: Boolean,
+        isEpisode: Boolean,
+        imageUrl: String?,
+        category: String?,
+    ) {
+        if (id != null) {
+            navigator?.playVideo(id, title ?: "", isLive, isEpisode, null, category)
+        }
+    }
+
+    fun playMedia(
+        contentId: String,
+        title: String,
+        isLive: Boolean,
+        isAudio: Boolean,
+        category: String,
+        subtitle: String,
+    ) {
+        navigator?.playVideo(contentId, title, isLive, isAudio, null, subtitle)
+    }
+
     override fun showAudioNotification(audioNotificationData: AudioNotificationData) {
         navigator?.showAudioNotification(audioNotificationData)
     }
