@@ -5,13 +5,12 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActivity
 import app.category.nav.CategoryFragmentArgs
-import app.podcast.nav.PodcastShowListArgs
+import navargs.ShowListFragmentArgs
 import app.theword2.TheWordFragmentArgs
 import app.video.nav.TelriZaFragmentArgs
-import app.webview.nav.WebViewFragmentArgs
+import webargs.WebViewArgs
 import au.org.vision.R
-import app.nav.options.m_2
-import app.nav.options.r_2
+import androidx.navigation.NavDestination
 
 /**
  * Abstract activity that resolves the toolbar state for each navigation destination.
@@ -30,9 +29,8 @@ abstract class ToolbarActivity : AudioActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.k {
-            navController?.p(
-                m_2.c_2 { _, destination, args ->
+        lifecycleScope.launchWhenCreated {
+            navController?.addOnDestinationChangedListener { _, destination, args ->
                     val model = resolveToolbar(destination, args)
                     // A null model skips the update, so the toolbar keeps whatever the previous
                     // destination applied.
@@ -40,13 +38,12 @@ abstract class ToolbarActivity : AudioActivity() {
                         applyToolbar(model)
                     }
                     // Destinations without a model leave the toolbar unchanged
-                }
-            )
+            }
         }
     }
 
-    private fun resolveToolbar(destination: r_2, args: Bundle?): ToolbarModel? =
-        when (destination.z()) {
+    private fun resolveToolbar(destination: NavDestination, args: Bundle?): ToolbarModel? =
+        when (destination.id) {
             R.id.fragmentToday -> ToolbarModel.fromTitleRes()
             R.id.fragmentListen -> ToolbarModel.fromTitleRes()
             R.id.fragmentMore -> ToolbarModel.fromTitleRes()
@@ -75,10 +72,10 @@ abstract class ToolbarActivity : AudioActivity() {
 
             R.id.fragmentPodcastV2ShowList -> {
                 val showListArgs = args?.let {
-                    PodcastShowListArgs.fromBundle(it)
+                    ShowListFragmentArgs.fromBundle(it)
                 }
-                // The show id, not a display name, becomes the toolbar title.
-                ToolbarModel.titleModel(toolbarTitle = showListArgs?.showId)
+                // The list's toolbar title, as the show-list action passes it.
+                ToolbarModel.titleModel(toolbarTitle = showListArgs?.toolbarTitle)
             }
 
             // No toolbar change for these destinations
@@ -126,17 +123,17 @@ abstract class ToolbarActivity : AudioActivity() {
             }
 
             R.id.fragmentWebView -> {
-                val webArgs = args?.let { WebViewFragmentArgs.fromBundle(it) }
-                // A "Store" source always gets the store logo, whatever isEnabled says. Any other
-                // source, or missing args, uses the source itself as the share-model title.
-                when (webArgs?.source) {
+                val webArgs = args?.let { WebViewArgs.fromBundle(it) }
+                // A "Store" page always gets the store logo, whatever firstLevel says. Any other
+                // page, or missing args, uses its title as the share-model title.
+                when (webArgs?.title) {
                     "Store" ->
                         ToolbarModel.fromTitleRes().copy(logoRes = R.drawable.ic_store)
                     else -> {
-                        if (webArgs != null && webArgs.isEnabled) {
+                        if (webArgs != null && webArgs.firstLevel) {
                             ToolbarModel.fromTitleRes()
                         } else {
-                            ToolbarModel.titleWithShareModel(webArgs?.source)
+                            ToolbarModel.titleWithShareModel(webArgs?.title)
                         }
                     }
                 }
