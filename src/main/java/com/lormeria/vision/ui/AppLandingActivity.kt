@@ -19,10 +19,10 @@ import push.PushNotificationsUseCase
 
 class AppLandingActivity : LandingActivity() {
   private val mainService by inject<UserRepository>()
-  val cacheManager by inject<PushNotificationsUseCase>()
-  val deepLinkTracker by inject<VoiceSearchHelper>()
-  val syncRepository by inject<InitializeOfflineBibleUseCase>()
-  val downloadManager by inject<Callback>()
+  private val cacheManager by inject<PushNotificationsUseCase>()
+  private val deepLinkTracker by inject<VoiceSearchHelper>()
+  private val syncRepository by inject<InitializeOfflineBibleUseCase>()
+  private val downloadManager by inject<Callback>()
 
 
 
@@ -57,8 +57,8 @@ class AppLandingActivity : LandingActivity() {
         }
       } else {
         Logger.warn("Running onboarding code initialization")
-        mainService.setIsGeneralPushSettings(true)
-        mainService.setIsPodcastPushSettings(true)
+        mainService.updateIsGeneralPushSettings(true)
+        mainService.updateIsPodcastPushSettings(true)
         cacheManager.subscribeToGeneralTopics()
         // Init offline bible
         syncRepository.invoke()
@@ -67,7 +67,7 @@ class AppLandingActivity : LandingActivity() {
       mainService.incrementRunCount(currentAppVersion, "2.2.0")
       //If we never did it already (onboarding screen,etc.) we set it
       if (!mainService.getIsAutoplayAudioOnHasEverSet()) {
-        mainService.setIsAutoplayAudioOn(true)
+        mainService.updateIsAutoplayAudioOn(true)
       }
     }
   }
@@ -107,7 +107,7 @@ class AppLandingActivity : LandingActivity() {
           intent?.let {
             // Extras that match no notification type fall through to normal navigation; a null
             // intent does nothing.
-            navController?.handleIntent(intent)
+            navController?.handleDeepLink(intent)
           }
         }
       }

@@ -21,9 +21,13 @@ class SplashActivity : Activity() {
         CoroutineScope(Dispatchers.Main).launch {
 
             delay(1000)
-            // Inside its own initializer the local val is not yet in scope, so putExtras receives
-            // the activity's incoming intent.
-            val intent = Intent(baseContext, AppLandingActivity::class.java).putExtras(intent)
+            // Inside its own initializer the local val is not yet in scope, so the incoming intent's
+            // action, data and extras are handed on.
+            val intent = Intent(baseContext, AppLandingActivity::class.java).apply {
+                action = intent.action
+                data = intent.data
+                intent.extras?.let { putExtras(it) }
+            }
             startActivity(intent)
 
             finish()

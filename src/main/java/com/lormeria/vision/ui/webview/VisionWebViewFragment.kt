@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.fragment.navArgs
 import au.org.vision.R
-import gv.b_2
+import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import app.kochava.KochavaEventTracker
+import app.nav.options.NavDirection
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import app.toolbar.LandingActivity
@@ -24,8 +26,9 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
     override val analytics: KochavaEventTracker
         get() = dataManager
 
-    override val hideToolbar: Boolean
+    override var hideToolbar: Boolean
         get() = allowsToolbar
+        set(_) {}
     /**
      * A missing url becomes a single space, never an empty string.
      */
@@ -38,9 +41,8 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
     /**
      * The qualifier selects which String binding is resolved for userAgent.
      */
-    private val userAgentQualifier = b_2.b("BEAN_USER_AGENT_KEY")
-    private val userAgent: String  by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(String::class, userAgentQualifier, null) }
+    private val userAgentQualifier = named("BEAN_USER_AGENT_KEY")
+    private val userAgent: String by inject(userAgentQualifier)
     private val allowsToolbar = true
     /**
      * A missing title becomes "", which onStart treats as "no title".
@@ -49,10 +51,9 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
         viewModel.title ?: ""
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val superVal =  super.onCreateView(inflater, container, savedInstanceState)
-        // A null view from super skips WebView setup and the share URL.
-        superVal?.run {
+        superVal.run {
             configureWebView(this)
             // The page url, not the title, is what is handed on here. This does nothing unless the
             // activity is a LandingActivity.
@@ -65,14 +66,14 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
         super.onStart()
         // openFragment is skipped when no title was passed.
         if (pageTitle != "") {
-            openFragment(this)
+            trackFragment()
         }
     }
 
     /**
      * Both supertypes define handleEvent, so this override chooses AnalyticsHost's.
      */
-    override fun handleEvent(event: c5.s_2) {
+    override fun handleEvent(event: NavDirection) {
         super<AnalyticsHost>.handleEvent(event)
     }
 
@@ -87,10 +88,8 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
         super<AnalyticsHost>.playMedia(contentId, title, isLive, isAudio, category, subtitle)
     }
 
-    private val analyticsManager: VisionAnalyticsEventManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(VisionAnalyticsEventManager::class, null, null) }
-    private val dataManager: KochavaEventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(KochavaEventTracker::class, null, null) }
+    private val analyticsManager: VisionAnalyticsEventManager by inject()
+    private val dataManager: KochavaEventTracker by inject()
 
     fun pushTitle(title: String) {
         (activity as? LandingActivity)?.also { it.setupShareUrl(title)}
