@@ -9,7 +9,6 @@ import mapping.FlagsMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import activity.ActivityModules
 import alerts.AlertsNavigator
 import alertsnav.AppAlertsNavigator
 import androidx.navigation.NavDirections
@@ -24,11 +23,8 @@ import com.lormeria.vision.feature.bible.home.BibleHomeFragment
 import com.lormeria.vision.ui.AppLandingActivity
 import content.ContentDirections
 import content.ContentNavigator
-import data.DataModules
-import data.DataSourceModules
 import episode.EpisodeNavigator
 import episodenav.EpisodeDirections
-import library.LibraryModules
 import app.media.AndroidAutoMediaItemsUseCase
 import app.media.AudioMediaService
 import fourier.mediasession.FourierMediaSource
@@ -38,7 +34,6 @@ import app.notification.BaseNotificationChannel
 import notification.NotificationFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
-import player.PlayerModules
 import podcast.navigation.PodcastV2Navigator
 import preferences.AppPreferences
 import user.profile.UserProfileViewModel
@@ -48,11 +43,9 @@ import push.PushNotificationFactory
 import app.push.PushNotificationRouter
 import app.push.UrlDeeplinkHelper
 import push.UrlDisplayNotificationUseCase
-import schedule.ScheduleModules
 import scheduler.WorkSchedulerImpl
 import app.feature.settings.SettingsNavigator
 import settingsnav.SettingsDirections
-import timer.TimerModules
 import app.toolbar.BottomBarTabMapper
 import push.PushTopicUseCase
 import work.WorkScheduler
@@ -233,14 +226,14 @@ class AppModules {
             todayModule,
         )
 
-        modules.addAll(DataModules.create().modules())
-        modules.addAll(LibraryModules.create().modules())
-        modules.addAll(ActivityModules.create().modules())
-        modules.addAll(ScheduleModules.create().modules())
-        modules.addAll(PlayerModules.create().modules())
-        modules.addAll(TimerModules.create().modules())
-        modules.addAll(FeatureModules.create().modules())
-        modules.addAll(DataSourceModules.create().modules())
+        modules.addAll(app.di2.AppModules.create().getModules())
+        modules.addAll(app.di4.BardeenKoinModule.create().getModules())
+        modules.addAll(app.di.AppModules.create().getModules())
+        modules.addAll(app.di2.VideoKoinModules.create().getModules())
+        modules.addAll(app.di5.AppModules.create().getModules())
+        modules.addAll(app.di3.AppModules.create().getModules())
+        modules.addAll(app.di4.FeatureModules.create().getModules())
+        modules.addAll(app.di4.DatabaseModules.create().getModules())
 
         return modules
     }

@@ -21,3 +21,10 @@ fun KoinApplication.initializeWorkManager() {
     // startup initializer.
     WorkManager.initialize(koin.get<Context>(), config)
 }
+
+/**
+ * The Koin extensions the app starts with: WorkManager with the Koin-backed worker factory.
+ */
+fun KoinApplication.setupKoinExtensions() {
+    initializeWorkManager()
+}

@@ -53,7 +53,7 @@ class VisionApp : Application() {
         val logger = AndroidLogger(Level.ERROR)
         // Starting Koin twice in one process throws, so this runs once from onCreate.
         startKoin {
-            modules(AppModules.instance.modules)
+            modules(AppModules.create().fromApiModules)
             androidContext(applicationContext)
             setupKoinExtensions()
         }
