@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+// This cache stands on Coil's DiskLruCache, which Coil declares internal to its module.
+
 package app.diskcache
 
-import kt.h0_2
+import coil.disk.DiskLruCache
+import kotlinx.coroutines.CoroutineDispatcher
 
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
@@ -10,7 +14,7 @@ class DiskCache(
   val maxSize: Long,
   val directory: Path,
   override val fileSystem: FileSystem,
-  cleanupDispatcher: h0_2
+  cleanupDispatcher: CoroutineDispatcher
 ) : Cache {
   /**
    * Each entry holds two files: index 0 is the metadata and index 1 is the data, matching
@@ -38,15 +42,15 @@ class DiskCache(
    */
   fun String.hashKey(): String {
     return encodeUtf8()
-      .I()
-      .r()
+      .sha256()
+      .hex()
   }
 
   class CacheSnapshot(val snapshot: DiskLruCache.Snapshot) : Cache.Snapshot {
     override val metadata: Path get() = snapshot.file(0)
     override val data: Path get() = snapshot.file(1)
 
-    override fun openEditor(): CacheEditor? = snapshot.edit()?.let(::CacheEditor)
+    override fun openEditor(): CacheEditor? = snapshot.closeAndEdit()?.let(::CacheEditor)
 
     override fun close() {
       snapshot.close()
@@ -62,7 +66,7 @@ class DiskCache(
     }
 
     override fun openSnapshot(): CacheSnapshot? {
-      return editor.snapshot()?.let(::CacheSnapshot)
+      return editor.commitAndGet()?.let(::CacheSnapshot)
     }
   }
 
