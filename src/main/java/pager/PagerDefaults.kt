@@ -1,14 +1,22 @@
 package pager
 
 import androidx.compose.runtime.Composable
-import aq.h_2
-import x.i_2
-import x.w_2
-import z.m_2
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.SnapOffsets
+import dev.chrisbanes.snapper.SnapperFlingBehaviorDefaults
+import dev.chrisbanes.snapper.SnapperLayoutInfo
+import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
 /**
  * Contains default fling behavior for a pager.
  */
+@OptIn(ExperimentalSnapperApi::class)
 object PagerDefaults {
     /**
      * Snaps on state.scrollState, so flings move the same scroll that PagerState reads its pages
@@ -17,14 +25,14 @@ object PagerDefaults {
     @Composable
     fun rememberPagerFlingBehavior(
         state: PagerState,
-        lowVelocityAnimationSpec: w_2<Float> = w.g_2.b(),
-        snapAnimationSpec: i_2<Float> = aq.f_2.a_5.b(),
-        pageOffsetSelector: (h_2) -> Float = PagerDefaults.pageOffsetSelector,
-        snapPositionalThreshold: Float = o2.g_2.r(0)
-    ): m_2 =
-        aq.a_2.b(
+        lowVelocityAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
+        snapAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.SpringAnimationSpec,
+        pageOffsetSelector: (SnapperLayoutInfo) -> Float = PagerDefaults.pageOffsetSelector,
+        snapPositionalThreshold: Dp = 0.dp
+    ): FlingBehavior =
+        rememberSnapperFlingBehavior(
             state.scrollState,
-            aq.d_2.a_5.b(),
+            SnapOffsets.Start,
             snapPositionalThreshold,
             lowVelocityAnimationSpec,
             snapAnimationSpec,
@@ -32,9 +40,9 @@ object PagerDefaults {
         )
 
     /**
-     * Returns f() minus g() as a Float.
+     * Returns the end scroll offset minus the start scroll offset as a Float.
      */
-    val pageOffsetSelector: (h_2) -> Float = { layoutInfo ->
-        layoutInfo.f().toFloat() - layoutInfo.g()
+    val pageOffsetSelector: (SnapperLayoutInfo) -> Float = { layoutInfo ->
+        layoutInfo.endScrollOffset.toFloat() - layoutInfo.startScrollOffset
     }
 }

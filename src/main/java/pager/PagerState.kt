@@ -1,39 +1,39 @@
 package pager
 
-import c0.e0_2
-import c0.n_2
-import dq.s_2
-import n0.t1_2
-import w0.i_2
-import y.f0_2
-import z.w_2
-import z.z_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 
-class PagerState(currentPage: Int = 0) : z_2 {
-    val scrollState = e0_2(currentPage)
+class PagerState(currentPage: Int = 0) : ScrollableState {
+    val scrollState = LazyListState(currentPage)
 
-    private val currentPageState = t1_2.e(currentPage)
+    private val currentPageState = mutableStateOf(currentPage)
     /**
-     * The last visible item with b() at or below 0, or null when there is none.
+     * The last visible item with its offset at or below 0, or null when there is none.
      */
-    private val currentPageLayoutInfo: n_2?
-        get() = scrollState.n().b().lastOrNull { it.b() <= 0 }
+    private val currentPageLayoutInfo: LazyListItemInfo?
+        get() = scrollState.layoutInfo.visibleItemsInfo.lastOrNull { it.offset <= 0 }
     private val currentPageOffsetFraction: Float
         get() = currentPageLayoutInfo.let { layoutInfo ->
             if (layoutInfo === null) {
                 0f
             } else {
-                // Gives -b()/a() clamped to 0..1; b() = -150 with a() = 600 gives 0.25.
-                vq.k_2.l(
-                    (-layoutInfo.b()).toFloat() / layoutInfo.a(),
+                // Gives -offset/size clamped to 0..1; offset -150 with size 600 gives 0.25.
+                ((-layoutInfo.offset).toFloat() / layoutInfo.size).coerceIn(
                     0f,
                     1f
                 )
             }
         }
 
-    private val pageCountState = t1_2.a { scrollState.n().a() }
-    private val pageOffsetState = t1_2.a {
+    private val pageCountState = derivedStateOf { scrollState.layoutInfo.totalItemsCount }
+    private val pageOffsetState = derivedStateOf {
         val layoutInfo = currentPageLayoutInfo
         if (layoutInfo == null) 0f
         else {
@@ -62,20 +62,20 @@ class PagerState(currentPage: Int = 0) : z_2 {
     /**
      * Whether [scrollState] is currently scrolling.
      */
-    override fun c(): Boolean = scrollState.c()
+    override val isScrollInProgress: Boolean get() = scrollState.isScrollInProgress
 
-    val scrollTargetState = t1_2.e<Int?>(null)
+    val scrollTargetState = mutableStateOf<Int?>(null)
 
-    private val pageCountProvider = t1_2.e<(() -> Int)?>(null)
+    private val pageCountProvider = mutableStateOf<(() -> Int)?>(null)
 
-    override suspend fun a(
-        scrollPriority: f0_2,
-        block: suspend w_2.() -> Unit
+    override suspend fun scroll(
+        scrollPriority: MutatePriority,
+        block: suspend ScrollScope.() -> Unit
     ) {
-        scrollState.a(scrollPriority, block)
+        scrollState.scroll(scrollPriority, block)
     }
 
-    override fun d(delta: Float) = scrollState.d(delta)
+    override fun dispatchRawDelta(delta: Float) = scrollState.dispatchRawDelta(delta)
 
 
     /**
@@ -117,8 +117,8 @@ class PagerState(currentPage: Int = 0) : z_2 {
         /**
          * Saves and restores the current page.
          */
-        val saver: i_2<PagerState, *> = w0.a_2.a(
-            save = { s_2.e(it.currentPageIndex) },
+        val saver: Saver<PagerState, *> = listSaver(
+            save = { listOf(it.currentPageIndex) },
             restore = { PagerState(it[0] as Int) }
         )
     }

@@ -1,6 +1,7 @@
 package pager
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * Creates and remembers a [PagerState].
@@ -10,8 +11,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun rememberPagerState(
     initialPage: Int = 0
-): PagerState = w0.b_2.b(
-    inputs = *arrayOf(),
+): PagerState = rememberSaveable(
     saver = PagerState.saver
 ) {
     // Empty inputs mean later changes to initialPage are ignored once the state exists.
