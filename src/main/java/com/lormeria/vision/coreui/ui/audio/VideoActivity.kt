@@ -29,7 +29,7 @@ class VideoActivity : ChromeCastVideoActivity() {
                 this,
                 this.targetUrl,
                 this.adTagUrl,
-                this.videoTitle,
+                this.title,
                 this.isLive,
                 this.subtitle
             )
@@ -74,7 +74,7 @@ class VideoActivity : ChromeCastVideoActivity() {
         lifecycleScope.launch {
             // Only live streams are submitted for pinging. Anything else is marked as not playing.
             if (isLive) {
-                audioPing.submit(Model(videoTitle, isLive), ::sendAnalytics)
+                audioPing.submit(Model(title, isLive), ::sendAnalytics)
             } else {
                 audioPing.setPlaying(false)
             }
@@ -108,7 +108,7 @@ class VideoActivity : ChromeCastVideoActivity() {
     private fun sendAnalytics(model: Model?) {
         // A null model logs nothing, and a null title is logged as an empty string.
         if (model != null) {
-            analyticsManager.logLiveVideoMinute(videoTitle ?: "", isLive, false, null, null)
+            analyticsManager.logLiveVideoMinute(model.videoTitle ?: "", isLive, false, null, null)
         }
     }
 
@@ -126,10 +126,10 @@ class VideoActivity : ChromeCastVideoActivity() {
                 FourierVideoActivity.putVideoExtras(
                     target,
                     videoUrl,
-                    imaAdUrl = imaAdUrl,
-                    videoTitle = videoTitle,
+                    ima = imaAdUrl,
+                    title = videoTitle,
                     isLive = isLive,
-                    videoSubTitle = videoSubTitle
+                    subtitle = videoSubTitle
                 )
             }
 

@@ -1,7 +1,8 @@
 package com.lormeria.vision.coreui.ui.video
 
 import android.app.Application
-import android.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteButton
+import au.org.vision.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -66,10 +67,10 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
         binding.imageUrl = imageUrl()
         binding.vm = viewModel
 
-        findViewById<View>(castui.R.id.media_route_button)
+        findViewById<View>(R.id.media_route_button)
             .let { view ->
                 view as? MediaRouteButton
-            }
+            }?.let { castController.setupMediaRouteButton(this, it) }
 
         Logger.info("Source ---> videoUrl: ${this.videoUrl()}, title: ${this.videoTitle()}, imageUrl: ${imageUrl()}, subTitle: ${subTitle()}")
 
@@ -79,7 +80,7 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
         )
         castController.attachCastListener(this, playerBinder() as ChromecastPlayerServiceBinder)
 
-        val closeButton = findViewById<ImageButton>(playerui.R.id.close_button)
+        val closeButton = findViewById<ImageButton>(R.id.close_button)
         if (closeButton != null) {
             closeButton.setVisibility(View.VISIBLE)
             // The cast session is disconnected before audio is stopped. isPlaying2 is then set
@@ -91,7 +92,7 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
                     extras.disconnect()
                 }
                 playerBinder().stopAudio("player closed")
-                viewModel.isPlaying2.l(java.lang.Boolean.FALSE)
+                viewModel.isPlaying2.value = false
                 viewModel.title.l(java.lang.Boolean.TRUE)
                 finishAndRemoveTask()
             }
@@ -158,10 +159,10 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
             FourierVideoActivity.putVideoExtras(
                 target,
                 videoUrl,
-                imaAdUrl = imaAdUrl,
-                videoTitle = videoTitle,
+                ima = imaAdUrl,
+                title = videoTitle,
                 isLive = isLive,
-                videoSubTitle = videoSubTitle
+                subtitle = videoSubTitle
 
             )
             return target
