@@ -6,8 +6,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rj.e_2
-import xv.a_2
+import com.google.android.gms.common.GoogleApiAvailability
+import timber.log.Timber
 
 /**
  * Each topic request first checks that Google Play services are available and that the topic is
@@ -29,7 +29,7 @@ open class PushTopicUseCase internal constructor(
          * @param task The task resolving the topic subscription request.
          */
         private fun logSubscriptionResult(topicSubscriptionRequest: Boolean, firebaseTopic: String, task: Task<Void>) {
-            a_2.h("  FirebaseMessaging   subscribe(%s) to %s = success %s",topicSubscriptionRequest, firebaseTopic, task.r())
+            Timber.i("  FirebaseMessaging   subscribe(%s) to %s = success %s",topicSubscriptionRequest, firebaseTopic, task.isSuccessful)
         }
 
         /**
@@ -39,7 +39,7 @@ open class PushTopicUseCase internal constructor(
          * @param exception The exception raised by the topic subscription failure.
          */
         private fun logSubscriptionFailure(exception: Exception) {
-            a_2.i(exception, "Something didn't work?")
+            Timber.e(exception, "Something didn't work?")
         }
 
         /**
@@ -47,20 +47,20 @@ open class PushTopicUseCase internal constructor(
          * or [PushTopicUseCase.unsubscribeTopic].
          */
         private fun logGenericFailure() {
-            a_2.h("Something didn't work? (2)")
+            Timber.i("Something didn't work? (2)")
         }
 
         /**
-         * Only code 0 counts as available. Any other code goes to a_2.a and returns false, so
+         * Only code 0 counts as available. Any other code goes to Timber.d and returns false, so
          * callers make no Firebase call.
          */
         fun isGooglePlayAvailable(context: Context): Boolean {
-            val code = e_2.m().g(context.applicationContext)
+            val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context.applicationContext)
             // 0 means Google Play services are available
             return if (code == 0) {
                 true
             } else {
-                a_2.a("Google play availability returns %s", code)
+                Timber.d("Google play availability returns %s", code)
                 false
             }
         }
@@ -77,12 +77,12 @@ open class PushTopicUseCase internal constructor(
 
     fun printFirebaseToken() {
         // Runs in a new coroutine scope, so the constructor returns without waiting for the token.
-        CoroutineScope(Dispatchers.b()).launch {
-            firebaseMessaging.q().d { task ->
-                if (!task.r()) {
-                    a_2.c("FirebaseMessaging failed to get token")
+        CoroutineScope(Dispatchers.IO).launch {
+            firebaseMessaging.token.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    Timber.e("FirebaseMessaging failed to get token")
                 } else {
-                    a_2.h("FirebaseMessaging token is %s", task.n())
+                    Timber.i("FirebaseMessaging token is %s", task.result)
                 }
             }
         }
@@ -107,11 +107,11 @@ open class PushTopicUseCase internal constructor(
         }
         // The first callback gets the finished task, the second an Exception, and the third takes
         // no argument. Each one only logs and nothing is retried.
-        subscriptionResult.d {
+        subscriptionResult.addOnCompleteListener {
             logSubscriptionResult(add, topic, it)
-        }.f {
+        }.addOnFailureListener {
             logSubscriptionFailure(it)
-        }.b {
+        }.addOnCanceledListener {
             logGenericFailure()
         }
     }
@@ -124,10 +124,10 @@ open class PushTopicUseCase internal constructor(
         // blank topic never reaches Firebase.
         when {
             !isGooglePlayAvailable(context.applicationContext) -> {
-                a_2.a("No action, there's no google play on phone")
+                Timber.d("No action, there's no google play on phone")
             }
             topic.isNullOrBlank() -> {
-                a_2.j("Trying to update subscription to invalid topic '%s' (%s) ", topic, subscribe)
+                Timber.w("Trying to update subscription to invalid topic '%s' (%s) ", topic, subscribe)
             }
             else -> changeTopicSubscription(topic, subscribe)
         }

@@ -23,7 +23,7 @@ class CategoryPushNotificationUseCase(
         categoryName: String?,
         firebaseTopic: String?,
     ) {
-        val isCategoryNameSubscribed = userRepository.isCategoryNameSubscribed(categoryName)
+        val isCategoryNameSubscribed = userRepository.isCategoryNameSubscribed(categoryName ?: "")
         notificationButton?.setBellIcon(isCategoryNameSubscribed)
         // Nothing is wired when the button is null.
         notificationButton?.setOnClickListener {
@@ -74,7 +74,7 @@ class CategoryPushNotificationUseCase(
         CoroutineScope(Dispatchers.Main).launch {
             // The new state is the inverse of the stored one, making each click a toggle.
             val updateCategorySubscription =
-                !userRepository.isCategoryNameSubscribed(categoryName)
+                !userRepository.isCategoryNameSubscribed(categoryName ?: "")
             updateSubscription(
                 updateCategorySubscription = updateCategorySubscription,
                 firebaseTopic = firebaseTopic,
@@ -83,7 +83,7 @@ class CategoryPushNotificationUseCase(
             // The icon shows the requested state once both updates have returned.
             notificationButton.setBellIcon(updateCategorySubscription)
             notificationButton.context?.let {
-                vibrate(it)
+                it.vibrate()
             }
         }
     }
