@@ -41,12 +41,13 @@ class VisionApp : Application() {
         core.configure()
 
         config.setup(2002000)
+        // The Kochava tracker is started before the first Kochava event is sent.
+        Tracker.getInstance().startWithAppGuid(applicationContext, getString(R.string.kochava_guid))
         sync.startTracking()
         analytics.trackAppOpen()
 
         // default component for the data binding adapters
         DataBindingUtil.setDefaultComponent(AppBindingComponent())
-        Tracker.getInstance().startWithAppGuid(applicationContext, getString(R.string.kochava_guid))
     }
 
     fun initKoin() {
