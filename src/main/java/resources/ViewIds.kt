@@ -13,4 +13,9 @@ object ViewIds {
     val icon = R.id.icon
     val badgeIcon = R.id.badge_icon
     val selectionIndicator = R.id.selection_indicator
+
+    // view_onboard_feature
+    val onboardFeatureImage = R.id.onboard_feature_image
+    val onboardFeatureTitle = R.id.onboard_feature_title
+    val onboardFeatureSubtitle = R.id.onboard_feature_subtitle
 }
