@@ -35,14 +35,14 @@ import notification.NotificationFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import podcast.navigation.PodcastV2Navigator
-import preferences.AppPreferences
+import app.preferences.VisionPreferences
 import user.profile.UserProfileViewModel
 import app.push.CategoryDeeplinkHelper
 import app.push.CategoryDisplayNotificationUseCase
 import push.PushNotificationFactory
 import app.push.PushNotificationRouter
 import app.push.UrlDeeplinkHelper
-import push.UrlDisplayNotificationUseCase
+import app.push.URLsDisplayNotificationUseCase
 import scheduler.WorkSchedulerImpl
 import app.feature.settings.SettingsNavigator
 import settingsnav.SettingsDirections
@@ -92,7 +92,7 @@ class AppModules {
     }
 
     val storageModule = module {
-        factory { AppPreferences(get()) }
+        factory { VisionPreferences(get()) }
     }
 
     val landingModule = module {
@@ -106,7 +106,7 @@ class AppModules {
         factory { PushTopicUseCase(get(), get()) }
         factory { UrlDeeplinkHelper() }
         // This uses the same landing activity class as the category notification use case.
-        factory { UrlDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
+        factory { URLsDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
     }
 
     /**
@@ -136,16 +136,16 @@ class AppModules {
         // get() would look for a different definition.
         factory<FourierMediaSource> {
             AudioMediaService(
-                todayAutoMediaItemsUseCase = get(),
-                playlistModel = get(),
-                newsRepository = get(qualifier = named<TodayResponse>()),
-                activeAudioRepository = get(),
-                analytics = get(),
-                kochava = get(),
-                playerEventHandler = get(),
+                androidAutoMediaItemsUseCase = get(),
                 showEpisodeDao = get(),
-                settingsRepository = get(),
-                workManager = get(),
+                subscriptionDao = get(),
+                audioPlayer = get(),
+                todayRepository = get(qualifier = named<TodayResponse>()),
+                userRepository = get(),
+                analyticsEventManager = get(),
+                kochavaEventTrackerManager = get(),
+                nowPlayingUpdater = get(),
+                workSupervisor = get(),
             )
         }
     }
@@ -196,9 +196,9 @@ class AppModules {
         factory {
             AndroidAutoMediaItemsUseCase(
                 get(),
-                newsRepository = get(named<TodayResponse>()),
+                todayRepository = get(named<TodayResponse>()),
                 showProfileDao = get(),
-                episodeSubscriptionDao = get()
+                subscriptionDao = get()
             )
         }
     }
@@ -206,7 +206,7 @@ class AppModules {
     val viewModelModule = module {
         // Unlike the factories above, this instance is tied to the ViewModel lifecycle of its
         // owner.
-        viewModel { UserProfileViewModel(sessionRepository = get()) }
+        viewModel { UserProfileViewModel(get()) }
     }
 
     // The app's own modules followed by the modules of the other packages
