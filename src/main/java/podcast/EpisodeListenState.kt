@@ -4,7 +4,7 @@ package podcast
  * Listening position for one episode; both time fields are in milliseconds.
  */
 data class EpisodeListenState(
-    val episodeIdd: Long,
+    val episodeId: Long,
     val progressMs: Long,
     val updateTimeMs: Long,
 )

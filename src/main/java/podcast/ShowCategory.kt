@@ -10,10 +10,10 @@ data class ShowCategory(
      * Encodes the ids into the string form that getShowIds decodes again on every call.
      */
     constructor(categoryId: Long, title: String?, imageUrl: String?, showIdList: List<Long>) : this(
-        categoryId, title, imageUrl, ShowSection.idListConverter.toIdString(showIdList)
+        categoryId, title, imageUrl, ShowSection.IdListConverter.joinIds(showIdList)
     )
 
     fun getShowIds(): List<Long> {
-        return ShowSection.idListConverter.toIdList(showIdList)
+        return ShowSection.IdListConverter.parseIds(showIdList)
     }
 }

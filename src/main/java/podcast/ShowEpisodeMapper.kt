@@ -19,9 +19,9 @@ fun EpisodesResponse.toShowEpisode(
     imageUrl = imageUrl,
     broadcastTimeEpochSeconds = try {
         // A parse failure is logged and yields null rather than failing the whole episode.
-        broadcastTime?.let { mv.d_2.L(it)?.D() }
+        broadcastTime?.let { org.threeten.bp.Instant.parse(it)?.epochSecond }
     } catch (e: Exception) {
-        xv.a_2.d(e, "While parsing podcastv2 episode time")
+        timber.log.Timber.d(e, "While parsing podcastv2 episode time")
         null
     },
     isEligibleForMyEpisodes = isEligibleForMyEpisodes ?: false,

@@ -1,6 +1,6 @@
 package podcast
 
-import mv.d_2
+import org.threeten.bp.Instant
 
 data class Subscription(
     val showId: Long,
@@ -19,7 +19,7 @@ data class Subscription(
 
     class SubscriptionDefaults {
         // Integer division drops the remainder, for example 1999 becomes 1.
-        fun nowSeconds(): Long = d_2.H().V() / 1000L
+        fun nowSeconds(): Long = Instant.now().toEpochMilli() / 1000L
 
         companion object {
             val defaults = SubscriptionDefaults()

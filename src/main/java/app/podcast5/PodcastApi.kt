@@ -1,14 +1,14 @@
 package app.podcast5
 
 import com.lormeria.bardeen.feature.podcastv2.domain.network.PodcastV2Response
-import uv.s_2
-import wv.f_2
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * Fetches the podcast feed, version two.
  */
 interface PodcastApi {
 
-    @f_2("/v2/feeds/podcasts.json")
-    suspend fun fetchPodcasts(): s_2<PodcastV2Response>
+    @GET("/v2/feeds/podcasts.json")
+    suspend fun fetchPodcasts(): Response<PodcastV2Response>
 }

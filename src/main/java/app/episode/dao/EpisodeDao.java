@@ -89,7 +89,7 @@ public final class EpisodeDao implements ShowEpisodeDao {
         final int _tmp = entity.isEligibleForMyEpisodes() ? 1 : 0;
         statement.bindLong(10, _tmp);
         // Nullable boolean is stored as 1/0 or NULL
-        final Integer _tmp_1 = entity.getIsAudioGaia() == null ? null : (entity.getIsAudioGaia() ? 1 : 0);
+        final Integer _tmp_1 = entity.isAudioGaia() == null ? null : (entity.isAudioGaia() ? 1 : 0);
         if (_tmp_1 == null) {
           statement.bindNull(11);
         } else {

@@ -26,17 +26,17 @@ abstract class EpisodeSubscriptionDao {
     @Query("SELECT * FROM subscription")
     abstract fun getAllSubscriptions(): Flow<List<Subscription>>
 
-    suspend fun subscribeToShow(showId: Long, firebaseTopic: String) {
+    suspend fun subscribeToShow(showId: Long, firebaseTopic: String?) {
         // Lokal registrering
-        insertSubscription(Subscription(showId = showId, subTopic = firebaseTopic))
+        insertSubscription(Subscription(showId = showId, firebasePushTopic = firebaseTopic))
     }
 
     suspend fun unsubscribeFromShow(showId: Long) {
-        countSubscribers(showId)
+        deleteSubscription(showId)
     }
 
-    @Query("SELECT COUNT(*) FROM subscription WHERE showId = :showId")
-    abstract suspend fun countSubscribers(showId: Long): Int
+    @Query("DELETE FROM subscription WHERE showId = :showId")
+    abstract suspend fun deleteSubscription(showId: Long): Int
 
 
     // --- Local Listen State ---

@@ -48,7 +48,7 @@ class PodcastV2Grunt(
     private suspend fun doAll(response: PodcastV2Response): ListenableWorker.Result {
         // A null list leaves the stored rows untouched, while an empty list clears them.
         response.shows?.let {
-            val showProfiles = it.map { show -> toShowProfile(show) }
+            val showProfiles = it.map { show -> show.toShowProfile() }
             showProfileDao.clearProfiles()
             showProfileDao.insertProfiles(showProfiles)
         }
@@ -58,9 +58,8 @@ class PodcastV2Grunt(
         val showsLookup = response.shows?.associateBy { it.id }.orEmpty()
         response.episodes?.let {
             val episodes = it.map { episode ->
-                toShowEpisode(
-                    original = episode,
-                    podcastTitle = showsLookup[episode.showId]?.title,
+                episode.toShowEpisode(
+                    showName = showsLookup[episode.showId]?.title,
                     isAudioGaia = isAudioGaia
                 )
             }
@@ -72,8 +71,8 @@ class PodcastV2Grunt(
             // whole transaction.
             val keepEpisodes = deleteFilesExcept(
                 context = context,
-                folder = "podcasts/",
-                keep = keepFiles
+                folderName = "podcasts/",
+                episodeList = keepFiles
             ).map { episodeId ->
                 // we didn't return these episodes from the server so delete them
                 episodeId.toLong()
@@ -93,14 +92,14 @@ class PodcastV2Grunt(
         }
 
         response.categories?.let {
-            val categories = it.map { category -> toShowCategory(category) }
+            val categories = it.map { category -> category.toShowCategory() }
             showCategoryDao.clearCategories()
             showCategoryDao.insertCategories(categories)
         }
 
         response.featured?.let {
             // The index records each item's position in the response order.
-            val featured = it.mapIndexed { idx, feature -> toPodcastV2Featured(feature, idx) }
+            val featured = it.mapIndexed { idx, feature -> feature.toPodcastV2Featured(idx) }
             featuredDao.clearFeatured()
             featuredDao.insertFeatured(featured)
         }

@@ -17,7 +17,7 @@ import java.net.URL
 
 open class DownloadMediaWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     private val workId by lazy { inputData.getString("work_id") }
-    private val workIdOrEmpty get() = workId ?: ""
+    protected val workIdOrEmpty get() = workId ?: ""
     private val folderPath by lazy { inputData.getString("folder_path") }
     private val fileName by lazy { inputData.getString("file_title") + inputData.getString("file_extension") }
     private val buffer = ByteArray(1024)
@@ -37,7 +37,7 @@ open class DownloadMediaWorker(context: Context, workerParams: WorkerParameters)
             // The first failure resets progress, deletes the partial file and asks for a retry.
             // The second broadcasts a cancel and reports success, so no further retry is
             // requested.
-            when (retryCount) {
+            when (runAttemptCount) {
                 0 -> {
                     retryCount++; progress = 0; deleteDownloadFile(applicationContext, folderPath, fileName); return Result.retry()
                 }

@@ -1,19 +1,19 @@
 package com.lormeria.bardeen.feature.podcastv2.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; shows arrive only as IDs in showIdList.
  */
 @Keep
 data class CategoryResponse(
-    @c_2("id")
+    @SerializedName("id")
     val categoryId: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val title: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @c_2("shows")
+    @SerializedName("shows")
     val showIdList: List<Long>? = null,
 )

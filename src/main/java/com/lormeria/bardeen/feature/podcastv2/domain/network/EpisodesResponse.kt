@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.podcastv2.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to 0 rather than null, unlike the rest; isEligibleForMyEpisodes defaults
@@ -9,19 +9,19 @@ import xn.c_2
  */
 @Keep
 data class EpisodesResponse(
-    @c_2("mediaID")
+    @SerializedName("mediaID")
     val episodeId: Long? = 0L,
-    @c_2("podcastID")
+    @SerializedName("podcastID")
     val showId: Long? = 0L,
     val url: String? = null,
     val title: String? = null,
     //Episode duration is measured in seconds
-    @c_2("length")
+    @SerializedName("length")
     val durationSeconds: Long? = 0L,
-    @c_2("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @c_2("datetime")
+    @SerializedName("datetime")
     val broadcastTime: String? = null,
-    @c_2("isEligibleForMyEpisodes")
+    @SerializedName("isEligibleForMyEpisodes")
     val isEligibleForMyEpisodes: Boolean? = null,
 )

@@ -1,7 +1,7 @@
 package com.lormeria.bardeen.feature.podcastv2.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; showId and episodeId are independent, so check each before use.
@@ -9,18 +9,18 @@ import xn.c_2
 @Keep
 data class PodcastV2FeaturedResponse(
     val type: String? = null,
-    @c_2("showID")
+    @SerializedName("showID")
     val showId: Long? = null,
-    @c_2("episodeID")
+    @SerializedName("episodeID")
     val episodeId: Long? = null,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     val imageUrl: String? = null,
-    @c_2("featuredLabel")
+    @SerializedName("featuredLabel")
     val featuredLabel: String? = null,
-    @c_2("featuredLabelColor")
+    @SerializedName("featuredLabelColor")
     val featuredLabelColor: String? = null,
 )

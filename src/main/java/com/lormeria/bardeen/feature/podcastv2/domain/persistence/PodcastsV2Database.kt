@@ -2,40 +2,41 @@ package com.lormeria.bardeen.feature.podcastv2.domain.persistence
 
 import android.content.Context
 import com.lormeria.bardeen.feature.podcastv2.domain.network.PodcastV2Response
-import j5.l0_2
-import j5.o0_2
-import ku.c_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.episode.dao.EpisodeSubscriptionDao
+import app.episode.dao.PodcastFeaturedDao
+import app.episode.dao.ShowCategoryDao
+import app.episode.dao.ShowEpisodeDao
+import app.episode.dao.ShowProfileDao
+import app.episode.dao.ShowSectionDao
+import app.episode.dao.ShowSectionRefresher
+import app.episode.dao.ShowSectionWriter
+import com.google.gson.GsonBuilder
+import org.apache.commons.io.IOUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.db.g_2
-import podcastdao.ChapterV2Dao
-import podcastdao.DownloadV2Dao
-import podcastdao.FeaturedEpisodeV2Dao
-import podcastdao.FlagV2Dao
-import podcastdao.PlaybackLookupV2Dao
-import podcastdao.PodcastFollowedV2Dao
-import podcastdao.PodcastV2Dao
-import podcastdao.QueueItemV2Dao
 import app.podcast.persistence.PodcastV2Grunt
 import podcaststorage.PodcastV2Migrations
 import app.worker.WorkerTracker
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Database exposing the podcast v2 DAOs. Build it through factory so that migrations, the callback
  * and first-run prepopulation are all applied.
  */
-abstract class PodcastsV2Database : o0_2() {
+abstract class PodcastsV2Database : RoomDatabase() {
 
-    abstract val podcastDao: PodcastV2Dao
-    abstract val episodeDao: FeaturedEpisodeV2Dao
-    abstract val subscriptionDao: PodcastFollowedV2Dao
-    abstract val playbackDao: PlaybackLookupV2Dao
-    abstract val chapterDao: ChapterV2Dao
-    abstract val flagDao: FlagV2Dao
-    abstract val downloadDao: DownloadV2Dao
-    abstract val queueDao: QueueItemV2Dao
+    abstract fun podcastDao(): ShowSectionWriter
+    abstract fun episodeDao(): PodcastFeaturedDao
+    abstract fun subscriptionDao(): ShowSectionRefresher
+    abstract fun playbackDao(): ShowCategoryDao
+    abstract fun chapterDao(): ShowEpisodeDao
+    abstract fun flagDao(): ShowProfileDao
+    abstract fun downloadDao(): ShowSectionDao
+    abstract fun queueDao(): EpisodeSubscriptionDao
 
     var context: Context? = null
 
@@ -59,13 +60,14 @@ abstract class PodcastsV2Database : o0_2() {
             offlineDataLoader: OfflineDataLoader? = null,
             filename: String = "bardeen_podcast_v2.db",
             isAudioGaia: Boolean?
-        ) = l0_2.a(context.applicationContext, PodcastsV2Database::class.java, filename)
-            .f()
-            .e()
-            .a(buildRoomCallback(workerTracker))
-            .b(*PodcastV2Migrations().all())
-            .d().also { db ->
-                if (db.flagDao.isEmpty()) {
+        ) = Room.databaseBuilder(context.applicationContext, PodcastsV2Database::class.java, filename)
+            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
+            .addCallback(buildRoomCallback(workerTracker))
+            .addMigrations(*PodcastV2Migrations().all())
+            .build().also { db ->
+                db.context = context.applicationContext
+                if (db.flagDao().isEmpty()) {
                     // Seeds offline data only while flagDao reports empty, so later launches keep
                     // existing rows.
                     db.prepopulatedDb(offlineDataLoader, isAudioGaia)
@@ -75,12 +77,12 @@ abstract class PodcastsV2Database : o0_2() {
         /**
          * Both overrides clear the download worker's tracker entries.
          */
-        fun buildRoomCallback(workerTracker: WorkerTracker): o0_2.b_2 = object : o0_2.b_2() {
-            override fun a(db: g_2) {
+        fun buildRoomCallback(workerTracker: WorkerTracker): RoomDatabase.Callback = object : RoomDatabase.Callback() {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 clearDownloadFlag()
             }
 
-            override fun b(db: g_2) {
+            override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
                 clearDownloadFlag()
             }
 
@@ -105,7 +107,7 @@ abstract class PodcastsV2Database : o0_2() {
     open class OfflineDataLoader(private val context: Context, private val offlineDataPath: String) {
         open suspend fun fetchOfflineResponse(): PodcastV2Response? {
             val offlineString = readAsset(offlineDataPath)
-            return wn.g_2().b().i(offlineString, PodcastV2Response::class.java)
+            return GsonBuilder().create().fromJson(offlineString, PodcastV2Response::class.java)
         }
 
         fun readAsset(filename: String): String? {
@@ -116,10 +118,10 @@ abstract class PodcastsV2Database : o0_2() {
                     .run {
                         open(filename)
                     }.run {
-                        c_2.k(this, "utf-8")
+                        IOUtils.toString(this, "utf-8")
                     }
             } catch (e: Exception) {
-                a_2.e("EmbeddedAssetCache Cannot find file '%s' on context.assets", filename)
+                Timber.e("EmbeddedAssetCache Cannot find file '%s' on context.assets", filename)
             }
             return null
         }
@@ -127,7 +129,7 @@ abstract class PodcastsV2Database : o0_2() {
         suspend fun loadOfflineData(podcastV2Grunt: PodcastV2Grunt) {
             // The log records only whether a response was found. A null response persists nothing.
             fetchOfflineResponse().apply {
-                a_2.c("Offline Prepopulating podcastv2 db '%s'", this != null)
+                Timber.d("Offline Prepopulating podcastv2 db '%s'", this != null)
 
                 if (this != null) {
                     podcastV2Grunt.persistData(this)

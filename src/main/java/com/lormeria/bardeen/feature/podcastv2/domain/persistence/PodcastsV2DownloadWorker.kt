@@ -6,14 +6,14 @@ import androidx.work.WorkerParameters
 import com.lormeria.bardeen.core.workmanager.TrackableWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import podcastapi.PodcastV2ApiService
+import app.podcast5.PodcastApi
 import app.podcast.persistence.PodcastV2Grunt
 import app.worker.WorkerTracker
-import xv.a_2
+import timber.log.Timber
 
 open class PodcastsV2DownloadWorker(
     context: Context,
-    private val podcastV2ApiService: PodcastV2ApiService,
+    private val podcastV2ApiService: PodcastApi,
     private val podcastV2Grunt: PodcastV2Grunt,
     params: WorkerParameters,
     workerTracker: WorkerTracker
@@ -26,7 +26,7 @@ open class PodcastsV2DownloadWorker(
         try {
             doAllWork()
         } catch (e: Exception) {
-            a_2.d(e, "While downloading podcast v2")
+            Timber.d(e, "While downloading podcast v2")
             null
         } ?: ListenableWorker.Result.failure()
 
@@ -35,7 +35,7 @@ open class PodcastsV2DownloadWorker(
      * skips it.
      */
     open suspend fun doAllWork(): ListenableWorker.Result? = withContext(Dispatchers.IO) {
-        podcastV2ApiService.fetchPodcastV2().a()
+        podcastV2ApiService.fetchPodcasts().body()
     }?.let {
         podcastV2Grunt.persistData(it)
     }

@@ -12,16 +12,16 @@ class PodcastDownloadWorker(
 		private val showEpisodeDao: ShowEpisodeDao
 ): DownloadMediaWorker(context, workerParams)
 {
-	override suspend fun persistDownloadPath()
+	override suspend fun onDownloadFinished()
 	{
-		super.persistDownloadPath()
+		super.onDownloadFinished()
 
 		// The work id serves as both the file name and the episode key. A non-numeric id sends a
 		// null key.
-		val savePath = File(context.applicationContext?.filesDir, "podcasts/${workIdOrEmpty()}.mp3")
+		val savePath = File(context.applicationContext?.filesDir, "podcasts/${workIdOrEmpty}.mp3")
 		showEpisodeDao.updateLocalFilePath(
 			savePath.absolutePath,
-			workIdOrEmpty().toLongOrNull()
+			workIdOrEmpty.toLongOrNull()
 		)
 	}
 }
