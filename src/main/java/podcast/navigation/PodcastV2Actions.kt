@@ -2,8 +2,8 @@ package podcast.navigation
 
 import android.os.Bundle
 import au.org.vision.R
-import app.nav.options.a_2
-import app.nav.options.s_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor: callers obtain actions only through the factory companion or the nested
@@ -13,29 +13,29 @@ class PodcastV2Actions private constructor() {
 
     companion object PodcastV2ActionFactory {
 
-        fun voiceSearchAction(isVoiceSearch: Boolean): s_2 {
+        fun voiceSearchAction(isVoiceSearch: Boolean): NavDirections {
             return ActionPodcastV2Search(isVoiceSearch)
         }
 
-        fun showListAction(categoryId: Long, searchKeyword: String, toolbarTitle: String): s_2 {
+        fun showListAction(categoryId: Long, searchKeyword: String, toolbarTitle: String): NavDirections {
             return ActionPodcastV2ShowList(categoryId, searchKeyword, toolbarTitle)
         }
 
-        fun showProfileAction(showId: Long, isStatusBarTranslucent: Boolean): s_2 {
+        fun showProfileAction(showId: Long, isStatusBarTranslucent: Boolean): NavDirections {
             return ActionPodcastV2ShowProfile(showId, isStatusBarTranslucent)
         }
 
-        fun subscriptionAction(): s_2 {
-            return a_2(R.id.actionPodcastV2Subscription)
+        fun subscriptionAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.actionPodcastV2Subscription)
         }
     }
 
     /**
      * Data classes compare by field, so two actions with the same arguments are equal.
      */
-    data class ActionPodcastV2Search(val isVoiceSearch: Boolean) : s_2 {
-        override fun e() = R.id.action_podcastV2_search
-        override fun d(): Bundle {
+    data class ActionPodcastV2Search(val isVoiceSearch: Boolean) : NavDirections {
+        override val actionId = R.id.action_podcastV2_search
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Bundle keys mirror the property names; keep them in step when renaming.
             bundle.putBoolean("isVoiceSearch", isVoiceSearch)
@@ -47,9 +47,9 @@ class PodcastV2Actions private constructor() {
         val categoryId: Long,
         val searchKeyword: String,
         val toolbarTitle: String
-    ) : s_2 {
-        override fun e() = R.id.actionPodcastV2ShowList
-        override fun d(): Bundle {
+    ) : NavDirections {
+        override val actionId = R.id.actionPodcastV2ShowList
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Arrives as 0 when PodcastV2Navigator was given a null categoryId.
             bundle.putLong("categoryId", categoryId)
@@ -63,10 +63,10 @@ class PodcastV2Actions private constructor() {
     data class ActionPodcastV2ShowProfile(
         val showId: Long,
         val isStatusBarTranslucent: Boolean
-    ) : s_2 {
-        override fun e() = R.id.actionPodcastV2ShowProfile
+    ) : NavDirections {
+        override val actionId = R.id.actionPodcastV2ShowProfile
 
-        override fun d(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Holds 0 when PodcastV2Navigator was given a null showId.
             bundle.putLong("showId", showId)

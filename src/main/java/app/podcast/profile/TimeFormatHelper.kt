@@ -25,8 +25,8 @@ open class TimeFormatHelper(
             val offset = zoneOffset.totalSeconds.toLong()
 
             // Both times are shifted by the device's current UTC offset
-            val startTime = LocalTime.ofSecondOfDay(apiModel.airTimeStart).plusSeconds(offset)
-            val endTime = LocalTime.ofSecondOfDay(apiModel.airTimeEnd).plusSeconds(offset)
+            val startTime = LocalTime.ofSecondOfDay(apiModel.airTimeStart!!.toLong()).plusSeconds(offset)
+            val endTime = LocalTime.ofSecondOfDay(apiModel.airTimeEnd!!.toLong()).plusSeconds(offset)
 
             val startFormatted = formatLocalTime(startTime)
             val endFormatted = formatLocalTime(endTime)

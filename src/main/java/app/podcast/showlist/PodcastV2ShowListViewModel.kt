@@ -39,8 +39,8 @@ class PodcastV2ShowListViewModel(
     private fun getShowsByCategory(categoryId: Long): Flow<List<ShowProfile>> =
         categoryDao.getCategory(categoryId)
             .mapNotNull { it }
-            .map { category -> category.showIds }
-            .map { ids -> showProfileDao.getShowsByIds(ids) }
+            .map { category -> category.getShowIds() }
+            .map { ids -> showProfileDao.getShowInId(ids) }
 
     fun setParameters(categoryId: Long?, searchText: String?) {
         viewModelScope.launch {
