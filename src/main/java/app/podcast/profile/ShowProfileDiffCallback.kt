@@ -1,8 +1,8 @@
 package app.podcast.profile
 
-import app.list.ListModel
+import app.recycler.ViewModel.IdentityModel as ListModel
 import ui.recycler.ModelDiffCallback
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Compares episode items by episode id and header items by show id.
@@ -19,7 +19,7 @@ class ShowProfileDiffCallback : ModelDiffCallback<ListModel>() {
 
         if (!same) {
             // Every mismatch is logged, including ordinary replacements.
-            a_2.h("Items not same same %s %s", oldItem, newItem)
+            Timber.v("Items not same same %s %s", oldItem, newItem)
         }
 
         return same

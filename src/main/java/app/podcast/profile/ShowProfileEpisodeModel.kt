@@ -1,8 +1,8 @@
 package app.podcast.profile
 
 import app.events.ClickEvents
-import app.list.ListModel
-import app.list.ViewType
+import app.recycler.ViewModel
+import app.recycler.ViewType
 import app.podcast3.PodcastCard.PodcastModelCard
 
 /**
@@ -13,7 +13,7 @@ data class ShowProfileEpisodeModel(
     val payload: PodcastModelCard,
     val url: ClickEvents?,
     val isPlaying: Boolean,
-) : ListModel.Base() {
+) : ViewModel.IdentityModel() {
 
     /**
      * The defaults are id 0, an empty card, no click event and not playing.
@@ -25,5 +25,6 @@ data class ShowProfileEpisodeModel(
         false
     )
 
-    override fun getViewType(): ViewType = EpisodeViewTypes.instance
+    override val viewType: ViewType
+        get() = PodcastItemType
 }

@@ -30,5 +30,5 @@ data class ShowProfileHeaderModel(
 ): ViewModel.IdentityModel() {
 
     override val viewType: ViewType
-        get() = PodcastItemType
+        get() = ShowHeaderType
 }

@@ -1,0 +1,12 @@
+package app.resources
+
+import au.org.vision.R
+
+/**
+ * Layouts of the list rows, pointing at the app's resources.
+ */
+object LayoutResources {
+    // show profile list
+    val podcastItem = R.layout.podcast_item
+    val showHeader = R.layout.show_header
+}
