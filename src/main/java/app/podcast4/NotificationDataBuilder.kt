@@ -44,11 +44,11 @@ open class NotificationDataBuilder() {
             // startPositionMs reads the original state, so it stays null when there was no state.
             allNotifications.add(
                 AudioNotificationDataStreaming(
-                    notificationSmallIconResId = notificationIconRes,
+                    notificationIconRes = notificationIconRes,
                     title = fileName,
-                    authors = authors,
-                    imageUrl = imgUrl,
-                    lengthSeconds = length,
+                    subtitle = authors,
+                    imgUrl = imgUrl,
+                    duration = length,
                     audioUrl = audioUrl,
                     isAudioGaia = it?.isAudioGaia ?: false,
                     extra = PodcastV2AudioNotificationExtra(
@@ -79,11 +79,11 @@ open class NotificationDataBuilder() {
                 }
 
                 AudioNotificationDataStreaming(
-                    notificationSmallIconResId = notificationIconRes,
+                    notificationIconRes = notificationIconRes,
                     title = fileName,
-                    authors = authors,
-                    imageUrl = imgUrl,
-                    lengthSeconds = length,
+                    subtitle = authors,
+                    imgUrl = imgUrl,
+                    duration = length,
                     audioUrl = audioUrl,
                     isAudioGaia = it?.isAudioGaia ?: false,
                     extra = PodcastV2AudioNotificationExtra(
@@ -132,11 +132,11 @@ open class NotificationDataBuilder() {
             }
 
             AudioNotificationDataStreaming(
-                notificationSmallIconResId = notificationIconRes,
+                notificationIconRes = notificationIconRes,
                 title = fileName,
-                authors = authors,
-                imageUrl = imgUrl,
-                lengthSeconds = length,
+                subtitle = authors,
+                imgUrl = imgUrl,
+                duration = length,
                 audioUrl = audioUrl,
                 isAudioGaia = it?.isAudioGaia ?: false,
                 extra = PodcastV2AudioNotificationExtra(
