@@ -5,7 +5,7 @@ import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import podcast.EpisodeListenState
 import podcast.ShowEpisode
-import ui.events.ClickEvents
+import app.click.model.ClickEvents
 
 /**
  * Only streaming and playlist data carry an extra. Any other type, or an extra of another class,
@@ -14,7 +14,7 @@ import ui.events.ClickEvents
 fun AudioNotificationData.getNotificationExtra(): PodcastV2AudioNotificationExtra? =
     when (this) {
         is AudioNotificationDataStreaming -> extra as? PodcastV2AudioNotificationExtra
-        is AudioPlaylistNotificationData -> currentExtra as? PodcastV2AudioNotificationExtra
+        is AudioPlaylistNotificationData -> getCurrentExtra() as? PodcastV2AudioNotificationExtra
         else -> null
     }
 
@@ -35,7 +35,7 @@ fun ShowEpisode.toNotificationItem(
     // Without a known state, a fresh state for this episode with zero timestamps is used, so the
     // extra always has a listen state.
     val audioModel = AudioNotificationDataStreaming(
-        iconRes = notificationIconRes,
+        notificationIconRes = notificationIconRes,
         title = this.title.orEmpty(),
         subtitle = "",
         imgUrl = this.imageUrl.orEmpty(),
@@ -43,7 +43,7 @@ fun ShowEpisode.toNotificationItem(
         audioUrl = this.offlineUrl ?: this.url.orEmpty(),
         extra = PodcastV2AudioNotificationExtra(
             listenState = state ?: EpisodeListenState(
-                episodeId = this.episodeId, addedAtEpochSeconds = 0L, updatedAtEpochSeconds = 0L
+                episodeId = this.episodeId, progressMs = 0L, updateTimeMs = 0L
             ),
             episodeLengthSeconds = this.durationSeconds,
             title = this.title.orEmpty()
@@ -51,7 +51,7 @@ fun ShowEpisode.toNotificationItem(
         isAudioGaia = this.isAudioGaia ?: false,
     )
     return ClickEvents.ContentUrl(
-        id = audioUrl,
+        url = audioUrl,
         audioNotificationData = audioModel
     )
 }

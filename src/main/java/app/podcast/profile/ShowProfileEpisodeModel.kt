@@ -1,6 +1,6 @@
 package app.podcast.profile
 
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.recycler.ViewModel
 import app.recycler.ViewType
 import app.podcast3.PodcastCard.PodcastModelCard
