@@ -29,6 +29,10 @@ open class PodcastMediaPlayer(
         audioPlayer.pause(reason)
     }
 
+    override fun stop() {
+        audioPlayer.stop()
+    }
+
     override suspend fun getCurrentPosition(): Long {
         return audioPlayer.getCurrentPosition()
     }
