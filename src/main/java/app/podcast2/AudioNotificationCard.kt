@@ -5,22 +5,22 @@ import app.notification2.AudioNotificationDataStreaming
 import app.click.ClickHelper
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.utils.toPx
-import app.utils.toVisibility
+import app.ui2.dpToPx
+import app.ui2.toVisibility
 
 class AudioNotificationCard(
     private val audioData: AudioNotificationDataStreaming?,
     private val clickHelper: ClickHelper
 ) : HomeCardItem(LayoutIds.audioNotificationCard) {
 
-    override val marginEnd: Int = 17.toPx
+    override val marginEnd: Int = 17.dpToPx()
 
     private var audioView: View? = null
 
     override fun bindViews(view: View) {
         audioView = view.findViewById(ViewIds.audioNotificationButton)
         // Only the left side is padded, by 16 converted through toPx.
-        view.setPadding(16.toPx, 0, 0, 0)
+        view.setPadding(16.dpToPx(), 0, 0, 0)
     }
 
     private fun onPlayClick(view: View) {

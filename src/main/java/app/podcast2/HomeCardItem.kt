@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.notification2.AudioNotificationDataStreaming
-import app.click.ClickEventPayload
+import app.click.ClickPayloadContentUrl
 import app.click.ClickPayload
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import dynamic.DynamicRecyclerViewModel
 
 /**
@@ -23,21 +23,20 @@ abstract class HomeCardItem(
     /**
      * Cards built on the same layout report the same view type.
      */
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int = layoutRes
 
     abstract val marginEnd: Int
 
-    override fun createView(context: Context): View? {
+    override fun createView(context: Context): View {
         val view = inflateLayout(context, layoutRes)
-        // If the inflated root is not a ViewGroup, createView returns null and bindViews is never
+        // If the inflated root is not a ViewGroup, it is returned as it is and bindViews is never
         // called. Turning clipping off lets children draw outside the card's bounds and padding.
         return (view as? ViewGroup)?.apply {
             clipChildren = false
             clipToPadding = false
 
             bindViews(this)
-        }
+        } ?: view
     }
 
     override fun createLayoutParams(): FrameLayout.LayoutParams {
@@ -52,8 +51,8 @@ abstract class HomeCardItem(
 
     abstract fun bindViews(view: View)
 
-    fun createAudioEvent(audioData: AudioNotificationDataStreaming): ClickEventPayload {
-        return ClickEventPayload(
+    fun createAudioEvent(audioData: AudioNotificationDataStreaming): ClickPayloadContentUrl {
+        return ClickPayloadContentUrl(
             ClickEvents.ContentUrl(
                 audioData.audioUrl,
                 audioData
@@ -61,8 +60,8 @@ abstract class HomeCardItem(
         )
     }
 
-    fun createWebViewEvent(url: String, webViewTitle: String): ClickEventPayload {
-        return ClickEventPayload(
+    fun createWebViewEvent(url: String, webViewTitle: String): ClickPayloadContentUrl {
+        return ClickPayloadContentUrl(
             ClickEvents.WebUrl(url, webViewTitle)
         )
     }

@@ -6,14 +6,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsConstants
-import app.click.ClickEventPayload
+import app.click.ClickPayloadContentUrl
 import app.click.ClickHelper
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import dynamic.DynamicRecyclerViewModel
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.utils.loadImage
-import app.utils.toPx
+import app.ui2.dpToPx
+import app.ui2.loadImage
 
 /**
  * This is not a HomeCardItem. It gets no marginEnd and no forced wrap-content width, only the top
@@ -39,7 +39,7 @@ class VideoLiveListCard(
 
     override fun createLayoutParams(): FrameLayout.LayoutParams {
         return super.createLayoutParams().apply {
-            topMargin = 5.toPx
+            topMargin = 5.dpToPx()
         }
     }
 
@@ -61,7 +61,7 @@ class VideoLiveListCard(
         imageView: ImageView?
     ) {
         model.imageUrl.apply {
-            imageView?.loadImage(this)
+            imageView?.loadImage(this, true)
         }
         imageView?.contentDescription = model.headLine
         model.headLine.apply {
@@ -78,7 +78,7 @@ class VideoLiveListCard(
      */
     private fun onItemClick(model: VideoLiveModel, view: View) {
         clickHelper.onItemClick(
-            ClickEventPayload(
+            ClickPayloadContentUrl(
                 ClickEvents.VideoUrl(
                     url = model.videoUrl.orEmpty(),
                     title = model.headLine.orEmpty()

@@ -1,0 +1,21 @@
+package app.analytics
+
+import au.org.vision.R
+
+/**
+ * Analytics names of the home cards (CardModel.analyticsName) and the parameter names of their
+ * events, as string resource ids.
+ */
+object AnalyticsConstants {
+    // card types
+    val EvvaNorType = R.string.analytics_type_live_video
+    val DevotionType = R.string.analytics_type_devotion
+    val WordOfTheDayType = R.string.analytics_type_word_of_the_day
+    val ReadingType = R.string.analytics_type_reading
+    val PrayerType = R.string.analytics_type_prayer
+
+    // event parameters
+    val TitleParam = R.string.analytics_param_title
+    val PerspectiveTitleParam = R.string.analytics_param_perspective_title
+    val NewsTitleParam = R.string.analytics_param_news_title
+}
