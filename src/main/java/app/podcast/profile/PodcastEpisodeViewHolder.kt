@@ -12,10 +12,10 @@ import app.time.formatDuration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.recycler.ModelViewHolder
-import ui.view.hide
-import ui.view.loadImage
-import ui.view.show
-import ui.view.visibilityFor
+import app.ui2.hide
+import app.ui2.loadImage
+import app.ui2.show
+import app.ui2.toVisibility
 
 /**
  * Binds one episode card. Download state is kept in the holder and survives rebinds while a
@@ -59,15 +59,15 @@ class PodcastEpisodeViewHolder(
             ?: if (model?.audioNotificationData?.isAudioLive == true) "Live" else ""
 
         // Zero or missing length leaves the remaining time blank.
-        remainingTime.text = model?.length?.takeIf { it > 0L }?.formatDuration() ?: ""
+        remainingTime.text = model?.length?.takeIf { it > 0L }?.let { formatDuration(it) } ?: ""
 
         playArea.setOnClickListener { handlePlayClick(model, it) }
         downloadButton.setOnClickListener { handleDownloadClick(it) }
         cancelDownloadLayout.setOnClickListener { handleCancelClick(it) }
 
         // The completed badge follows showDivider and the explicit badge follows isPlaying.
-        completedBadge.visibility = (model?.showDivider ?: false).visibilityFor()
-        explicitBadge.visibility = model?.isPlaying?.visibilityFor() ?: View.GONE
+        completedBadge.visibility = (model?.showDivider ?: false).toVisibility()
+        explicitBadge.visibility = model?.isPlaying?.toVisibility() ?: View.GONE
 
         if (model?.isShowImage == true) {
             imageCard.hide()

@@ -2,9 +2,9 @@ package app.podcast.profile
 
 import android.view.View
 import app.click.ClickHelper
-import app.events.ClickEvents.ContentUrl
-import app.logging.Logger
-import app.podcast.PodcastModel.PodcastModelCard
+import app.click.model.ClickEvents.ContentUrl
+import app.podcast3.PodcastCard.PodcastModelCard
+import logging.Logger
 import app.recycler.BaseServiceBinder
 import app.recycler.ViewModel
 
@@ -43,7 +43,7 @@ class PodcastViewHolder(
     /**
      * This is called when the episode card is clicked
      */
-    private fun clickEpisode(card: PodcastModelCard) {
+    private fun clickEpisode(card: PodcastModelCard?) {
         // With the feature on, a click goes through only when the payload carries audio
         // notification data; otherwise nothing happens.
         if (isPlaylistFeatureOn) {
@@ -51,8 +51,8 @@ class PodcastViewHolder(
                 it.payload?.audioNotificationData?.let {
                     clickHelper.contentUrlHandler(
                         ContentUrl(
-                            url = model?.url.toString(),
-                            payload = it
+                            url = (model?.url as? ContentUrl)?.url.orEmpty(),
+                            audioNotificationData = it
                         )
                     )
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import app.click.ClickHelper
 import app.recycler.BaseServiceBinder
 import app.recycler.ViewHolderFactory
+import app.recycler.ViewModel
 import app.recycler.ViewType
 
 /**
@@ -19,22 +20,22 @@ class PodcastViewHolderFactory(
     private val cancelDownload: (episodeId: String) -> Unit,
     private val checkFileAvailable: (url: String, episodeId: String) -> Boolean
 
-) : ViewHolderFactory() {
+) : ViewHolderFactory<ViewModel, BaseServiceBinder, ViewType> {
     /**
      * Header rows use ShowHeaderType's layout and item rows use PodcastItemType's.
      */
-    override fun getHeaderType(): ViewType.Header = ShowHeaderType
+    fun getHeaderType(): ViewType.Header = ShowHeaderType
 
-    override fun createHeaderViewHolder(view: View): BaseServiceBinder =
+    fun createHeaderViewHolder(view: View): BaseServiceBinder =
         ShowProfileHeaderViewHolder(view, onSubscribeClick)
 
 
-    override fun getItemType(): ViewType.Item = PodcastItemType
+    fun getItemType(): ViewType.Item = PodcastItemType
 
     /**
      * A new holder per view, so each row keeps its own bound model.
      */
-    override fun createViewHolder(view: View): BaseServiceBinder =
+    fun createViewHolder(view: View): BaseServiceBinder =
         PodcastViewHolder(
             view,
             clickHelper,
@@ -44,4 +45,12 @@ class PodcastViewHolderFactory(
             cancelDownload,
             checkFileAvailable
         )
+
+    override fun getViewType(viewTypeIndex: Int): ViewType =
+        if (viewTypeIndex == getHeaderType().index) getHeaderType() else getItemType()
+
+    override fun getViewTypeForModel(model: ViewModel): ViewType = model.viewType
+
+    override fun createViewHolder(view: View, viewTypeIndex: Int): BaseServiceBinder =
+        if (viewTypeIndex == getHeaderType().index) createHeaderViewHolder(view) else createViewHolder(view)
 }

@@ -7,7 +7,7 @@ import app.ui.indicator.PieIndicator
 import app.ui.indicator.RingIndicator
 import app.ui.indicator.SafeSpannable
 import app.util.ThemeUtils.color
-import app.util.ViewUtils.dp
+import app.ui2.ViewUtils.dp
 
 /**
  * Builds title spans whose first character carries an indicator.

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 /**
  * A null text becomes an empty builder.
  */
-internal class SafeSpannable(text: CharSequence?) : SpannableStringBuilder(text ?: "")  {
+class SafeSpannable(text: CharSequence?) : SpannableStringBuilder(text ?: "")  {
 
     private fun rawCharAt(i: Int): Char {
         return super.get(i)
