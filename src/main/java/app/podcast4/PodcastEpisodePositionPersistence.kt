@@ -3,12 +3,12 @@ package app.podcast4
 import androidx.lifecycle.viewModelScope
 import app.activeaudio.PlayStateViewModel
 import app.episode.dao.EpisodeSubscriptionDao
-import app.logging.Logger
+import logging.Logger
 import app.notification2.AudioNotificationData
 import app.player.control.ListenerRegistrar
 import app.player.control.PlayerControls
 import app.podcast.profile.getListenState
-import app.time.Timestamp
+import app.support.Clock
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ open class PodcastEpisodePositionPersistence(
      */
     open val persistIntervalMillis = 10000L
 
-    override fun setNotificationData(notificationData: AudioNotificationData) {
+    override fun setNotificationData(notificationData: AudioNotificationData?) {
         // Reads the current data before super replaces it, so the position is stored against the
         // previous episode's listen state.
         persistPodcastContentPositionAsync()
@@ -62,7 +62,7 @@ open class PodcastEpisodePositionPersistence(
 
         // Nothing is stored when there is no data or no listen state.
         audioNotificationDataValue?.getListenState()
-            ?.copy(progressMs = longValue, updateTimeMs = Timestamp.now().toEpochMillis())?.let {
+            ?.copy(progressMs = longValue, updateTimeMs = Clock.now())?.let {
                 persistListenState(
                     it
                 )
