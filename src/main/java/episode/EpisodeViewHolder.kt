@@ -12,10 +12,10 @@ import app.time.formatDuration
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.recycler.ModelViewHolder
-import util.hide
-import util.loadUrl
-import util.show
-import util.toVisibility
+import app.ui2.hide
+import app.ui2.loadImage
+import app.ui2.show
+import app.ui2.toVisibility
 
 /**
  * Binds one episode row and its download controls. isDownloading stays with this holder across
@@ -53,7 +53,7 @@ class EpisodeViewHolder(
         badge.visibility = model?.isPlaying?.toVisibility() ?: View.GONE
         if (model?.isShowImage == true) {
             imageCard.show()
-            image.loadUrl(model.imageUrl)
+            image.loadImage(model.imageUrl)
         } else {
             imageCard.hide()
         }
@@ -85,7 +85,7 @@ class EpisodeViewHolder(
         }
 
         val audioNotificationData = model?.audioNotificationData
-        if (audioNotificationData != null && audioNotificationData.isAudioLive()) {
+        if (audioNotificationData != null && audioNotificationData.isAudioLive) {
             hideDownloadControls()
         }
     }

@@ -6,8 +6,8 @@ import au.org.vision.R
 import app.ui.indicator.PieIndicator
 import app.ui.indicator.RingIndicator
 import app.ui.indicator.SafeSpannable
-import util.getColorFromAttribute
-import util.toDimension
+import app.ui2.dpToPx as toDimension
+import app.util.ThemeUtils
 
 class TitleStyler(context: Context) {
     /**
@@ -24,7 +24,7 @@ class TitleStyler(context: Context) {
             setSpan(
                 PieIndicator(
                     4.toDimension(),
-                    applicationContext.getColorFromAttribute(R.attr.indicatorColor),
+                    ThemeUtils.color(applicationContext, R.attr.indicatorColor),
                     4.toDimension(),
                     percentage
                 ),
@@ -44,7 +44,7 @@ class TitleStyler(context: Context) {
                 RingIndicator(
                     1.5f.toDimension(),
                     4.toDimension(),
-                    applicationContext.getColorFromAttribute(R.attr.indicatorColor),
+                    ThemeUtils.color(applicationContext, R.attr.indicatorColor),
                     4.toDimension(),
                 ),
                 0,
