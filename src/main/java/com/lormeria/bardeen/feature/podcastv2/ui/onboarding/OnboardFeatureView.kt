@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import resources.LayoutResources
 import resources.ViewIds
-import util.ViewUtils
+import app.ui2.ViewUtils
 
 class OnboardFeatureView(
 		context: Context,
