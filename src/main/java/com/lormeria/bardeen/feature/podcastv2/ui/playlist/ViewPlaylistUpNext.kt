@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.click.ClickHelper
-import events.ClickEvents
+import app.click.model.ClickEvents
 import app.notification2.AudioPlaylistNotificationData
 import app.ui.card.CardBaseBinding
-import util.ImageLoader
-import util.ViewUtils
+import app.ui2.ImageLoader
+import app.ui2.ViewUtils
 import podcast.ShowEpisode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ open class ViewPlaylistUpNext(
 				ViewUtils.hide(binding.root)
 
 			binding.status.text = model?.title
-			ImageLoader.load(binding.imageNextAudio, model?.imageUrl)
+			ImageLoader.load(binding.image, model?.imageUrl)
 			binding.subtitle.text = model?.timeAgo
 			binding.title.text = model?.length
 
@@ -63,7 +63,7 @@ open class ViewPlaylistUpNext(
 	private fun onPlaylistItemClick(audioPlaylistNotificationData: AudioPlaylistNotificationData?, showEpisode: ShowEpisode?, clickHelper: ClickHelper?, view: View)
 	{
 		// Without notification data, the handler is still invoked, but with null.
-		val model = (audioPlaylistNotificationData?.let { ClickEvents.ContentUrl(showEpisode?.url.toString(), it) })
+		val model = (audioPlaylistNotificationData?.let { ClickEvents.ContentUrl(showEpisode?.url.orEmpty(), it) })
 		clickHelper?.contentUrlHandler?.invoke(model)
 	}
 }
