@@ -7,10 +7,9 @@ import android.widget.TextView
 import app.recycler.BaseServiceBinder
 import app.recycler.ViewModel
 import app.resources.ViewIds
-import app.view.ImageLoader
-import app.view.gone
-import app.view.init
-import app.view.visible
+import app.ui2.ImageLoader
+import app.ui2.hide
+import app.ui2.show
 import com.lormeria.faraday.view.collapsibletext.CollapsibleTextView
 
 /**
@@ -35,10 +34,6 @@ class ShowProfileHeaderViewHolder(
     private val showTimeView = view.findViewById<TextView>(ViewIds.showTime)
 
     private val descriptionView = view.findViewById<CollapsibleTextView>(ViewIds.showDescription)
-
-    init {
-        this.init(view)
-    }
 
     override fun bind(e: ViewModel?) {
         // Anything other than a header model binds the empty defaults, which clears a recycled
@@ -74,15 +69,15 @@ class ShowProfileHeaderViewHolder(
     private fun updateSubscribeButtons(isSubscribed: Boolean) {
         when (isSubscribed) {
             true -> {
-                unsubscribeButton.visible()
+                unsubscribeButton.show()
                 // INVISIBLE keeps the subscribe button's space in the layout, while the
                 // unsubscribe button is removed with gone when hidden.
                 subscribeButton.visibility = View.INVISIBLE
 
             }
             false -> {
-                unsubscribeButton.gone()
-                subscribeButton.visible()
+                unsubscribeButton.hide()
+                subscribeButton.show()
 
             }
         }
