@@ -49,6 +49,9 @@ abstract class AnalyticsManager {
      */
     fun String.sanitizeForAnalytics(): String = replace(" ", "_")
 
+    @JvmName("sanitizeTextForAnalytics")
+    fun sanitizeForAnalytics(text: String): String = text.sanitizeForAnalytics()
+
     fun trackIsPlaying(
         radioName: String,
         showName: String? = null,

@@ -9,5 +9,5 @@ import android.os.Bundle
 interface AnalyticsTracker {
     fun logScreenView(activity: Activity, screenName: String)
 
-    fun logEvent(eventName: String, params: Bundle)
+    fun logEvent(eventName: String, params: Bundle?)
 }

@@ -73,6 +73,10 @@ class VisionKochavaEventTrackerManager(context: Context, private val isDebugBuil
 
     fun trackAppOpen() = sendEvent(stringRes = AnalyticsConstants.appOpenEvent)
 
+    fun trackDevotionAudioClick() = sendEvent(stringRes = AnalyticsConstants.devotionAudioEvent)
+
+    fun trackWordOfTheDayAudioClick() = sendEvent(stringRes = AnalyticsConstants.wordOfTheDayAudioEvent)
+
     fun trackAndroidAutoStart(name: String?, isStream: Boolean) {
         val (eventName, paramName) = if (isStream) {
             "Android_Auto_Stream_Started" to "Channel_Name"

@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
 import app.analytics.AnalyticsTracker
-import app.logging.Logger
+import au.org.vision.R
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,6 +102,50 @@ class VisionAnalyticsEventManager(
         trackResourceEvent(R.string.content_search, bundle)
     }
 
+    fun trackCatchUp() {
+        trackStringResourceEvent(R.string.catch_up)
+    }
+
+    fun trackPodcastV2FeaturedEvent() {
+        trackStringResourceEvent(R.string.podcast_featured)
+    }
+
+    fun trackPodcastV2PlayMyEpisodeEvent() {
+        trackStringResourceEvent(R.string.podcast_play_my_episode)
+    }
+
+    fun trackDevotionAudioClick() {
+        trackStringResourceEvent(R.string.devotion_audio_click)
+    }
+
+    fun trackWordOfTheDayAudioClick() {
+        trackStringResourceEvent(R.string.word_of_the_day_audio_click)
+    }
+
+    fun trackDevotionClick(bundle: Bundle) {
+        trackResourceEvent(R.string.devotion_click, bundle)
+    }
+
+    fun trackWordOfTheDayClick(bundle: Bundle) {
+        trackResourceEvent(R.string.word_of_the_day_click, bundle)
+    }
+
+    fun trackReadingClick(bundle: Bundle) {
+        trackResourceEvent(R.string.reading_click, bundle)
+    }
+
+    fun trackPrayerClick(bundle: Bundle) {
+        trackResourceEvent(R.string.prayer_click, bundle)
+    }
+
+    fun trackPerspectiveClick(bundle: Bundle) {
+        trackResourceEvent(R.string.perspective_click, bundle)
+    }
+
+    fun trackNewsClick(bundle: Bundle) {
+        trackResourceEvent(R.string.news_click, bundle)
+    }
+
     /**
      * Only dashes change, for example "video-home" becomes "video_home".
      */
@@ -122,6 +167,8 @@ class VisionAnalyticsEventManager(
             null
         }
     }
+
+    fun createBundle(params: Map<Int, String?>): Bundle = buildBundleFromMap(params)
 
     fun buildBundleFromMap(params: Map<Int, String?>): Bundle {
         val bundle = Bundle()
