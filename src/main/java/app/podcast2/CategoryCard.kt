@@ -8,15 +8,15 @@ import app.analytics.AnalyticsConstants
 import app.click.ClickHelper
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.utils.loadFullImage
-import app.utils.toPx
+import app.ui2.dpToPx
+import app.ui2.loadImageNoCrop
 
 class CategoryCard(
     private val category: JalveRoResponse,
     private val clickHelper: ClickHelper
 ) : HomeCardItem(LayoutIds.categoryCard) {
 
-    override val marginEnd: Int = 17.toPx
+    override val marginEnd: Int = 17.dpToPx()
 
     private var imageView: ImageView? = null
 
@@ -39,7 +39,7 @@ class CategoryCard(
     }
 
     override fun bind(view: View?) {
-        imageView?.loadFullImage(category.image)
+        imageView?.loadImageNoCrop(category.image)
         imageView?.contentDescription = category.title
         imageView?.setOnClickListener { onCategoryClick(it) }
     }
@@ -55,7 +55,7 @@ class CategoryCard(
         return super.createLayoutParams().apply {
             // The base params already hold marginEnd and wrap-content width. This only adds a top
             // margin of 2.
-            topMargin = 2.toPx
+            topMargin = 2.dpToPx()
         }
     }
 }

@@ -11,10 +11,10 @@ import app.kochava.KochavaEventTracker
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.tracking.AnalyticsEventManager
-import app.utils.goneVisibility
-import app.utils.showVisibility
-import app.utils.toPx
-import app.utils.toVisibility
+import app.ui2.dpToPx
+import app.ui2.hide
+import app.ui2.show
+import app.ui2.toVisibility
 
 class DevotionCard(
     private val devotionModel: DevotionModel,
@@ -23,7 +23,7 @@ class DevotionCard(
     private val kochavaManager: KochavaEventTracker
 ) : HomeCardItem(LayoutIds.devotionCard, devotionModel) {
 
-    override val marginEnd: Int = 17.toPx
+    override val marginEnd: Int = 17.dpToPx()
 
     private var titleContainer: View? = null
     private var actionView: View? = null
@@ -147,10 +147,10 @@ class DevotionCard(
             // A blank scripture counts as absent. Its view is set to gone so it takes no space.
             val isScriptureVisible = !scripture.isNullOrBlank()
             if (isScriptureVisible) {
-                scriptureView?.showVisibility()
+                scriptureView?.show()
                 scriptureView?.text = scripture
             } else {
-                scriptureView?.goneVisibility()
+                scriptureView?.hide()
             }
             // This is posted so it runs after the new title text is laid out and lineCount is
             // current.
@@ -168,7 +168,7 @@ class DevotionCard(
 
     override fun createLayoutParams(): FrameLayout.LayoutParams {
         return super.createLayoutParams().apply {
-            topMargin = 9.toPx
+            topMargin = 9.dpToPx()
         }
     }
 

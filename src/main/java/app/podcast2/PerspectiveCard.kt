@@ -11,8 +11,8 @@ import app.kochava.KochavaEventTracker
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.tracking.AnalyticsEventManager
-import app.utils.loadImage
-import app.utils.toPx
+import app.ui2.dpToPx
+import app.ui2.loadImage
 
 class PerspectiveCard(
     private val perspectiveResponse: TodayPerspectiveResponse,
@@ -30,7 +30,7 @@ class PerspectiveCard(
     /**
      * This margin is 15, where the other cards use 17.
      */
-    override val marginEnd: Int = 15.toPx
+    override val marginEnd: Int = 15.dpToPx()
 
     override fun bindViews(view: View) {
         imageView = view.findViewById(ViewIds.perspectiveImage)

@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.click.ClickPayloadContentUrl
 import app.click.MutableClickHelper
-import app.click.events.ClickEvents
+import app.click.model.ClickEvents
 import app.notification2.AudioNotificationData
-import app.util.ImageLoader
-import app.util.px
-import app.view.LayoutIds
-import app.view.ViewIds
+import app.res.LayoutIds
+import app.res.ViewIds
+import app.ui2.ImageLoader
+import app.ui2.dpToPx
 import com.lormeria.vision.core_data.domain.server.TodayPodcastResponse
 
 /**
@@ -24,10 +24,10 @@ internal class TodayPodcastItem(
     private val clickHelper: MutableClickHelper,
 ) : HomeCardItem(LayoutIds.ElementHomeAudio) {
 
-    override val spacing = 16.px
+    override val marginEnd = 16.dpToPx()
 
     /**
-     * These stay null until bindViews runs, so bindImage does nothing if it is called first.
+     * These stay null until bindViews runs, so bind does nothing if it is called first.
      */
     private var imageView: ImageView? = null
     private var titleView: TextView? = null
@@ -36,7 +36,7 @@ internal class TodayPodcastItem(
     /**
      * Adds a 3px top margin on top of the base card's layout params.
      */
-    override fun createLayoutParams(): FrameLayout.LayoutParams = super.createLayoutParams().also { it.topMargin = 3.px }
+    override fun createLayoutParams(): FrameLayout.LayoutParams = super.createLayoutParams().also { it.topMargin = 3.dpToPx() }
 
     override fun bindViews(view: View) {
         imageView = view.findViewById(ViewIds.ImageViewAudio)
@@ -48,11 +48,11 @@ internal class TodayPodcastItem(
         imageView?.contentDescription = podcastResponse.title
         imageView?.setOnClickListener {
             val event = audioNotificationData.let { ClickEvents.ContentUrl("", it) }
-            clickHelper.onItemClick.bind(ClickPayloadContentUrl(event))
+            clickHelper.onItemClick(ClickPayloadContentUrl(event))
         }
     }
 
-    override fun bindImage(view: View) {
+    override fun bind(view: View?) {
         // Image loading is kept apart from bindViews so the base card can trigger it separately.
         imageView?.let { ImageLoader.loadImage(it, podcastResponse.image) }
     }
