@@ -112,7 +112,7 @@ open class DownloadMediaWorker(context: Context, workerParams: WorkerParameters)
                 else -> {
                     outputStream.write(buffer, 0, read)
                     // Each eighth of the content length advances progress by 13 or 12, alternately.
-                    bytesRemaining -= buffer.size
+                    bytesRemaining -= read
                     if (bytesRemaining <= 0) {
                         bytesRemaining += total
                         // Starting from 0, the first step adds 13. Progress is odd from then on,
