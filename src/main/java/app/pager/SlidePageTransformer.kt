@@ -2,7 +2,7 @@ package app.pager
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import views.ViewHelper
+import androidx.core.view.ViewCompat
 
 class SlidePageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
@@ -11,7 +11,7 @@ class SlidePageTransformer : ViewPager2.PageTransformer {
         val viewPager = page.parent.parent as ViewPager2
         if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // Mirror the horizontal offset for right-to-left layouts.
-            if (ViewHelper.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(viewPager) == View.LAYOUT_DIRECTION_RTL) {
                 page.translationX = -position
             } else {
                 page.translationX = position

@@ -9,4 +9,8 @@ object LayoutResources {
     // show profile list
     val podcastItem = R.layout.podcast_item
     val showHeader = R.layout.show_header
+
+    // today podcast pager
+    val pagerCarousel = R.layout.pager_carousel
+    val pagerItem = R.layout.pager_item
 }

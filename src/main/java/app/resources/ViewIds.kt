@@ -14,4 +14,12 @@ object ViewIds {
     val showSubtitle = R.id.show_subtitle
     val showTime = R.id.show_time
     val showDescription = R.id.show_description
+
+    // pager_carousel, pager_item
+    val pager = R.id.pager
+    val pagerItemContainer = R.id.pager_item_container
+    val pagerItemImage = R.id.pager_item_image
+    val pagerItemLabel = R.id.pager_item_label
+    val pagerItemTitle = R.id.pager_item_title
+    val pagerItemSubtitle = R.id.pager_item_subtitle
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.click.ClickPayload
 import app.pager.SlidePageTransformer
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.resources.LayoutResources
 import app.resources.ViewIds
 import ui.recycler.IdentityModel
 import ui.recycler.ModelDiffCallback
-import app.util.ImageLoader
-import app.util.ViewUtils.hide
-import app.util.ViewUtils.show
+import app.ui2.ImageLoader
+import app.ui2.hide
+import app.ui2.show
 import dynamic.DynamicRecyclerViewModel
 
 /**
@@ -32,11 +32,11 @@ class PodcastCarouselItem(
 ) : DynamicRecyclerViewModel<View>() {
 
     /**
-     * One adapter per item, shared by the pager built in createView and every later bindView.
+     * One adapter per item, shared by the pager built in createView and every later bind.
      */
     private val pagerAdapter: PagerAdapter = PagerAdapter(onItemClick)
 
-    override fun bindView(view: View?) {
+    override fun bind(view: View?) {
         pagerAdapter.submitList(list)
 
         // An empty list hides the whole row instead of showing an empty pager.
