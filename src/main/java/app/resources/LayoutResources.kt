@@ -10,6 +10,9 @@ object LayoutResources {
     val podcastItem = R.layout.podcast_item
     val showHeader = R.layout.show_header
 
+    // show list
+    val showListItem = R.layout.show_list_item
+
     // today podcast pager
     val pagerCarousel = R.layout.pager_carousel
     val pagerItem = R.layout.pager_item

@@ -22,4 +22,10 @@ object ViewIds {
     val pagerItemLabel = R.id.pager_item_label
     val pagerItemTitle = R.id.pager_item_title
     val pagerItemSubtitle = R.id.pager_item_subtitle
+
+    // show_list_item
+    val container = R.id.container
+    val imageView = R.id.image_view
+    val titleView = R.id.title_view
+    val subtitleView = R.id.subtitle_view
 }

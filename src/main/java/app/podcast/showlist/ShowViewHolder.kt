@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.click.ClickHelper
-import app.image.load
+import app.ui2.loadImage
 import app.resources.ViewIds
 import app.today.ClickAction
 import app.transition.withTransitionSuffix
@@ -26,7 +26,7 @@ class ShowViewHolder(
         model?.also {
             val id = model.showId
             val event = ClickAction.ClickShow(id, holder.getSharedElements(model.showId))
-            holder.clickHelper.onItemClick.value = event
+            holder.clickHelper.onItemClick(event)
         }
     }
 
@@ -34,14 +34,14 @@ class ShowViewHolder(
      * The listener captures this model, so rebinding replaces it and clicks report the current
      * show.
      */
-    override fun bind2(model: ShowListModel?) {
+    override fun bind(model: ShowListModel?) {
         val listener = View.OnClickListener { onItemClick(model, this, it) }
         container.setOnClickListener(listener)
         imageView.setOnClickListener(listener)
 
         titleView.setTextOrHide(model?.title)
         subtitleView.setTextOrHide(model?.subtitle)
-        imageView.load(model?.imageUrl)
+        imageView.loadImage(model?.imageUrl)
 
     }
 
