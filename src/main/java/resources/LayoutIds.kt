@@ -7,4 +7,7 @@ import au.org.vision.R
  */
 object LayoutIds {
     val bottomBarItem = R.layout.bottom_bar_item
+
+    @JvmField
+    val dialogButtons = R.layout.dialog_buttons
 }

@@ -1,0 +1,19 @@
+package app.resources
+
+import au.org.vision.R
+
+/**
+ * Layouts of the list rows, pointing at the app's resources.
+ */
+object LayoutResources {
+    // show profile list
+    val podcastItem = R.layout.podcast_item
+    val showHeader = R.layout.show_header
+
+    // show list
+    val showListItem = R.layout.show_list_item
+
+    // today podcast pager
+    val pagerCarousel = R.layout.pager_carousel
+    val pagerItem = R.layout.pager_item
+}
