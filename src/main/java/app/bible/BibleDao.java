@@ -2,13 +2,14 @@ package app.bible;
 
 import android.database.Cursor;
 
-import j5.n_2;
-import j5.o0_2;
-import j5.r_2;
-import j5.s0_2;
-import j5.v0_2;
-
-import app.db.WritableStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,20 +23,20 @@ import java.util.concurrent.Callable;
 public final class BibleDao extends BibleRepository {
 
 
-    public final o0_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<BibleEntity> insertionAdapter;
+    public final EntityInsertionAdapter<BibleEntity> insertionAdapter;
 
 
-    public final v0_2 deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
     public BibleDao(
-            final o0_2 database) {
+            final RoomDatabase database) {
         this.database = database;
-        // Builds rows for insertion: d() supplies the SQL and g() binds one entity to it.
-        this.insertionAdapter = new r_2<BibleEntity>(database) {
+        // Builds rows for insertion: createQuery() supplies the SQL and bind() binds one entity to it.
+        this.insertionAdapter = new EntityInsertionAdapter<BibleEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row whose key already exists instead of failing. nullif
                 // turns an id of 0 into NULL, so such an entity is written with a NULL id rather
                 // than 0.
@@ -44,8 +45,8 @@ public final class BibleDao extends BibleRepository {
             }
 
             @Override
-            public void g(WritableStatement stmt, BibleEntity entity) {
-                // Bind positions 1 to 7 must follow the column list in d(). Reordering one side
+            public void bind(SupportSQLiteStatement stmt, BibleEntity entity) {
+                // Bind positions 1 to 7 must follow the column list in createQuery(). Reordering one side
                 // without the other writes values into the wrong columns.
                 stmt.bindLong(1, entity.getId());
                 // The flag is stored as 1 or 0, and the readers treat any non-zero value as true.
@@ -73,9 +74,9 @@ public final class BibleDao extends BibleRepository {
         };
 
         // The statement has no WHERE clause, so running it removes every row in the table.
-        this.deleteAdapter = new v0_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "DELETE FROM bible";
                 return query;
             }
@@ -83,11 +84,11 @@ public final class BibleDao extends BibleRepository {
     }
 
     @Override
-    public nt.c_2<List<Integer>> getChapterNumbers(String bookName) {
+    public kotlinx.coroutines.flow.Flow<List<Integer>> getChapterNumbers(String bookName) {
         // A null bookName binds NULL, and "= NULL" never matches in SQL, so it yields an empty
         // list.
         final String sql = "\n        SELECT bookChapter\n        FROM bible\n        WHERE bookName = ?\n        ORDER BY bookChapter\n    ";
-        final s0_2 statement = s0_2.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         if (bookName == null) {
             statement.bindNull(argIndex);
@@ -96,10 +97,10 @@ public final class BibleDao extends BibleRepository {
         }
         // The arguments are already bound here, so the Callable always queries with the values
         // passed to this method.
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<List<Integer>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // Elements can be null when a stored chapter is NULL.
                     final List<Integer> _result = new ArrayList<>(cursor.getCount());
@@ -122,27 +123,27 @@ public final class BibleDao extends BibleRepository {
             }
 
             // finalize runs only when the garbage collector reclaims this Callable, at no fixed
-            // time. It is the only place this query calls statement.i().
+            // time. It is the only place this query calls statement.release().
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
-    public nt.c_2<List<String>> getBookNames(boolean oldTestament) {
+    public kotlinx.coroutines.flow.Flow<List<String>> getBookNames(boolean oldTestament) {
         // oldTestament is bound as 1 or 0 to match how insertion stores the flag. Book names come
         // out in bookOrder order, and a null name appears as a null element.
         final String sql = "\n        SELECT DISTINCT(bookName)\n        FROM bible\n        WHERE isOldTestament = ?\n        ORDER BY bookOrder\n    ";
-        final s0_2 statement = s0_2.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         final int _tmp = oldTestament ? 1 : 0;
         statement.bindLong(argIndex, _tmp);
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<List<String>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -162,17 +163,17 @@ public final class BibleDao extends BibleRepository {
 
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
-    public nt.c_2<BibleEntity> observeBible(boolean oldTestament, String bookName, int chapter) {
+    public kotlinx.coroutines.flow.Flow<BibleEntity> observeBible(boolean oldTestament, String bookName, int chapter) {
         // The three arguments bind in placeholder order. A null bookName matches nothing, so the
         // result is null.
         final String sql = "\n            SELECT * \n            FROM bible\n            WHERE isOldTestament = ?\n               AND bookName = ?\n               AND bookChapter = ?\n            LIMIT 1\n        ";
-        final s0_2 statement = s0_2.d(sql, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
         int argIndex = 1;
         final int _tmp = oldTestament ? 1 : 0;
         statement.bindLong(argIndex, _tmp);
@@ -184,19 +185,19 @@ public final class BibleDao extends BibleRepository {
         }
         argIndex = 3;
         statement.bindLong(argIndex, chapter);
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
             @Override
             public BibleEntity call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
                     // The column positions are looked up once, before any row is read.
-                    final int cursorIndexOfId = l5.b_2.d(cursor, "id");
-                    final int cursorIndexOfIsOldTestament = l5.b_2.d(cursor, "isOldTestament");
-                    final int cursorIndexOfBookName = l5.b_2.d(cursor, "bookName");
-                    final int cursorIndexOfBookOrder = l5.b_2.d(cursor, "bookOrder");
-                    final int cursorIndexOfBookChapter = l5.b_2.d(cursor, "bookChapter");
-                    final int cursorIndexOfOnlineHtmlUrl = l5.b_2.d(cursor, "onlineHtmlUrl");
-                    final int cursorIndexOfOnlineAudioUrl = l5.b_2.d(cursor, "onlineAudioUrl");
+                    final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int cursorIndexOfIsOldTestament = CursorUtil.getColumnIndexOrThrow(cursor, "isOldTestament");
+                    final int cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+                    final int cursorIndexOfBookOrder = CursorUtil.getColumnIndexOrThrow(cursor, "bookOrder");
+                    final int cursorIndexOfBookChapter = CursorUtil.getColumnIndexOrThrow(cursor, "bookChapter");
+                    final int cursorIndexOfOnlineHtmlUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineHtmlUrl");
+                    final int cursorIndexOfOnlineAudioUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineAudioUrl");
                     final BibleEntity _result;
                     // An empty result gives null rather than an entity.
                     if (cursor.moveToFirst()) {
@@ -240,32 +241,32 @@ public final class BibleDao extends BibleRepository {
 
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
-    public nt.c_2<BibleEntity> getBibleById(long id) {
+    public kotlinx.coroutines.flow.Flow<BibleEntity> getBibleById(long id) {
         // This returns the row with the smallest id strictly greater than the argument, not the
         // row with that id. For example, with ids 1, 2 and 3, passing 1 gives row 2 and passing 3
         // gives null.
         final String sql = "\n            SELECT * \n            FROM bible\n            WHERE id > ?\n            ORDER BY id \n            LIMIT 1\n        ";
-        final s0_2 statement = s0_2.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         statement.bindLong(argIndex, id);
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
             @Override
             public BibleEntity call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int cursorIndexOfId = l5.b_2.d(cursor, "id");
-                    final int cursorIndexOfIsOldTestament = l5.b_2.d(cursor, "isOldTestament");
-                    final int cursorIndexOfBookName = l5.b_2.d(cursor, "bookName");
-                    final int cursorIndexOfBookOrder = l5.b_2.d(cursor, "bookOrder");
-                    final int cursorIndexOfBookChapter = l5.b_2.d(cursor, "bookChapter");
-                    final int cursorIndexOfOnlineHtmlUrl = l5.b_2.d(cursor, "onlineHtmlUrl");
-                    final int cursorIndexOfOnlineAudioUrl = l5.b_2.d(cursor, "onlineAudioUrl");
+                    final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int cursorIndexOfIsOldTestament = CursorUtil.getColumnIndexOrThrow(cursor, "isOldTestament");
+                    final int cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+                    final int cursorIndexOfBookOrder = CursorUtil.getColumnIndexOrThrow(cursor, "bookOrder");
+                    final int cursorIndexOfBookChapter = CursorUtil.getColumnIndexOrThrow(cursor, "bookChapter");
+                    final int cursorIndexOfOnlineHtmlUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineHtmlUrl");
+                    final int cursorIndexOfOnlineAudioUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineAudioUrl");
                     final BibleEntity _result;
                     if (cursor.moveToFirst()) {
                         final long _tmpId;
@@ -308,32 +309,32 @@ public final class BibleDao extends BibleRepository {
 
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
-    public nt.c_2<List<BibleEntity>> searchBibles(long offset) {
+    public kotlinx.coroutines.flow.Flow<List<BibleEntity>> searchBibles(long offset) {
         // For integer ids, "id > offset - 1" means id >= offset. Up to 50 rows come back in
         // ascending id order. For example, offset 10 over ids 1 to 100 gives ids 10 to 59, and
         // passing the last id plus 1 fetches the next 50.
         final String sql = "\n            SELECT * \n            FROM bible\n            WHERE id > ?-1\n            ORDER BY id \n            LIMIT 50\n        ";
-        final s0_2 statement = s0_2.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         statement.bindLong(argIndex, offset);
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<List<BibleEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<List<BibleEntity>>() {
             @Override
             public List<BibleEntity> call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int cursorIndexOfId = l5.b_2.d(cursor, "id");
-                    final int cursorIndexOfIsOldTestament = l5.b_2.d(cursor, "isOldTestament");
-                    final int cursorIndexOfBookName = l5.b_2.d(cursor, "bookName");
-                    final int cursorIndexOfBookOrder = l5.b_2.d(cursor, "bookOrder");
-                    final int cursorIndexOfBookChapter = l5.b_2.d(cursor, "bookChapter");
-                    final int cursorIndexOfOnlineHtmlUrl = l5.b_2.d(cursor, "onlineHtmlUrl");
-                    final int cursorIndexOfOnlineAudioUrl = l5.b_2.d(cursor, "onlineAudioUrl");
+                    final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int cursorIndexOfIsOldTestament = CursorUtil.getColumnIndexOrThrow(cursor, "isOldTestament");
+                    final int cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+                    final int cursorIndexOfBookOrder = CursorUtil.getColumnIndexOrThrow(cursor, "bookOrder");
+                    final int cursorIndexOfBookChapter = CursorUtil.getColumnIndexOrThrow(cursor, "bookChapter");
+                    final int cursorIndexOfOnlineHtmlUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineHtmlUrl");
+                    final int cursorIndexOfOnlineAudioUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineAudioUrl");
                     // When nothing matches, the result is an empty list, never null.
                     final List<BibleEntity> _result = new ArrayList<>(cursor.getCount());
 
@@ -378,31 +379,31 @@ public final class BibleDao extends BibleRepository {
 
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
-    public nt.c_2<BibleEntity> observeBibleById(long id) {
+    public kotlinx.coroutines.flow.Flow<BibleEntity> observeBibleById(long id) {
         // This returns the row with the largest id strictly below the argument. For example, with
         // ids 1, 2 and 3, passing 3 gives row 2 and passing 1 gives null.
         final String sql = "\n            SELECT * \n            FROM bible\n            WHERE id < ?\n            ORDER BY id DESC\n            LIMIT 1\n        ";
-        final s0_2 statement = s0_2.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int argIndex = 1;
         statement.bindLong(argIndex, id);
-        return n_2.a(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bible"}, new Callable<BibleEntity>() {
             @Override
             public BibleEntity call() {
-                final Cursor cursor = l5.c_2.c(database, statement, false, null);
+                final Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    final int cursorIndexOfId = l5.b_2.d(cursor, "id");
-                    final int cursorIndexOfIsOldTestament = l5.b_2.d(cursor, "isOldTestament");
-                    final int cursorIndexOfBookName = l5.b_2.d(cursor, "bookName");
-                    final int cursorIndexOfBookOrder = l5.b_2.d(cursor, "bookOrder");
-                    final int cursorIndexOfBookChapter = l5.b_2.d(cursor, "bookChapter");
-                    final int cursorIndexOfOnlineHtmlUrl = l5.b_2.d(cursor, "onlineHtmlUrl");
-                    final int cursorIndexOfOnlineAudioUrl = l5.b_2.d(cursor, "onlineAudioUrl");
+                    final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int cursorIndexOfIsOldTestament = CursorUtil.getColumnIndexOrThrow(cursor, "isOldTestament");
+                    final int cursorIndexOfBookName = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+                    final int cursorIndexOfBookOrder = CursorUtil.getColumnIndexOrThrow(cursor, "bookOrder");
+                    final int cursorIndexOfBookChapter = CursorUtil.getColumnIndexOrThrow(cursor, "bookChapter");
+                    final int cursorIndexOfOnlineHtmlUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineHtmlUrl");
+                    final int cursorIndexOfOnlineAudioUrl = CursorUtil.getColumnIndexOrThrow(cursor, "onlineAudioUrl");
                     final BibleEntity _result;
                     if (cursor.moveToFirst()) {
                         final long _tmpId;
@@ -445,40 +446,40 @@ public final class BibleDao extends BibleRepository {
 
             @Override
             public void finalize() {
-                statement.i();
+                statement.release();
             }
         });
     }
 
     @Override
     public void populate() {
-        // Every row is deleted. database.F() runs only when the delete completes, while
-        // database.i() and the statement hand-back run either way.
-        database.d();
-        // The statement is taken before database.e() and returned through deleteAdapter.f after
-        // database.i(), so it is handed back even if the delete throws.
-        final WritableStatement stmt = deleteAdapter.a();
-        database.e();
+        // Every row is deleted. database.setTransactionSuccessful() runs only when the delete
+        // completes, while database.endTransaction() and the statement hand-back run either way.
+        database.assertNotSuspendingTransaction();
+        // The statement is taken before database.beginTransaction() and returned through
+        // deleteAdapter.release after database.endTransaction(), so it is handed back even if the delete throws.
+        final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.F();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAdapter.f(stmt);
+            database.endTransaction();
+            deleteAdapter.release(stmt);
         }
     }
 
     @Override
     public void insertBibles(List<BibleEntity> bible) {
-        // The whole list goes to insertionAdapter.h between database.e() and database.i().
-        // database.F() is skipped if h throws.
-        database.d();
-        database.e();
+        // The whole list goes to insertionAdapter.insert between database.beginTransaction() and
+        // database.endTransaction(). database.setTransactionSuccessful() is skipped if insert throws.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.h(bible);
-            database.F();
+            insertionAdapter.insert(bible);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 

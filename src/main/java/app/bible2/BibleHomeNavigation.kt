@@ -1,6 +1,6 @@
 package app.bible2
 
-import app.nav.options.NavDirection
+import androidx.navigation.NavDirections
 import category.CategoryRepository
 import com.lormeria.vision.feature.bible.home.BibleHomeFragment
 import directions.BibleHomeDirections
@@ -9,7 +9,7 @@ import events.ClickEvents
 class BibleHomeNavigation(
     private val categoryRepository: CategoryRepository,
 ) : BibleHomeFragment.Actions {
-    override fun getWordOfTheDayAction(url: ClickEvents.WebUrl, analyticsName: String): NavDirection {
+    override fun getWordOfTheDayAction(url: ClickEvents.WebUrl, analyticsName: String): NavDirections {
         return BibleHomeDirections.actionBibleHomeToWebview(
             url = url.url,
             title = null,
@@ -20,17 +20,17 @@ class BibleHomeNavigation(
     /**
      * Each getter builds a new direction on every access.
      */
-    override val memorizationAction: NavDirection
+    override val memorizationAction: NavDirections
         get() = BibleHomeDirections.actionBibleHomeToTheWord(
             account = null,
             userInfo = null,
             resume = true,
         )
 
-    override val playAction: NavDirection
+    override val playAction: NavDirections
         get() = BibleHomeDirections.actionBibleBook()
 
-    override val soulFoodAction: NavDirection
+    override val soulFoodAction: NavDirections
         get() = BibleHomeDirections.actionBibleHomeToTheWord(
             account = null,
             userInfo = null,

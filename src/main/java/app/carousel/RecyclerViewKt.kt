@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 fun RecyclerView.getFirstVisiblePosition() : Int? {
     val first = when (layoutManager) {
         is StaggeredGridLayoutManager -> {
-            (layoutManager as StaggeredGridLayoutManager).g2(null)?.get(0)
+            (layoutManager as StaggeredGridLayoutManager).findFirstVisibleItemPositions(null)?.get(0)
         }
         is GridLayoutManager -> {
-            (layoutManager as GridLayoutManager).Y1()
+            (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
         }
         is LinearLayoutManager -> {
-            (layoutManager as LinearLayoutManager).Y1()
+            (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
         else -> {
             0

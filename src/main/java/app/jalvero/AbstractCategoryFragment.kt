@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.kochava.KochavaEventTracker
-import app.nav.options.NavDirection
+import androidx.navigation.NavDirections
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import app.news.list.BaseListFragment
@@ -74,7 +74,7 @@ abstract class AbstractCategoryFragment : BaseListFragment(), AnalyticsHost {
         attachFragment(this)
     }
 
-    override fun onDataEvent(request: NavDirection?) {
+    override fun onDataEvent(request: NavDirections?) {
         // Both supertypes declare this member, so Kotlin needs the qualified super call to choose
         // AnalyticsHost.
         super<AnalyticsHost>.onDataEvent(request)

@@ -1,7 +1,7 @@
 package app.theword2
 
 import android.os.Bundle
-import app.nav.options.NavArgs
+import androidx.navigation.NavArgs
 
 data class TheWordFragmentArgs(
     val categoryName: String?,

@@ -1,7 +1,7 @@
 package app.theword2
 
 import android.os.Bundle
-import app.nav.options.NavDirection
+import androidx.navigation.NavDirections
 import au.org.vision.R
 
 class TheWordNavigation {
@@ -10,7 +10,7 @@ class TheWordNavigation {
         val title: String?,
         val analyticsName: String?,
         val firstLevel: Boolean
-    ) : NavDirection {
+    ) : NavDirections {
         /**
          * These Bundle keys must match the argument names the web view destination reads; note
          * "analytics_name" is snake case.
@@ -32,7 +32,7 @@ class TheWordNavigation {
         /**
          * firstLevel defaults to false when callers omit it.
          */
-        fun create(url: String, title: String?, analyticsName: String?, firstLevel:Boolean = false): NavDirection {
+        fun create(url: String, title: String?, analyticsName: String?, firstLevel:Boolean = false): NavDirections {
             return ActionTheWordToWebView(url, title, analyticsName, firstLevel)
         }
     }

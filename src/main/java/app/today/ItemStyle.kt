@@ -1,7 +1,7 @@
 package app.today
 
 import androidx.annotation.StringRes
-import app.ads.AdSize
+import com.google.android.gms.ads.AdSize
 
 /**
  * Per-item display style: grid span, highlight flag, subtitle and optional string resources.

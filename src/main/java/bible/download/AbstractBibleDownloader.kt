@@ -2,17 +2,17 @@ package bible.download
 
 import java.io.File
 import java.io.InputStream
-import ku.b_2
-import kt.b1_2
-import kt.h_2
-import tt.b0_2
-import tt.d0_2
-import tt.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import org.apache.commons.io.FileUtils
 
 /**
  * This class downloads a file and stores in a directory provided by the implementing class.
  */
-abstract class AbstractBibleDownloader constructor(private val httpClient: z_2) : FilePathResolver() {
+abstract class AbstractBibleDownloader constructor(private val httpClient: OkHttpClient) : FilePathResolver() {
 
     private var forceDownload = false
 
@@ -24,13 +24,13 @@ abstract class AbstractBibleDownloader constructor(private val httpClient: z_2) 
      * Nulls are dropped and every remaining URL is attempted, even after one fails. The result is
      * true only if none returned false, so an empty list gives true.
      */
-    open suspend fun downloadUrlList(urlList: List<String?>): Boolean = h_2.g(b1_2.b()) {
+    open suspend fun downloadUrlList(urlList: List<String?>): Boolean = withContext(Dispatchers.IO) {
         val urls = urlList.filterNotNull()
             .map { downloadIfMissing(httpClient, it) }
         !urls.contains(false)
     }
 
-    private fun downloadIfMissing(httpClient: z_2, url: String): Boolean {
+    private fun downloadIfMissing(httpClient: OkHttpClient, url: String): Boolean {
         val filepath = toLocalPath(url)
 
         // An existing file counts as success without a request. forceDownload stays false in this
@@ -41,11 +41,11 @@ abstract class AbstractBibleDownloader constructor(private val httpClient: z_2) 
             // Any exception from building, sending or writing becomes false. A null from the
             // non-success branch also becomes false.
             runCatching {
-                val request: b0_2 = b0_2.a_2()
-                    .p(url)
-                    .b()
-                httpClient.a(request).o().use { response ->
-                    if (response.p()) {
+                val request: Request = Request.Builder()
+                    .url(url)
+                    .build()
+                httpClient.newCall(request).execute().use { response ->
+                    if (response.isSuccessful) {
                         writeResponseBody(filepath, response)
                     } else {
                         null
@@ -67,12 +67,12 @@ abstract class AbstractBibleDownloader constructor(private val httpClient: z_2) 
      */
     fun writeResponseBody(
         absoluteFilenamePath: String,
-        contents: d0_2
+        contents: Response
     ): Boolean =
         runCatching {
             // If either call in the chain returns null, nothing is written and the result is
             // false.
-            contents.b()?.b()?.let { source ->
+            contents.body?.byteStream()?.let { source ->
                 copyStreamToFile(absoluteFilenamePath, source)
             } ?: false
         }.getOrDefault(false)
@@ -81,7 +81,7 @@ abstract class AbstractBibleDownloader constructor(private val httpClient: z_2) 
         val absoluteFile = File(absoluteFilenamePath)
         // True only when the copy finishes without throwing.
         return runCatching {
-            b_2.a(sourceStream, absoluteFile)
+            FileUtils.copyInputStreamToFile(sourceStream, absoluteFile)
         }.isSuccess
     }
 }

@@ -2,7 +2,7 @@ package bible.download
 
 import com.lormeria.vision.feature.bible.data.server.BibleResponse
 import java.io.ByteArrayInputStream
-import wn.g_2
+import com.google.gson.GsonBuilder
 
 /**
  * All three lateinit properties must be assigned first, or downloadSiteMapAndHtmlFiles throws
@@ -14,7 +14,7 @@ class DownloadBibleGrunt {
     lateinit var siteMapApi: BibleSiteMapApi
 
     suspend fun downloadSiteMapAndHtmlFiles(): Boolean {
-        val siteMap = siteMapApi.fetchSiteMap().a()
+        val siteMap = siteMapApi.fetchSiteMap().body()
         if (siteMap == null) return false
         // The sitemap is saved before parsing. A failed save is only printed and does not stop the
         // download.
@@ -32,7 +32,7 @@ class DownloadBibleGrunt {
     private fun saveSiteMap(siteMap: BibleResponse) {
         // Mapped with the same resolver as the downloaded files.
         val file = downloader.toLocalPath("/static/sitemap.json")
-        val json = g_2().b().q(siteMap)
+        val json = GsonBuilder().create().toJson(siteMap)
         val input = ByteArrayInputStream(json.toByteArray())
         val writeResult = downloader.copyStreamToFile(file, input)
         println("write to file success: $writeResult")

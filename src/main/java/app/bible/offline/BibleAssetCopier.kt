@@ -21,7 +21,7 @@ class BibleAssetCopier(context: Context): FilePathResolver() {
             val localFile = File(localPath)
 
             val inputStream = appContext.assets.open(getAssetPath(url))
-            FileUtils.a(inputStream, localFile)
+            FileUtils.copyInputStreamToFile(inputStream, localFile)
         }.onFailure {
             Timber.d(it, "Error while copying file from assets to internal storage: %s", url)
         }

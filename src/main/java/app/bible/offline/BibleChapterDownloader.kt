@@ -20,7 +20,7 @@ class BibleChapterDownloader(
         return "${appContext.filesDir}/bible${pathFromUrl(url)}"
     }
 
-    override suspend fun downloadUrlList(urlList: List<String>): Boolean {
+    override suspend fun downloadUrlList(urlList: List<String?>): Boolean {
         Timber.e("Starting to download bible ${urlList.size} chapters")
         return super.downloadUrlList(urlList).also {
             Timber.e("Finished downloading bible chapters")

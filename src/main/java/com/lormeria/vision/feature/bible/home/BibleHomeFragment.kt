@@ -15,7 +15,7 @@ import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
 import constants.AnalyticsConstants
 import events.ClickEvents
 import handler.BibleHomeClickHandler
-import app.nav.options.NavDirection
+import androidx.navigation.NavDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,7 +53,7 @@ class BibleHomeFragment : AnalyticsFragment() {
         }
     }
 
-    private fun resolveCarouselAction(clickPayload: ClickPayloadAny): NavDirection? {
+    private fun resolveCarouselAction(clickPayload: ClickPayloadAny): NavDirections? {
         // Payloads that are not a carousel type produce no navigation. Carousel types other than
         // soul food and memorization produce none either.
         val carouselType = clickPayload.payload as? CarouselViewV2.CarouselType ?: return null
@@ -65,7 +65,7 @@ class BibleHomeFragment : AnalyticsFragment() {
         return action
     }
 
-    private fun resolveWordOfTheDayAction(clickPayload: HomeCardItem.CarouselCardPayload): NavDirection? {
+    private fun resolveWordOfTheDayAction(clickPayload: HomeCardItem.CarouselCardPayload): NavDirections? {
         // Only devotion cards that have a server model navigate. Other card payloads are ignored.
         val devotionModel = clickPayload.model as? DevotionCard.DevotionModel ?: return null
         val model = devotionModel.serverModel ?: return null
@@ -90,13 +90,13 @@ class BibleHomeFragment : AnalyticsFragment() {
      */
     interface Actions {
 
-        val playAction: NavDirection?
+        val playAction: NavDirections?
 
-        val soulFoodAction: NavDirection?
+        val soulFoodAction: NavDirections?
 
-        val memorizationAction: NavDirection?
+        val memorizationAction: NavDirections?
 
-        fun getWordOfTheDayAction(url: ClickEvents.WebUrl, analyticsName: String): NavDirection?
+        fun getWordOfTheDayAction(url: ClickEvents.WebUrl, analyticsName: String): NavDirections?
 
     }
 }
