@@ -4,11 +4,11 @@ import com.lormeria.bardeen.feature.news.domain.server.NewsArticleResponse
 import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 
 /**
- * Headline becomes title, url becomes contentUrl and datetime becomes date.
+ * Headline becomes title; description, url and datetime carry over.
  */
 fun NewsArticleResponse.toWordOfTheDay() = WordOfTheDayResponse(
     title = headline,
     description = description,
-    contentUrl = url,
-    date = datetime
+    url = url,
+    datetime = datetime
 )

@@ -3,10 +3,10 @@ package app.today.carousel
 import app.resources.TodayResources
 import android.content.Context
 import app.time.RelativeTimeFormatter
-import org.threeten.bp.LocalDate
-import org.threeten.bp.ZonedDateTime
-import org.threeten.bp.format.DateTimeFormatter
-import xv.a_2
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import timber.log.Timber
 
 open class DevotionDateFormatter(
     context: Context,
@@ -25,7 +25,7 @@ open class DevotionDateFormatter(
         // midnight the two can fall on different days.
         val today = LocalDate.now()
         val zonedDate = try { ZonedDateTime.parse(datetime) } catch (t: Throwable) {
-            a_2.a("Cannot parse date '%s'", datetime)
+            Timber.d("Cannot parse date '%s'", datetime)
             // On a parse failure the caller gets an empty string, not null.
             return ""
         }
@@ -52,7 +52,7 @@ open class DevotionDateFormatter(
             val dateMonthYear = monthYearFormatter.format(zonedDate)
             "$dayOfMonthWithSuffix $dateMonthYear"
         } catch (t: Throwable) {
-            a_2.d(t, "While building date for devotion '%s'", zonedDate)
+            Timber.e(t, "While building date for devotion '%s'", zonedDate)
             ""
         }
     }
