@@ -12,7 +12,7 @@ class BibleDownloadWorker(
     workerTracker: WorkerTracker,
     private val downloadBibleGrunt: DownloadBibleGrunt
 ) : TrackableWorker(context, params, workerTracker) {
-    override suspend fun doTrackableWork(): Result {
+    override suspend fun processWork(): Result {
         return try {
             // A false result ends the work as failed, not retried.
             if (downloadBibleGrunt.downloadSiteMapAndHtmlFiles()) {
