@@ -3,7 +3,7 @@ package app.worker
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import logging.Logger
-import app.support.Clock
+import org.threeten.bp.Instant
 
 abstract class WorkerTracker {
     abstract suspend fun saveSuccessTime(workerKey: String, time: Long?)
@@ -34,7 +34,7 @@ abstract class WorkerTracker {
     }
 
     val nowMillis: Long
-        get() = Clock.now()
+        get() = Instant.now().toEpochMilli()
 
     fun <T> generateKey(clazz: Class<T>, inputData: Any?): String {
         // Classes without a canonical name, such as anonymous ones, all share "no_name".

@@ -3,7 +3,7 @@ package ui.recycler
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import views.toVisibility
+import app.ui2.toVisibility
 
 abstract class ModelViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 
