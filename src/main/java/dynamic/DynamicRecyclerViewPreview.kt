@@ -26,5 +26,5 @@ internal fun BardeenDynamicRecyclerView.populatePreview() {
         item.copy(index = index).asViewModel()
     }
 
-    uiModel = items
+    setUiModel(items)
 }

@@ -37,8 +37,8 @@ internal open class DynamicViewHolder(
     open fun buildAndBindView(newModel: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 3: build bind no reuse for %s - %s (new model is %s)",
-            k(),
-            l(),
+            bindingAdapterPosition,
+            itemViewType,
             newModel?.javaClass?.simpleName
         )
         // A null model leaves the frame empty and its layoutParams set to null.
@@ -54,8 +54,8 @@ internal open class DynamicViewHolder(
     open fun bindWithoutBuild(newModel: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 2: build reuse but no bind reuse for %s - %s (new model is %s)",
-            k(),
-            l(),
+            bindingAdapterPosition,
+            itemViewType,
             newModel?.javaClass?.simpleName
         )
 
@@ -73,7 +73,7 @@ internal open class DynamicViewHolder(
     open fun noBindNoBuild(model: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 1: Same model item and contents! Bind reuse %s %s",
-            k(),
+            bindingAdapterPosition,
             model?.javaClass?.simpleName
         )
     }

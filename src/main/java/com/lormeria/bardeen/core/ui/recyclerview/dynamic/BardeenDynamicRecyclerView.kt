@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dynamic.DynamicRecyclerViewAdapter
 import dynamic.DynamicRecyclerViewModel
-import dynamicview.showPreview
+import dynamic.showPreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,12 +26,12 @@ class BardeenDynamicRecyclerView @JvmOverloads constructor(
 
     init {
         setAdapter(adapter)
-        this.layoutManager.A2(true)
+        this.layoutManager.recycleChildrenOnDetach = true
         setLayoutManager(this.layoutManager)
-        m0()
+        invalidateItemDecorations()
 
         if (isInEditMode) {
-            showPreview(this)
+            showPreview()
         }
     }
 
