@@ -1,23 +1,23 @@
 package app.bible.picker
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bible.offline.BibleRepository
 import app.datastore.getTestamentName
 import kotlinx.coroutines.launch
-import xv.a_2
+import timber.log.Timber
 
 class BiblePickerViewModel(
     private val bibleRepository: BibleRepository
 ): ViewModel() {
 
-    val testamentsLiveData = b0_2<List<String>>()
-    val oldTestamentBooksLiveData = b0_2<List<String>>()
-    val newTestamentBooksLiveData = b0_2<List<String>>()
-    val activeBibleLiveData = b0_2<String>()
-    val bookNameLiveData = b0_2<String>()
-    val chapterLiveData = b0_2<String>()
+    val testamentsLiveData = MutableLiveData<List<String>>()
+    val oldTestamentBooksLiveData = MutableLiveData<List<String>>()
+    val newTestamentBooksLiveData = MutableLiveData<List<String>>()
+    val activeBibleLiveData = MutableLiveData<String>()
+    val bookNameLiveData = MutableLiveData<String>()
+    val chapterLiveData = MutableLiveData<String>()
 
     init {
         loadInitialData()
@@ -28,24 +28,24 @@ class BiblePickerViewModel(
         // them stop when viewModelScope is cancelled.
         viewModelScope.launch {
             bibleRepository.getTestaments().collect {
-                testamentsLiveData.l(it)
+                testamentsLiveData.postValue(it)
             }
         }
         viewModelScope.launch {
             bibleRepository.getBookList().collect {
-                oldTestamentBooksLiveData.l(it)
+                oldTestamentBooksLiveData.postValue(it)
             }
         }
         viewModelScope.launch {
             bibleRepository.getChaptersList().collect {
-                newTestamentBooksLiveData.l(it)
+                newTestamentBooksLiveData.postValue(it)
             }
         }
         viewModelScope.launch {
             bibleRepository.getActiveBibleModel().collect {
-                activeBibleLiveData.l(getTestamentName(it))
-                bookNameLiveData.l(it.bookName)
-                chapterLiveData.l(it.bookChapter.toString())
+                activeBibleLiveData.postValue(getTestamentName(it))
+                bookNameLiveData.postValue(it.bookName)
+                chapterLiveData.postValue(it.bookChapter.toString())
             }
         }
     }
@@ -58,7 +58,7 @@ class BiblePickerViewModel(
         try {
             bibleRepository.setActiveBibleChapter(bookChapter.toInt())
         } catch (t: Throwable) {
-            a_2.d(t, "While parsing bible chapter number '%s'", bookChapter)
+            Timber.e(t, "While parsing bible chapter number '%s'", bookChapter)
         }
     }
 
