@@ -22,8 +22,8 @@ abstract class BardeenUnstructuredDatabase : RoomDatabase() {
                 BardeenUnstructuredDatabase::class.java,
                 filename
             )
-                .f()
-                .e()
+                .fallbackToDestructiveMigration()
+                .fallbackToDestructiveMigrationOnDowngrade()
                 .build()
         }
     }

@@ -6,7 +6,7 @@ import app.worker.WorkerTracker
 import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDownloadWorker
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import feed.api.FeedService
-import repository.NewsRepository
+import unstructured.NewsRepository
 
     /**
      * Only the remote fetch is specific to this worker; context, params, tracker and repository
@@ -27,9 +27,10 @@ import repository.NewsRepository
         ) {
 
         /**
-         * Returns the unwrapped feed response; anything unwrap throws propagates out of this call.
+         * Returns the feed response's body, or null when the call did not succeed; anything the call
+         * throws propagates out of this call.
          */
-        override suspend fun fetchRemote(): NewsResponse {
-            return visionNewsApiService.fetchNews().unwrap()
+        override suspend fun fetchRemote(): NewsResponse? {
+            return visionNewsApiService.fetchNews().body()
         }
     }
