@@ -9,7 +9,7 @@ import com.lormeria.vision.core_data.domain.server.TodayResponse
 import repository.CategoryRepository
 import repository.TheWordRepository
 import feed.api.FeedService
-import persistence.NewsRepository
+import unstructured.NewsRepository
 import logging.Logger
 
 class TodayDownloadWorker(
