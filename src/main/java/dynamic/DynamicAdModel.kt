@@ -3,15 +3,15 @@ package dynamic
 import android.content.Context
 import android.widget.FrameLayout
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import util.ViewUtils
+import app.ui2.dpToPx
 
 /**
  * Defaults are a 10 dp top margin and no bottom margin.
  */
 data class DynamicAdModel(
     val adModel: BaseAdView.BaseAdModel,
-    val topMargin: Int = ViewUtils.dpToPx(10),
-    val bottomMargin: Int = ViewUtils.dpToPx(0)
+    val topMargin: Int = 10.dpToPx(),
+    val bottomMargin: Int = 0.dpToPx()
 ) :
     DynamicRecyclerViewModel<BaseAdView>() {
     override fun bind(view: BaseAdView?) {

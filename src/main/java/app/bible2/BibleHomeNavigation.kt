@@ -4,7 +4,7 @@ import androidx.navigation.NavDirections
 import category.CategoryRepository
 import com.lormeria.vision.feature.bible.home.BibleHomeFragment
 import directions.BibleHomeDirections
-import events.ClickEvents
+import app.click.model.ClickEvents
 
 class BibleHomeNavigation(
     private val categoryRepository: CategoryRepository,

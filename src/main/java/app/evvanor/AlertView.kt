@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.binding.ButtonBinding
 import app.click.ClickHelper
 import app.click.ClickPayloadContentUrl
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.views.ViewUtils
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsConstants
 import app.click.ClickPayload
 import app.click.ClickPayloadAny
 import app.click.ClickPayloadContentUrl
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.navigation2.ClickNavigator
 import app.navigation2.ClickNavigator.NavigationAction
 import app.navigation2.ClickNavigator.NavigationAction.PlayEpisode

@@ -11,7 +11,7 @@ import app.navigation3.AnalyticsFragment
 import app.ui.decoration.SpacingDecoration
 import app.util.dpToPx
 import app.util.withOrientation
-import com.lormeria.bardeen.feature.today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

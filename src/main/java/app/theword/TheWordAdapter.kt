@@ -3,7 +3,7 @@ package app.theword
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemViewBinding
-import com.lormeria.bardeen.feature.today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 import ui.recycler.IdentityModel
 import ui.recycler.ModelListAdapter

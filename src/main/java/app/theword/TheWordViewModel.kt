@@ -2,7 +2,7 @@ package app.theword
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.repository.CategoryRepository
 import app.repository.TheWordRepository
 import app.theword.TheWordModels.TheWordUiModel

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.click.ClickPayload
 import app.pager.SlidePageTransformer
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.resources.LayoutResources
 import app.resources.ViewIds
 import ui.recycler.IdentityModel

@@ -1,7 +1,7 @@
 package app.home.model
 
 import app.carousel2.CarouselViewHolderFactory.CarouselViewType
-import app.click.ClickEvents
+import app.click.model.ClickEvents
 import app.podcast3.PodcastCard
 import ui.recycler.IdentityModel
 

@@ -3,7 +3,7 @@ package app.news.list
 import android.view.View
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import au.org.vision.R
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 
 class AdViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNewsViewHolder(view, onItemClicked) {
     private val adView: BaseAdView = view.findViewById<BaseAdView>(R.id.newsListAd)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import databinding.NewsListBinding
 import decoration.SpacingDecoration
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import util.ViewUtils
 import util.applySpacing
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import au.org.vision.R
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import ui.recycler.ModelViewHolder
 import util.ViewUtils
 

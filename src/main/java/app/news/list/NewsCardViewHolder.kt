@@ -9,7 +9,7 @@ import app.time.RelativeTimeFormatter
 import com.lormeria.bardeen.feature.news.domain.server.NewsArticleResponse
 import logging.Logger
 import au.org.vision.R
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import util.ImageLoader
 import util.ViewUtils
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.time.RelativeTimeFormatter
 import logging.Logger
 import au.org.vision.R
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import util.ImageLoader
 import util.ViewUtils
 

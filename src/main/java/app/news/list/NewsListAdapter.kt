@@ -2,7 +2,7 @@ package app.news.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import today.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import ui.recycler.ModelListAdapter
 
 open class NewsListAdapter(

@@ -9,7 +9,7 @@ import androidx.work.WorkInfo
 import au.org.vision.R
 import com.lormeria.vision.feature_bardeen.domain.news.VisionNewsDownloadWorker
 import dialogs.MessageDialog
-import events.ClickEvents
+import app.click.model.ClickEvents
 import app.kochava.KochavaEventTracker
 import kotlinx.coroutines.launch
 import app.news.list.BaseListFragment

@@ -13,7 +13,7 @@ import app.click.ClickPayload
 import app.click.ClickPayloadAny
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
 import constants.AnalyticsConstants
-import events.ClickEvents
+import app.click.model.ClickEvents
 import handler.BibleHomeClickHandler
 import androidx.navigation.NavDirections
 import org.koin.android.ext.android.inject
