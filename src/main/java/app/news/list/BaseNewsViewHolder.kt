@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import au.org.vision.R
 import app.click.model.ClickEvents as ContentUrl
 import ui.recycler.ModelViewHolder
-import util.ViewUtils
+import app.ui2.toVisibility
 
 abstract class BaseNewsViewHolder(
     view: View,
@@ -16,7 +16,7 @@ abstract class BaseNewsViewHolder(
     fun bindText(textView: TextView, text: String?) {
         // Null, empty or blank text hides the view. The text is still assigned, so a blank string
         // stays in the TextView.
-        textView.visibility = ViewUtils.toVisibility(text?.isNotBlank() ?: false)
+        textView.visibility = (text?.isNotBlank() ?: false).toVisibility()
         textView.text = text
     }
 

@@ -10,8 +10,8 @@ import com.lormeria.bardeen.feature.news.domain.server.NewsArticleResponse
 import logging.Logger
 import au.org.vision.R
 import app.click.model.ClickEvents as ContentUrl
-import util.ImageLoader
-import util.ViewUtils
+import app.ui2.loadImageCrop
+import app.ui2.toVisibility
 
 class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNewsViewHolder(view, onItemClicked) {
     private val container = view.findViewById<View>(R.id.container)
@@ -21,7 +21,7 @@ class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
     private val headline = view.findViewById<TextView>(R.id.headline)
     private val time = view.findViewById<TextView>(R.id.time)
 
-    override fun bind(model: NewsListItem?) {
+    override fun bind2(model: NewsListItem?) {
         // Failures are logged, not rethrown, so one bad article can leave a card partly bound
         // without crashing the list.
         try {
@@ -69,12 +69,12 @@ class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
         } else {
             // A later bind with a category makes the view visible again, because bindText sets
             // visibility from the text.
-            txtCategory.visibility = ViewUtils.toVisibility(false)
+            txtCategory.visibility = false.toVisibility()
         }
         time.text = RelativeTimeFormatter().formatString(apiModel.datetime)
-        videoIndicator.visibility = ViewUtils.toVisibility(isVideo)
+        videoIndicator.visibility = isVideo.toVisibility()
 
-        ImageLoader.load(image, apiModel.image ?: "")
+        image.loadImageCrop(apiModel.image ?: "")
     }
 
     /**

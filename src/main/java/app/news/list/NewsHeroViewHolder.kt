@@ -9,8 +9,9 @@ import app.time.RelativeTimeFormatter
 import logging.Logger
 import au.org.vision.R
 import app.click.model.ClickEvents as ContentUrl
-import util.ImageLoader
-import util.ViewUtils
+import app.ui2.hide
+import app.ui2.loadImageCrop
+import app.ui2.show
 
 class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNewsViewHolder(view, onItemClicked) {
 
@@ -24,7 +25,7 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
     private val txtTime = view.findViewById<TextView>(R.id.txtTime)
     private val summary = view.findViewById<TextView>(R.id.summary)
 
-    override fun bind(model: NewsListItem?) {
+    override fun bind2(model: NewsListItem?) {
         // A null or wrong model is only logged, and the views keep their previous content.
         if (model !is NewsListItem.NewsHeroModel) {
             Logger.log("While binding wrong model ${model?.itemViewType?.javaClass}")
@@ -43,7 +44,7 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
         bindText(offCardTxtTitle, model.apiModel.headline)
 
         // Image
-        ImageLoader.load(image, model.apiModel.image ?: "")
+        image.loadImageCrop(model.apiModel.image ?: "")
 
         // OnItemClick
         cardView.setOnClickListener {
@@ -58,7 +59,7 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
     private fun bindVideoHero(model: NewsListItem.NewsHeroModel, onItemClicked: ((ContentUrl) -> Unit)?) {
         // Only video heroes show the indicator. Text heroes hide it, so a recycled holder does not
         // carry it over.
-        ViewUtils.setVisibleAnimated(isVideoIndicator)
+        isVideoIndicator.show(true)
         bindHeroCommon(model, onItemClicked)
     }
 
@@ -95,7 +96,7 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
         // which shows them again whenever their text is non-blank.
         for (v in arrayOf(
             offCardTxtTitle, isVideoIndicator, txtTime, summary,
-        )) ViewUtils.hide(v)
+        )) v.hide()
 
         bindHeroCommon(model, onItemClicked)
     }
