@@ -14,7 +14,7 @@ internal open class DynamicViewHolder(
     var model: DynamicRecyclerViewModel<out View>? = null
 
     @Suppress("unchecked_cast")
-    override fun bind2(model: DynamicRecyclerViewModel<out View>?) {
+    override fun bind(model: DynamicRecyclerViewModel<out View>?) {
         // Three paths: an equal model changes nothing; the same view type with both models bound
         // reuses the old view; anything else, including the first bind or a null model, rebuilds.
         val lastUsedModel = this.model

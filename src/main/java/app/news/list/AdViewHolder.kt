@@ -11,7 +11,7 @@ class AdViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNew
     /**
      * A null or non-ad model leaves the ad view showing whatever it was last bound to.
      */
-    override fun bind2(model: NewsListItem?) {
+    override fun bind(model: NewsListItem?) {
         if (model is NewsListItem.Ad)
             adView.bindModel(model.adModel)
     }

@@ -21,7 +21,7 @@ class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
     private val headline = view.findViewById<TextView>(R.id.headline)
     private val time = view.findViewById<TextView>(R.id.time)
 
-    override fun bind2(model: NewsListItem?) {
+    override fun bind(model: NewsListItem?) {
         // Failures are logged, not rethrown, so one bad article can leave a card partly bound
         // without crashing the list.
         try {

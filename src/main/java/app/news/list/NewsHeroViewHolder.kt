@@ -25,7 +25,7 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
     private val txtTime = view.findViewById<TextView>(R.id.txtTime)
     private val summary = view.findViewById<TextView>(R.id.summary)
 
-    override fun bind2(model: NewsListItem?) {
+    override fun bind(model: NewsListItem?) {
         // A null or wrong model is only logged, and the views keep their previous content.
         if (model !is NewsListItem.NewsHeroModel) {
             Logger.log("While binding wrong model ${model?.itemViewType?.javaClass}")
