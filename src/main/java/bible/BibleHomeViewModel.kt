@@ -13,7 +13,7 @@ import app.kochava.KochavaEventTracker
 import app.podcast2.DevotionCard
 import app.today.carousel.DevotionDateFormatter
 import app.tracking.VisionAnalyticsEventManager
-import app.view.toVisibility
+import app.ui2.toVisibility
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import app.click.ClickHelper
 import dynamic.DynamicRecyclerViewModel
-import app.views.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 
 class AlertModel(

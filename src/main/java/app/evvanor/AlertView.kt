@@ -8,7 +8,7 @@ import app.binding.ButtonBinding
 import app.click.ClickHelper
 import app.click.ClickPayloadContentUrl
 import app.click.model.ClickEvents
-import app.views.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 
 open class AlertView(

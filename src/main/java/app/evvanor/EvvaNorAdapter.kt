@@ -15,10 +15,10 @@ import app.podcast2.HomeCardItem
 import com.google.android.material.card.MaterialCardView
 import ui.ids.LayoutIds
 import ui.ids.ViewIds
-import ui.image.ImageLoader
+import app.ui2.ImageLoader
 import dynamic.DynamicRecyclerViewModel
 import ui.resources.ColorResources
-import util.log.Logger
+import logging.Logger
 
 /**
  * Shows up to four live-stream cards in one fixed layout rather than a scrolling list. Each card

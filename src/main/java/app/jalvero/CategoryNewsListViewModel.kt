@@ -5,11 +5,11 @@ import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.google.android.gms.ads.AdSize
-import de.CategoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import l7.NewsRepository
+import repository.CategoryRepository
+import unstructured.NewsRepository
 
 class CategoryNewsListViewModel(val categoryRepository: CategoryRepository, val todayRepository: NewsRepository<TodayResponse>, val adIdRes: Int, val isAdEnabled: Boolean, val adPlaceholderRes: Int?, newsRepository: NewsRepository<NewsResponse>) :
     NewsListViewModel(newsRepository) {
@@ -21,7 +21,7 @@ class CategoryNewsListViewModel(val categoryRepository: CategoryRepository, val 
      * Without a category, it emits a single null instead of querying the repository.
      */
     override suspend fun fetchNewsFlow(): Flow<NewsResponse?> {
-        return currentCategoryId?.let { categoryRepository.fetchCategoryFlow(it) } ?: flowOf(null)
+        return currentCategoryId?.let { categoryRepository.getNews(it) } ?: flowOf(null)
     }
 
     /**
@@ -42,7 +42,7 @@ class CategoryNewsListViewModel(val categoryRepository: CategoryRepository, val 
         currentCategoryId = categoryId
         // Only the first emission is read. If several entries match, the last wins. If none match,
         // the earlier value is kept.
-        val todayFeed = todayRepository.flow().first()
+        val todayFeed = todayRepository.observe().first()
         todayFeed?.categoryList?.forEach {
             if(it.feedName == categoryId) {
                 adTargetParameter = it.adTargetParameter
@@ -52,6 +52,6 @@ class CategoryNewsListViewModel(val categoryRepository: CategoryRepository, val 
     }
 
     override val pageSize = 6
-    override val initialLoadSize = 6
+    val initialLoadSize = 6
 
 }

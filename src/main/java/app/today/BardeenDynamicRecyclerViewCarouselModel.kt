@@ -8,7 +8,7 @@ import app.click.ClickPayload
 import app.home.model.ContentModel
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
 import app.resources.SearchStrings
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 import dynamic.DynamicRecyclerViewModel
 
 data class BardeenDynamicRecyclerViewCarouselModel(

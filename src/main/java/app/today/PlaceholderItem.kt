@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.resources.LayoutResources
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 import dynamic.DynamicRecyclerViewModel
 
 class PlaceholderItem : DynamicRecyclerViewModel<View>() {

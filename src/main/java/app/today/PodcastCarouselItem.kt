@@ -17,7 +17,7 @@ import app.resources.LayoutResources
 import app.resources.ViewIds
 import ui.recycler.IdentityModel
 import ui.recycler.ModelDiffCallback
-import app.util.ImageLoader
+import app.ui2.ImageLoader
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import dynamic.DynamicRecyclerViewModel

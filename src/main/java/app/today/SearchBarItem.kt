@@ -6,7 +6,7 @@ import app.click.ClickPayloadAny
 import app.faraday.search.SearchBarView
 import app.resources.DrawableResources
 import app.resources.SearchStrings
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 import dynamic.DynamicRecyclerViewModel
 
 class SearchBarItem(private val onClickHelper: ClickHelper, private val isVoiceSearchEnabled: Boolean) :

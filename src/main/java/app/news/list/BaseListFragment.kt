@@ -8,7 +8,7 @@ import base.BaseFragment
 import databinding.NewsListBinding
 import decoration.SpacingDecoration
 import app.click.model.ClickEvents as ContentUrl
-import util.ViewUtils
+import app.ui2.ViewUtils
 import util.applySpacing
 
 abstract class BaseListFragment : BaseFragment() {

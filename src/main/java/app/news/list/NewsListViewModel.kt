@@ -3,8 +3,8 @@ package app.news.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.list.insertAds
 import au.org.vision.R
-import app.news.data.NewsRepository
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import com.google.android.gms.ads.AdSize
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import ui.recycler.addAdsToLists
+import unstructured.NewsRepository
 
 open class NewsListViewModel(
     private val newsRepository: NewsRepository<NewsResponse>
@@ -43,7 +43,7 @@ open class NewsListViewModel(
         R.string.news_ad_unit_id
     )
 
-    open suspend fun fetchNewsFlow(): Flow<NewsResponse?> = newsRepository.fetch()
+    open suspend fun fetchNewsFlow(): Flow<NewsResponse?> = newsRepository.observe()
 
     open suspend fun kickoff() {
         // Null responses, responses without news and null articles are dropped, so such an
@@ -56,27 +56,26 @@ open class NewsListViewModel(
                     when (index) {
                         // Only the first article becomes the hero. Every other article shows
                         // either its image or its video, never both.
-                        0 -> NewsListItem.NewsHeroItem(
-                            newsArticleResponse = newsResponse,
+                        0 -> NewsListItem.NewsHeroModel(
+                            apiModel = newsResponse,
                             isVideo = newsResponse.isVideo
                         )
 
-                        else -> NewsListItem.NewsItem(
-                            newsArticleResponse = newsResponse,
-                            displayImage = !newsResponse.isVideo,
-                            displayVideo = newsResponse.isVideo
+                        else -> NewsListItem.NewsModel(
+                            apiModel = newsResponse,
+                            isShowCategory = !newsResponse.isVideo,
+                            isVideo = newsResponse.isVideo
                         )
                     }
                 }
             }
             .map { incomingItems ->
                 // A fresh ad item is built for every slot the helper fills
-                addAdsToLists(
-                    incomingItems = incomingItems,
-                    adItem = { NewsListItem.AdItem(createBannerAdConfig()) },
-                    speed = pageSize,
-                    spacing = adSpacing,
-                    1
+                incomingItems.insertAds(
+                    adBuilder = { NewsListItem.Ad(createBannerAdConfig()) },
+                    columns = 1,
+                    offset = adSpacing,
+                    step = pageSize
                 )
             }
             .collect {

@@ -12,7 +12,7 @@ import app.podcast2.DevotionCard
 import dynamic.DynamicRecyclerViewModel
 import app.today.carousel2.SpacerEpoxyModel
 import app.tracking.VisionAnalyticsEventManager
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2

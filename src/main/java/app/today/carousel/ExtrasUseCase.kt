@@ -10,7 +10,7 @@ import ki.AdSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import s9.ViewUtils
+import app.ui2.ViewUtils
 import dynamic.DynamicAdModel
 import dynamic.DynamicRecyclerViewModel
 

@@ -9,7 +9,7 @@ import app.time.DateFormatUseCase
 import app.time.RelativeTimeFormatter
 import app.today.carousel2.CarouselEpoxyModel
 import app.tracking.VisionAnalyticsEventManager
-import app.view.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.TodayPerspectiveResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2

@@ -6,7 +6,7 @@ import app.click.MutableClickHelper
 import app.podcast2.CategoryCard
 import dynamic.DynamicRecyclerViewModel
 import app.today.carousel2.CarouselEpoxyModel
-import app.ui.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.JalveRoResponse
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.flow.Flow

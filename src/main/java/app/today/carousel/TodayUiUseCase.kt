@@ -4,10 +4,10 @@ import android.view.View
 import app.click.ClickHelper
 import app.click.MutableClickHelper
 import app.evvanor.AlertModel
-import app.logging.Logger
+import logging.Logger
 import app.news.NewsRepository
 import app.today.ItemStyle
-import app.view.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

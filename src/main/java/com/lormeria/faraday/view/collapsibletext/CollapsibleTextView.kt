@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.callOnceAfterLayout
 import au.org.vision.R
 import logging.Logger
-import util.ViewUtils
+import app.ui2.ViewUtils
 
 class CollapsibleTextView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import timber.log.Timber
-import ui.toVisibility
+import app.ui2.toVisibility
 import viewbinding.BibleBarBinding
 
 open class BibleBarView @JvmOverloads constructor(

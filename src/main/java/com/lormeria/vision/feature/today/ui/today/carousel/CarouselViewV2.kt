@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import app.click.ClickHelper
 import app.click.ClickPayloadAny
 import app.binding.ButtonRecyclerBinding
-import extensions.hide
-import extensions.show
+import app.ui2.hide
+import app.ui2.show
 import dynamic.DynamicRecyclerViewModel
 
 open class CarouselViewV2 @JvmOverloads constructor(
