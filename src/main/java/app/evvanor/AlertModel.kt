@@ -29,8 +29,8 @@ class AlertModel(
         return super.createLayoutParams()
     }
 
-    override fun AlertView?.bind() {
+    override fun bind(view: AlertView?) {
         // A null view is ignored. A null alertModel makes the view hide itself.
-        this?.bind(alertModel, clickHelper)
+        view?.bind(alertModel, clickHelper)
     }
 }

@@ -66,7 +66,7 @@ abstract class AbstractTheWordFragment : AnalyticsFragment() {
 
     abstract fun getVisionMode(): TheWordViewModel.FeedType?
 
-    abstract fun navigateToArticle(webUrl: ContentUrl.WebLink)
+    abstract fun navigateToArticle(webUrl: ContentUrl.WebUrl)
 
     override fun getAnalyticsFragmentNameRes(): Int = spacing
 

@@ -9,7 +9,7 @@ import ui.recycler.IdentityModel
 import ui.recycler.ModelListAdapter
 import ui.recycler.ModelViewHolder
 
-class TheWordAdapter(val onClick: (ContentUrl.WebLink) -> Unit) :
+class TheWordAdapter(val onClick: (ContentUrl.WebUrl) -> Unit) :
     ModelListAdapter<TheWordAdapter.TheWordUiModel, TheWordAdapter.TheWordViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TheWordViewHolder =
         TheWordViewHolder(
@@ -25,13 +25,13 @@ class TheWordAdapter(val onClick: (ContentUrl.WebLink) -> Unit) :
      */
     data class TheWordUiModel(
         val response: WordOfTheDayResponse,
-        val contentUrl: ContentUrl.WebLink,
+        val contentUrl: ContentUrl.WebUrl,
         val date: String?
     ) : IdentityModel()
 
     class TheWordViewHolder(
         private val binding: ItemViewBinding,
-        private val onClickListener: (ContentUrl.WebLink) -> Unit
+        private val onClickListener: (ContentUrl.WebUrl) -> Unit
     ) : ModelViewHolder<TheWordUiModel>(binding.root) {
 
         // A null model leaves the text fields null and makes clicks do nothing.

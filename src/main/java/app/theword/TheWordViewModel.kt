@@ -3,15 +3,15 @@ package app.theword
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.click.model.ClickEvents
-import app.repository.CategoryRepository
-import app.repository.TheWordRepository
-import app.theword.TheWordModels.TheWordUiModel
+import app.theword.TheWordAdapter.TheWordUiModel
 import app.today.carousel.DevotionDateFormatter
 import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import repository.CategoryRepository
+import repository.TheWordRepository
 
 internal class TheWordViewModel(
   private val dateUseCase: DevotionDateFormatter,
@@ -29,9 +29,9 @@ internal class TheWordViewModel(
         .map { list ->
           list.map { word ->
             TheWordUiModel(
-                wordOfTheDay = word,
-                clickEvent = ClickEvents.WebUrl(url = word.url ?: "", name = word.title),
-                dateLabel = dateUseCase.getDateLabel(word.datetime)
+                response = word,
+                contentUrl = ClickEvents.WebUrl(url = word.url ?: "", title = word.title),
+                date = dateUseCase.getDateLabel(word.datetime ?: "")
             )
           }
         }
@@ -50,7 +50,7 @@ internal class TheWordViewModel(
       FeedType.TodayVision180            -> theWordRepository.getWordOfTheDay(true).map { it?.wordOfTheDayList }
       // Emissions with a null response or null news list are dropped here rather than becoming an
       // empty list, and null items inside the list are skipped.
-      FeedType.BibleHomeMemorization     -> categoryRepository.getNews(categoryRepository.getMemorizationCategory()).mapNotNull { it?.news }
+      FeedType.BibleHomeMemorization     -> categoryRepository.getNews(categoryRepository.getScriptureKey()).mapNotNull { it?.news }
           .map { it.mapNotNull { it?.toWordOfTheDay() } }
       FeedType.BibleHomeSoulFood         -> categoryRepository.getNews(categoryRepository.getSoulFoodCategory()).mapNotNull { it?.news }
           .map { it.mapNotNull { it?.toWordOfTheDay() } }
