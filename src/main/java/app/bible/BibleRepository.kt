@@ -29,7 +29,7 @@ abstract class BibleRepository {
         )
     }
 
-    abstract fun getBibleById(searchId: Long): Flow<BibleEntity>
+    abstract fun getBibleById(searchId: Long): Flow<BibleEntity?>
 
     abstract fun searchBibles(searchId: Long): Flow<List<BibleEntity>>
 

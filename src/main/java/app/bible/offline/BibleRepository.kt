@@ -1,6 +1,5 @@
 package app.bible.offline
 
-import app.bible.BibleDao
 import app.bible.BibleEntity
 import app.datastore.UserRepository
 import app.notification2.AudioNotificationDataStreaming
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class BibleRepository(
     val userRepository: UserRepository,
-    val bibleDao: BibleDao
+    val bibleDao: app.bible.BibleRepository
 ) {
     /**
      * Emits null when the testament has no book names.
@@ -66,7 +65,7 @@ class BibleRepository(
 
         return chapterList?.let {
             AudioPlaylistNotificationData(
-                playlistData = it, playIndex = 0
+                playlist = it, index = 0
             )
         }
     }
@@ -82,7 +81,7 @@ class BibleRepository(
             .getActiveBibleChapter()
             .flatMapLatest { getActiveChapter().let { chapterFlow ->
                 bibleDao.searchBibles(
-                    activeChapter = chapterFlow.first()?.id ?: 0L)
+                    searchId = chapterFlow.first()?.id ?: 0L)
             } }
     }
 
@@ -111,7 +110,7 @@ class BibleRepository(
             bibleDao.observeBible(
                 isOldTestament = it.oldTestament,
                 bookName = it.bookName,
-                chapterNumber = it.bookChapter
+                bookChapter = it.bookChapter
             )
         }
 
@@ -159,10 +158,10 @@ class BibleRepository(
             val activeModel = userRepository.getActiveBibleChapter().first()
 
             val newModel = activeModel?.toBuilder()
-                ?.setBookChapter(chapter)
+                ?.setBookChapter2(chapter)
                 ?.build()
 
-            newModel?.let { userRepository.saveActiveBibleModel(it) }
+            newModel?.let { userRepository.setActiveBibleChapter(it) }
         }
     }
 
@@ -178,12 +177,12 @@ class BibleRepository(
             val activeModel = userRepository.getActiveBibleChapter().first()
 
             val newModel = activeModel?.toBuilder()
-                ?.setOldTestament(isOldTestament)
-                ?.setBookName(newBook)
-                ?.setBookChapter(newBookChapter)
+                ?.setOldTestament2(isOldTestament)
+                ?.setBookName2(newBook)
+                ?.setBookChapter2(newBookChapter)
                 ?.build()
 
-            newModel?.let { userRepository.saveActiveBibleModel(it) }
+            newModel?.let { userRepository.setActiveBibleChapter(it) }
         }
     }
 
@@ -195,10 +194,10 @@ class BibleRepository(
             val activeModel = userRepository.getActiveBibleChapter().first()
 
             val newModel = activeModel?.toBuilder()
-                ?.setBookName(bookName)
-                ?.setBookChapter(1)
+                ?.setBookName2(bookName)
+                ?.setBookChapter2(1)
                 ?.build()
-            newModel?.let { userRepository.saveActiveBibleModel(it) }
+            newModel?.let { userRepository.setActiveBibleChapter(it) }
         }
     }
 

@@ -27,7 +27,7 @@ class InitializeOfflineBibleUseCase(
      */
     private var nextId: Long = 1L
 
-    override suspend fun initialize(bibleResponse: BibleResponse): List<String> {
+    override suspend fun extractEntries(bibleResponse: BibleResponse): List<String> {
         // Old Testament is built first, so its chapters get the lowest ids and come first in the
         // list.
         val otEntities = buildTestamentChapters(true, bibleResponse.oldTestament?.bookList)
@@ -71,11 +71,11 @@ class InitializeOfflineBibleUseCase(
         BibleEntity(
             id = nextId++,
             isOldTestament = isOldTestament,
-            name = bookResponse.name ?: "",
-            order = bookOrder,
-            chapter = chapter.chapterNumber ?: 0,
-            htmlUrl = chapter.htmlUrl,
-            audioUrl = chapter.audioUrl,
+            bookName = bookResponse.name ?: "",
+            bookOrder = bookOrder,
+            bookChapter = chapter.chapterNumber ?: 0,
+            onlineHtmlUrl = chapter.htmlUrl,
+            onlineAudioUrl = chapter.audioUrl,
         )
     } ?: emptyList()
 
@@ -94,7 +94,7 @@ class InitializeOfflineBibleUseCase(
         withContext(Dispatchers.IO) {
             // Parses the sitemap, stores the entities, then copies asset files for the returned
             // URLs; a null sitemap skips both.
-            getSitemap()?.let { initialize(it) }?.also(initializeOfflineBibleFilesUseCase::copyAssetFiles)
+            getSitemap()?.let { extractEntries(it) }?.also(initializeOfflineBibleFilesUseCase::copyAssetFiles)
         }
     }
 }

@@ -43,7 +43,7 @@ class BiblePickerViewModel(
         }
         viewModelScope.launch {
             bibleRepository.getActiveBibleModel().collect {
-                activeBibleLiveData.postValue(getTestamentName(it))
+                activeBibleLiveData.postValue(it.getTestamentName())
                 bookNameLiveData.postValue(it.bookName)
                 chapterLiveData.postValue(it.bookChapter.toString())
             }

@@ -77,13 +77,13 @@ class BibleBarViewModel(
         // Each collector updates one flag and then rebuilds the model from all four fields, so the
         // result depends only on the latest value of each flag.
         CoroutineScope(Dispatchers.Main).launch {
-            bibleRepository.getNextPreviousActiveChapter(nextOnly = true).collect { chapter ->
+            bibleRepository.getNextPreviousActiveChapter(isNextChapter = true).collect { chapter ->
                 isDownloaded = chapter == null
                 refreshState()
             }
         }
         CoroutineScope(Dispatchers.Main).launch {
-            bibleRepository.getNextPreviousActiveChapter(nextOnly = false).collect { chapter ->
+            bibleRepository.getNextPreviousActiveChapter(isNextChapter = false).collect { chapter ->
                 isLoading = chapter == null
                 refreshState()
             }
