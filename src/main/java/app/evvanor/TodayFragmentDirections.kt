@@ -66,7 +66,7 @@ class TodayFragmentDirections private constructor() {
       isVision180: Boolean = false,
       isBibleHomeMemorization: Boolean = false,
       isBibleHomeSoulFood: Boolean = false
-    ): NavDirections = MainDirections.actionToRecommendations(categoryName, firebaseTopic, isVision,
+    ): NavDirections = MainDirections.todayToTheWordAction(categoryName, firebaseTopic, isVision,
         isVision180, isBibleHomeMemorization, isBibleHomeSoulFood)
 
     /**
