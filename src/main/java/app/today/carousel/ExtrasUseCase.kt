@@ -6,7 +6,7 @@ import app.evvanor.AlertModel
 import app.today.ItemStyle
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.vision.core_data.domain.server.TodayResponse
-import ki.AdSize
+import com.google.android.gms.ads.AdSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -36,15 +36,15 @@ class ExtrasUseCase(
         // Large ads always use the medium rectangle size and the large placeholder.
         return DynamicAdModel(
             BaseAdView.BaseAdModel(
-                adId = adSection,
-                displayName = if (isLargeAd) AdSize.MEDIUM_RECTANGLE else podcastV2AdHelper.adBannerSize(),
-                isHighlighted = podcastV2AdHelper.isHighlighted,
-                spanSize = podcastV2AdHelper.spanCount,
-                nativeAdLayout = if (isLargeAd) adLargePlaceholderRes else podcastV2AdHelper.titleRes,
-                placeholderRid = podcastV2AdHelper.actionRes,
+                sectionName = adSection,
+                adSize = if (isLargeAd) AdSize.MEDIUM_RECTANGLE else podcastV2AdHelper.imageSource,
+                isShow = podcastV2AdHelper.isHighlighted,
+                adIdRes = podcastV2AdHelper.spanCount,
+                adPlaceholderRes = if (isLargeAd) adLargePlaceholderRes else podcastV2AdHelper.titleRes,
+                adPlaceholderBackgroundColorRes = podcastV2AdHelper.actionRes,
             ),
             topMargin, bottomMargin
-        ).build()
+        )
     }
 
     /**
