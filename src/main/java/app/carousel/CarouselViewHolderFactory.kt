@@ -14,7 +14,7 @@ class CarouselViewHolderFactory(private val clickHelper: ClickHelper, private va
 
     }
     override fun getViewType(viewTypeIndex: Int): SearchItemType {
-         return SearchItemType.getViewType(viewTypeIndex)
+         return SearchItemType.fromIndex(viewTypeIndex)
     }
 
     override fun createViewHolder(view: View, viewTypeIndex: Int): CarouselViewHolder<CarouselItem> {

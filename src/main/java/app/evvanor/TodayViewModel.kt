@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
-import playback.unwrapListenResponse
+import app.playback.notification2.unwrapListenResponse
 import app.activeaudio.PlayStateViewModel
 import dynamic.DynamicRecyclerViewModel
 

@@ -23,7 +23,7 @@ class EvvaNorUseCase : TodayCarouselFactory() {
                         .map {
                             EvvaNorAdapter.EvvaNorModel(
                                 it.toPlaybackNotification(onClickHelper.notificationIconRes),
-                                isSelected = it.id == id,
+                                isPlayingLiveStream = it.id == id,
                                 it.rectangleImage, it.todayImage, it.tintColor
                             )
                         },

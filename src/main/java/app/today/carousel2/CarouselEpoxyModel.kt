@@ -33,7 +33,7 @@ class CarouselEpoxyModel(
 
   override fun bind(view: CarouselViewV2?) {
     if (view != null) {
-      view.uiModel = uiModel
+      view.setUiModel(uiModel)
     }
   }
 }
