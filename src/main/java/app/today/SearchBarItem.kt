@@ -12,7 +12,7 @@ import dynamic.DynamicRecyclerViewModel
 class SearchBarItem(private val onClickHelper: ClickHelper, private val isVoiceSearchEnabled: Boolean) :
     DynamicRecyclerViewModel<SearchBarView>() {
 
-    override fun bindView(view: SearchBarView?) {
+    override fun bind(view: SearchBarView?) {
         view?.setHint(SearchStrings.searchHint)
         view?.setBackgroundResource(DrawableResources.searchBarBackground)
 
