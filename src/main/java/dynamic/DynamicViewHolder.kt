@@ -14,7 +14,7 @@ internal open class DynamicViewHolder(
     var model: DynamicRecyclerViewModel<out View>? = null
 
     @Suppress("unchecked_cast")
-    override fun bind2(model: DynamicRecyclerViewModel<out View>?) {
+    override fun bind(model: DynamicRecyclerViewModel<out View>?) {
         // Three paths: an equal model changes nothing; the same view type with both models bound
         // reuses the old view; anything else, including the first bind or a null model, rebuilds.
         val lastUsedModel = this.model
@@ -37,8 +37,8 @@ internal open class DynamicViewHolder(
     open fun buildAndBindView(newModel: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 3: build bind no reuse for %s - %s (new model is %s)",
-            k(),
-            l(),
+            bindingAdapterPosition,
+            itemViewType,
             newModel?.javaClass?.simpleName
         )
         // A null model leaves the frame empty and its layoutParams set to null.
@@ -54,8 +54,8 @@ internal open class DynamicViewHolder(
     open fun bindWithoutBuild(newModel: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 2: build reuse but no bind reuse for %s - %s (new model is %s)",
-            k(),
-            l(),
+            bindingAdapterPosition,
+            itemViewType,
             newModel?.javaClass?.simpleName
         )
 
@@ -73,7 +73,7 @@ internal open class DynamicViewHolder(
     open fun noBindNoBuild(model: DynamicRecyclerViewModel<out View>?) {
         Logger.log(
             "Today optimization 1: Same model item and contents! Bind reuse %s %s",
-            k(),
+            bindingAdapterPosition,
             model?.javaClass?.simpleName
         )
     }

@@ -10,4 +10,8 @@ object LayoutIds {
 
     @JvmField
     val dialogButtons = R.layout.dialog_buttons
+
+    // data-binding and view-binding layouts of the shared layer (read from Java)
+    @JvmField val button = R.layout.button_layout
+    @JvmField val itemView = R.layout.item_view
 }

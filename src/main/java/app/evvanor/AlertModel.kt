@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import app.click.ClickHelper
 import dynamic.DynamicRecyclerViewModel
-import app.views.ViewUtils
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 
 class AlertModel(
@@ -29,8 +29,8 @@ class AlertModel(
         return super.createLayoutParams()
     }
 
-    override fun AlertView?.bind() {
+    override fun bind(view: AlertView?) {
         // A null view is ignored. A null alertModel makes the view hide itself.
-        this?.bind(alertModel, clickHelper)
+        view?.bind(alertModel, clickHelper)
     }
 }

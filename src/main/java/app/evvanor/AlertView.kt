@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.binding.ButtonBinding
 import app.click.ClickHelper
 import app.click.ClickPayloadContentUrl
-import app.events.ClickEvents
-import app.views.ViewUtils
+import app.click.model.ClickEvents
+import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 
 open class AlertView(

@@ -6,13 +6,13 @@ import app.click.ClickPayloadAny
 import app.faraday.search.SearchBarView
 import app.resources.DrawableResources
 import app.resources.SearchStrings
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 import dynamic.DynamicRecyclerViewModel
 
 class SearchBarItem(private val onClickHelper: ClickHelper, private val isVoiceSearchEnabled: Boolean) :
     DynamicRecyclerViewModel<SearchBarView>() {
 
-    override fun bindView(view: SearchBarView?) {
+    override fun bind(view: SearchBarView?) {
         view?.setHint(SearchStrings.searchHint)
         view?.setBackgroundResource(DrawableResources.searchBarBackground)
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import base.BaseFragment
 import databinding.NewsListBinding
 import decoration.SpacingDecoration
-import today.ContentUrl
-import util.ViewUtils
+import app.click.model.ClickEvents as ContentUrl
+import app.ui2.ViewUtils
 import util.applySpacing
 
 abstract class BaseListFragment : BaseFragment() {

@@ -9,9 +9,9 @@ import app.time.RelativeTimeFormatter
 import com.lormeria.bardeen.feature.news.domain.server.NewsArticleResponse
 import logging.Logger
 import au.org.vision.R
-import today.ContentUrl
-import util.ImageLoader
-import util.ViewUtils
+import app.click.model.ClickEvents as ContentUrl
+import app.ui2.loadImageCrop
+import app.ui2.toVisibility
 
 class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : BaseNewsViewHolder(view, onItemClicked) {
     private val container = view.findViewById<View>(R.id.container)
@@ -69,12 +69,12 @@ class NewsCardViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
         } else {
             // A later bind with a category makes the view visible again, because bindText sets
             // visibility from the text.
-            txtCategory.visibility = ViewUtils.toVisibility(false)
+            txtCategory.visibility = false.toVisibility()
         }
         time.text = RelativeTimeFormatter().formatString(apiModel.datetime)
-        videoIndicator.visibility = ViewUtils.toVisibility(isVideo)
+        videoIndicator.visibility = isVideo.toVisibility()
 
-        ImageLoader.load(image, apiModel.image ?: "")
+        image.loadImageCrop(apiModel.image ?: "")
     }
 
     /**
