@@ -1,6 +1,7 @@
 package app.model
 
 import com.lormeria.maxwell.feature.video.domain.network.VideoFeaturedResponse
+import java.util.Locale
 
 fun toVideoFeaturedSections(apiModel: Map<String, List<VideoFeaturedResponse>>?): List<VideoFeatured> {
     // Each map key becomes the regionId of every item under it, so {"a": [x, y], "b": [z]} gives
@@ -11,7 +12,7 @@ fun toVideoFeaturedSections(apiModel: Map<String, List<VideoFeaturedResponse>>?)
                 mediaId = it.mediaId ?: "",
                 showId = it.showId,
                 type = it.type,
-                regionId = region,
+                regionId = region.lowercase(Locale.UK),
                 title = it.title ?: "",
                 subtitle = it.subtitle ?: "",
                 imageUrl = it.imageUrl ?: "",

@@ -22,7 +22,7 @@ data class ShowVideo(
     /**
      * Derived from type and not stored. The match is case-sensitive, so "Live" is not live.
      */
-    @Ignore
+    @get:Ignore
     val isLive: Boolean
         get() = type == "live"
 }

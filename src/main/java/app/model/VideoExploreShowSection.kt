@@ -10,7 +10,7 @@ data class VideoExploreShowSection(@PrimaryKey val type: String, val title: Stri
     @Ignore
     constructor(type: String, title: String, showIdList: List<Long>?) : this(type, title, ShowIdListConverter.joinShowIds(showIdList))
 
-    @Ignore
+    @get:Ignore
     val showIds: List<Long>
         get() = ShowIdListConverter.parseShowIds(showIdList)
 

@@ -28,11 +28,11 @@ data class VideoFeatured(
     val labelBackgroundColor: String
 ){
 
-    @Ignore
+    @get:Ignore
     val isLive get() = type== "live"
-    @Ignore
+    @get:Ignore
     val isShow get() = type== "show"
-    @Ignore
+    @get:Ignore
     val isVideo get() = type== "video"
 
 }

@@ -1,7 +1,7 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking so its members survive by name. Every field defaults to null, so an
@@ -9,21 +9,21 @@ import xn.c_2
  */
 @Keep
 data class ElteTorResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: Long? = null,
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c_2("subtitle")
+        @SerializedName("subtitle")
         val subtitle: String? = null,
-        @c_2("description")
+        @SerializedName("description")
         val description: String? = null,
-        @c_2("heroImage")
+        @SerializedName("heroImage")
         val heroImageUrl: String? = null,
-        @c_2("backgroundImage")
+        @SerializedName("backgroundImage")
         val backgroundImageUrl: String? = null,
-        @c_2("onAirTime")
+        @SerializedName("onAirTime")
         val onAirTime: OnAirTime? = null,
-        @c_2("image")
+        @SerializedName("image")
         val imageUrl: String? = null
 ) {
     /**
@@ -32,11 +32,11 @@ data class ElteTorResponse(
      */
     @Keep
     data class OnAirTime(
-            @c_2("start")
+            @SerializedName("start")
             val start: String? = null,
-            @c_2("end")
+            @SerializedName("end")
             val end: String? = null,
-            @c_2("days")
+            @SerializedName("days")
             val days: String? = null
     )
 }

@@ -1,7 +1,7 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. Some annotation keys differ from property names, such as
@@ -9,16 +9,16 @@ import xn.c_2
  */
 @Keep
 data class VideoFeaturedResponse(
-    @c_2("mediaID") val mediaId: String? = null,
-    @c_2("showID") val showId: Long? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("subtitle") val subtitle: String? = null,
-    @c_2("type") val type: String? = null,
-    @c_2("featuredLabel") val featuredLabel: String? = null,
-    @c_2("featuredColor") val featuredLabelColor: String? = null,
-    @c_2("url") val mediaUrl: String? = null,
-    @c_2("image") val imageUrl: String? = null,
-    @c_2("preRollAdUrl") val preRollAdUrl: String? = null,
-    @c_2("start") val start: Long? = null,
-    @c_2("end") val end: Long? = null
+    @SerializedName("mediaID") val mediaId: String? = null,
+    @SerializedName("showID") val showId: Long? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("featuredLabel") val featuredLabel: String? = null,
+    @SerializedName("featuredColor") val featuredLabelColor: String? = null,
+    @SerializedName("url") val mediaUrl: String? = null,
+    @SerializedName("image") val imageUrl: String? = null,
+    @SerializedName("preRollAdUrl") val preRollAdUrl: String? = null,
+    @SerializedName("start") val start: Long? = null,
+    @SerializedName("end") val end: Long? = null
 )

@@ -1,15 +1,15 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, not empty; check before iterating.
  */
 @Keep
 data class VideoSectionResponse(
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("videos")
+    @SerializedName("videos")
     val videos: List<String>? = null
 )

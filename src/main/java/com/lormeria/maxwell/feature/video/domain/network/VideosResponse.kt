@@ -1,7 +1,7 @@
 package com.lormeria.maxwell.feature.video.domain.network
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking, like the profile response. Every field defaults to null, so a partial item
@@ -9,24 +9,24 @@ import xn.c_2
  */
 @Keep
 data class VideosResponse(
-        @c_2("mediaID")
+        @SerializedName("mediaID")
         val mediaId: String? = null,
-        @c_2("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c_2("showID")
+        @SerializedName("showID")
         val showId: Long? = null,
-        @c_2("url")
+        @SerializedName("url")
         val mediaUrl: String? = null,
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c_2("length")
+        @SerializedName("length")
         val durationSeconds: Long? = null,
-        @c_2("image")
+        @SerializedName("image")
         val imageUrl: String? = null,
-        @c_2("preRollAdUrl")
+        @SerializedName("preRollAdUrl")
         val preRollAdUrl: String? = null,
-        @c_2("datetime")
+        @SerializedName("datetime")
         val broadcastTime: String? = null,
-        @c_2("featuredColor")
+        @SerializedName("featuredColor")
         val featuredLabelColor: String? = null
 )
