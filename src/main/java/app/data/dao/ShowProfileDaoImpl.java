@@ -3,28 +3,29 @@ package app.data.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import cq.t_2;
+import kotlin.Unit;
 
 import app.model.ElteTor;
 
-import j5.n_2;
-import j5.o0_2;
-import j5.r_2;
-import j5.s0_2;
-import j5.v0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import gq.d_2;
+import kotlin.coroutines.Continuation;
 
-import l5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import nt.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The DAO implementation class
@@ -35,24 +36,24 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * Every write and query below runs against this one object; nothing in this class replaces it
      * after construction.
      */
-    public final o0_2 database;
+    public final RoomDatabase database;
 
     /**
      * Built once in the constructor and reused by every insertShowProfiles call. Its SQL and its
      * bind positions are defined together below and must change together.
      */
-    public final r_2<ElteTor> showProfileInsertionAdapter;
+    public final EntityInsertionAdapter<ElteTor> showProfileInsertionAdapter;
 
     /**
      * Holds a statement with no arguments that clears the whole show_profile table.
      */
-    public final v0_2 showProfileDeleteAdapter;
+    public final SharedSQLiteStatement showProfileDeleteAdapter;
 
-    public ShowProfileDaoImpl(final o0_2 _db) {
+    public ShowProfileDaoImpl(final RoomDatabase _db) {
         this.database = _db;
-        this.showProfileInsertionAdapter = new r_2<ElteTor>(_db) {
+        this.showProfileInsertionAdapter = new EntityInsertionAdapter<ElteTor>(_db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes SQLite replace a row that conflicts on a unique or
                 // primary key instead of aborting. Re-inserting a profile with the same key
                 // overwrites every stored column, including with nulls. The ten placeholders are
@@ -65,61 +66,61 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
             // Each string field takes the P0 branch when its getter returns null and the p0 branch
             // otherwise, both at the same position.
             @Override
-            public void g(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     ElteTor entity) {
                 // showId has no null branch, unlike the nine string fields, and every query below
                 // reads it back with getLong.
-                statement.C0(1, entity.getShowId());
+                statement.bindLong(1, entity.getShowId());
                 if (entity.getTitle() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p0(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
                 if (entity.getSubtitle() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p0(3, entity.getSubtitle());
+                    statement.bindString(3, entity.getSubtitle());
                 }
                 if (entity.getDescription() == null) {
-                    statement.P0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p0(4, entity.getDescription());
+                    statement.bindString(4, entity.getDescription());
                 }
                 if (entity.getHeroImageUrl() == null) {
-                    statement.P0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p0(5, entity.getHeroImageUrl());
+                    statement.bindString(5, entity.getHeroImageUrl());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.P0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p0(6, entity.getImageUrl());
+                    statement.bindString(6, entity.getImageUrl());
                 }
                 if (entity.getAirTimeStart() == null) {
-                    statement.P0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p0(7, entity.getAirTimeStart());
+                    statement.bindString(7, entity.getAirTimeStart());
                 }
                 if (entity.getAirTimeEnd() == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p0(8, entity.getAirTimeEnd());
+                    statement.bindString(8, entity.getAirTimeEnd());
                 }
                 if (entity.getAirTimeWeekDay() == null) {
-                    statement.P0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.p0(9, entity.getAirTimeWeekDay());
+                    statement.bindString(9, entity.getAirTimeWeekDay());
                 }
                 if (entity.getBackgroundImageUrl() == null) {
-                    statement.P0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.p0(10, entity.getBackgroundImageUrl());
+                    statement.bindString(10, entity.getBackgroundImageUrl());
                 }
             }
         };
-        this.showProfileDeleteAdapter = new v0_2(_db) {
+        this.showProfileDeleteAdapter = new SharedSQLiteStatement(_db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row of show_profile is removed. The newlines
                 // and spaces around the text are part of the SQL string and do not change the
                 // statement.
@@ -134,22 +135,22 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      */
     @Override
     public Object insertShowProfiles(final List<ElteTor> showProfileList,
-            d_2<? super t_2> $completion) {
-        return n_2
-                .c(this.database, true, new Callable<t_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom
+                .execute(this.database, true, new Callable<Unit>() {
                     @Override
-                    public t_2 call() {
+                    public Unit call() {
                         // Must stay before the try. If it moved inside and threw, the finally
                         // would still call i() with no matching e().
-                        ShowProfileDaoImpl.this.database.e();
+                        ShowProfileDaoImpl.this.database.beginTransaction();
                         try {
-                            ShowProfileDaoImpl.this.showProfileInsertionAdapter.h(showProfileList);
+                            ShowProfileDaoImpl.this.showProfileInsertionAdapter.insert(showProfileList);
                             // Skipped when h throws, so a failed batch leaves F() uncalled while
                             // i() still runs.
-                            ShowProfileDaoImpl.this.database.F();
-                            return t_2.a;
+                            ShowProfileDaoImpl.this.database.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            ShowProfileDaoImpl.this.database.i();
+                            ShowProfileDaoImpl.this.database.endTransaction();
                         }
                     }
 
@@ -161,22 +162,22 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * the return, so the initial null in i is never handed back.
      */
     @Override
-    public Object deleteAll(d_2<? super Integer> $completion) {
-        return n_2
-                .c(this.database, true, new Callable<Integer>() {
+    public Object deleteAll(Continuation<? super Integer> $completion) {
+        return CoroutinesRoom
+                .execute(this.database, true, new Callable<Integer>() {
                     @Override
                     public Integer call() {
                         // Obtained before e() and passed back to f in finally. That happens even
                         // when J() or F() throws.
-                        k_2 _stmt = ShowProfileDaoImpl.this.showProfileDeleteAdapter.a();
-                        ShowProfileDaoImpl.this.database.e();
+                        SupportSQLiteStatement _stmt = ShowProfileDaoImpl.this.showProfileDeleteAdapter.acquire();
+                        ShowProfileDaoImpl.this.database.beginTransaction();
                         Integer i = null;
                         try {
-                            i = _stmt.J();
-                            ShowProfileDaoImpl.this.database.F();
+                            i = _stmt.executeUpdateDelete();
+                            ShowProfileDaoImpl.this.database.setTransactionSuccessful();
                         } finally {
-                            ShowProfileDaoImpl.this.database.i();
-                            ShowProfileDaoImpl.this.showProfileDeleteAdapter.f(_stmt);
+                            ShowProfileDaoImpl.this.database.endTransaction();
+                            ShowProfileDaoImpl.this.showProfileDeleteAdapter.release(_stmt);
                         }
                         return i;
                     }
@@ -189,32 +190,32 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * id is bound once here, so every result from the returned c_2 is for that same id.
      */
     @Override
-    public c_2<ElteTor> getShowById(long showId) {
-        s0_2 _statement = s0_2.d(
+    public Flow<ElteTor> getShowById(long showId) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "\n        SELECT * FROM show_profile\n        WHERE showId = ?\n    ",
                         1);
-        _statement.C0(1, showId);
+        _statement.bindLong(1, showId);
         // The table list names only show_profile, the single table this query reads.
-        return n_2.a(this.database, false, new String[] {
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {
                 "show_profile" }, new Callable<ElteTor>() {
                     @Override
                     public ElteTor call() {
                         // Closed in the finally below on every path, including when a column
                         // lookup or a read throws.
-                        Cursor cursor = l5.c_2.c(ShowProfileDaoImpl.this.database, _statement,
+                        Cursor cursor = DBUtil.query(ShowProfileDaoImpl.this.database, _statement,
                                         false, null);
                         try {
-                            int _cursorIndexOfShowId = b_2.d(cursor, "showId");
-                            int _cursorIndexOfTitle = b_2.d(cursor, "title");
-                            int _cursorIndexOfSubtitle = b_2.d(cursor, "subtitle");
-                            int _cursorIndexOfDescription = b_2.d(cursor, "description");
-                            int _cursorIndexOfHeroImageUrl = b_2.d(cursor, "heroImageUrl");
-                            int _cursorIndexOfImageUrl = b_2.d(cursor, "imageUrl");
-                            int _cursorIndexOfAirTimeStart = b_2.d(cursor, "airTimeStart");
-                            int _cursorIndexOfAirTimeEnd = b_2.d(cursor, "airTimeEnd");
-                            int _cursorIndexOfAirTimeWeekDay = b_2.d(cursor, "airTimeWeekDay");
+                            int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+                            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                            int _cursorIndexOfHeroImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "heroImageUrl");
+                            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+                            int _cursorIndexOfAirTimeStart = CursorUtil.getColumnIndexOrThrow(cursor, "airTimeStart");
+                            int _cursorIndexOfAirTimeEnd = CursorUtil.getColumnIndexOrThrow(cursor, "airTimeEnd");
+                            int _cursorIndexOfAirTimeWeekDay = CursorUtil.getColumnIndexOrThrow(cursor, "airTimeWeekDay");
                             int _cursorIndexOfBackgroundImageUrl =
-                                    b_2.d(cursor, "backgroundImageUrl");
+                                    CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImageUrl");
                             ElteTor _result = null;
                             // Only the first row is read. With no matching row, _result stays null
                             // and null is returned.
@@ -275,7 +276,7 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
                     // collector reclaims this callable, so i() is not tied to any single query.
                     @Override
                     public void finalize() {
-                        _statement.i();
+                        _statement.release();
                     }
 
                 });
@@ -289,40 +290,40 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * so no row matches. A % or _ inside the argument acts as a wildcard.
      */
     @Override
-    public c_2<List<ElteTor>> searchShowsByTitle(String title) {
-        s0_2 _statement = s0_2.d(
+    public Flow<List<ElteTor>> searchShowsByTitle(String title) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "\n              SELECT * from show_profile\n              WHERE  description LIKE '%' || ? || '%'\n        ",
                         1);
         if (title == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.p0(1, title);
+            _statement.bindString(1, title);
         }
-        return n_2.a(this.database, false, new String[] {
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {
                 "show_profile" },
                         new Callable<List<ElteTor>>() {
                             @Override
                             public List<ElteTor> call() {
-                                Cursor cursor = l5.c_2.c(ShowProfileDaoImpl.this.database,
+                                Cursor cursor = DBUtil.query(ShowProfileDaoImpl.this.database,
                                         _statement, false, null);
                                 try {
                                     int _cursorIndexOfShowId =
-                                            b_2.d(cursor, "showId");
-                                    int _cursorIndexOfTitle = b_2.d(cursor, "title");
-                                    int _cursorIndexOfSubtitle = b_2.d(cursor, "subtitle");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+                                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                                    int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
                                     int _cursorIndexOfDescription =
-                                            b_2.d(cursor, "description");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "description");
                                     int _cursorIndexOfHeroImageUrl =
-                                            b_2.d(cursor, "heroImageUrl");
-                                    int _cursorIndexOfImageUrl = b_2.d(cursor, "imageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "heroImageUrl");
+                                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
                                     int _cursorIndexOfAirTimeStart =
-                                            b_2.d(cursor, "airTimeStart");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeStart");
                                     int _cursorIndexOfAirTimeEnd =
-                                            b_2.d(cursor, "airTimeEnd");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeEnd");
                                     int _cursorIndexOfAirTimeWeekDay =
-                                            b_2.d(cursor, "airTimeWeekDay");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeWeekDay");
                                     int _cursorIndexOfBackgroundImageUrl =
-                                            b_2.d(cursor, "backgroundImageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImageUrl");
                                     // Sized from getCount so the list does not have to grow while
                                     // rows are copied. Zero matching rows give an empty list,
                                     // never null.
@@ -391,7 +392,7 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
 
                             @Override
                             public void finalize() {
-                                _statement.i();
+                                _statement.release();
                             }
 
                         });
@@ -403,40 +404,40 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * subtitle, an SQL NULL pattern matches nothing, and % or _ in the tag act as wildcards.
      */
     @Override
-    public c_2<List<ElteTor>> searchShowsByTag(String tag) {
-        s0_2 _statement = s0_2.d(
+    public Flow<List<ElteTor>> searchShowsByTag(String tag) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "\n              SELECT * from show_profile\n              WHERE  subtitle LIKE '%' || ? || '%'\n        ",
                         1);
         if (tag == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.p0(1, tag);
+            _statement.bindString(1, tag);
         }
-        return n_2.a(this.database, false, new String[] {
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {
                 "show_profile" },
                         new Callable<List<ElteTor>>() {
                             @Override
                             public List<ElteTor> call() {
-                                Cursor cursor = l5.c_2.c(ShowProfileDaoImpl.this.database,
+                                Cursor cursor = DBUtil.query(ShowProfileDaoImpl.this.database,
                                         _statement, false, null);
                                 try {
                                     int _cursorIndexOfShowId =
-                                            b_2.d(cursor, "showId");
-                                    int _cursorIndexOfTitle = b_2.d(cursor, "title");
-                                    int _cursorIndexOfSubtitle = b_2.d(cursor, "subtitle");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+                                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                                    int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
                                     int _cursorIndexOfDescription =
-                                            b_2.d(cursor, "description");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "description");
                                     int _cursorIndexOfHeroImageUrl =
-                                            b_2.d(cursor, "heroImageUrl");
-                                    int _cursorIndexOfImageUrl = b_2.d(cursor, "imageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "heroImageUrl");
+                                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
                                     int _cursorIndexOfAirTimeStart =
-                                            b_2.d(cursor, "airTimeStart");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeStart");
                                     int _cursorIndexOfAirTimeEnd =
-                                            b_2.d(cursor, "airTimeEnd");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeEnd");
                                     int _cursorIndexOfAirTimeWeekDay =
-                                            b_2.d(cursor, "airTimeWeekDay");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeWeekDay");
                                     int _cursorIndexOfBackgroundImageUrl =
-                                            b_2.d(cursor, "backgroundImageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImageUrl");
                                     List<ElteTor> _result =
                                             new ArrayList<ElteTor>(
                                             cursor.getCount());
@@ -500,7 +501,7 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
 
                             @Override
                             public void finalize() {
-                                _statement.i();
+                                _statement.release();
                             }
 
                         });
@@ -512,40 +513,40 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * matches nothing, and % or _ act as wildcards.
      */
     @Override
-    public c_2<List<ElteTor>> searchShowsByDescription(String desp) {
-        s0_2 _statement = s0_2.d(
+    public Flow<List<ElteTor>> searchShowsByDescription(String desp) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "\n              SELECT * from show_profile\n              WHERE  title LIKE '%' || ? || '%'\n        ",
                         1);
         if (desp == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.p0(1, desp);
+            _statement.bindString(1, desp);
         }
-        return n_2.a(this.database, false, new String[] {
+        return CoroutinesRoom.createFlow(this.database, false, new String[] {
                 "show_profile" },
                         new Callable<List<ElteTor>>() {
                             @Override
                             public List<ElteTor> call() {
-                                Cursor cursor = l5.c_2.c(ShowProfileDaoImpl.this.database,
+                                Cursor cursor = DBUtil.query(ShowProfileDaoImpl.this.database,
                                         _statement, false, null);
                                 try {
                                     int _cursorIndexOfShowId =
-                                            b_2.d(cursor, "showId");
-                                    int _cursorIndexOfTitle = b_2.d(cursor, "title");
-                                    int _cursorIndexOfSubtitle = b_2.d(cursor, "subtitle");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "showId");
+                                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                                    int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
                                     int _cursorIndexOfDescription =
-                                            b_2.d(cursor, "description");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "description");
                                     int _cursorIndexOfHeroImageUrl =
-                                            b_2.d(cursor, "heroImageUrl");
-                                    int _cursorIndexOfImageUrl = b_2.d(cursor, "imageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "heroImageUrl");
+                                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
                                     int _cursorIndexOfAirTimeStart =
-                                            b_2.d(cursor, "airTimeStart");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeStart");
                                     int _cursorIndexOfAirTimeEnd =
-                                            b_2.d(cursor, "airTimeEnd");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeEnd");
                                     int _cursorIndexOfAirTimeWeekDay =
-                                            b_2.d(cursor, "airTimeWeekDay");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "airTimeWeekDay");
                                     int _cursorIndexOfBackgroundImageUrl =
-                                            b_2.d(cursor, "backgroundImageUrl");
+                                            CursorUtil.getColumnIndexOrThrow(cursor, "backgroundImageUrl");
                                     List<ElteTor> _result =
                                             new ArrayList<ElteTor>(
                                             cursor.getCount());
@@ -609,7 +610,7 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
 
                             @Override
                             public void finalize() {
-                                _statement.i();
+                                _statement.release();
                             }
 
                         });
@@ -621,15 +622,15 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
      * to n_2.b together with the Callable.
      */
     @Override
-    public Object countAll(d_2<? super Integer> $completion) {
-        final s0_2 _statement = s0_2
-                .d("\n        SELECT count(*) FROM show_profile\n    ", 0);
-        CancellationSignal cancellationSignal = l5.c_2.a();
-        return n_2
-                .b(this.database, false, cancellationSignal, new Callable<Integer>() {
+    public Object countAll(Continuation<? super Integer> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery
+                .acquire("\n        SELECT count(*) FROM show_profile\n    ", 0);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom
+                .execute(this.database, false, cancellationSignal, new Callable<Integer>() {
                     @Override
                     public Integer call() {
-                        Cursor cursor = l5.c_2.c(ShowProfileDaoImpl.this.database, _statement, false,
+                        Cursor cursor = DBUtil.query(ShowProfileDaoImpl.this.database, _statement, false,
                                         null);
                         Integer result = null;
                         try {
@@ -646,7 +647,7 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
                             cursor.close();
                             // Runs after cursor.close() on every path, including when reading
                             // throws, so this Callable is meant to run once.
-                            _statement.i();
+                            _statement.release();
                         }
                     }
                 }, $completion);

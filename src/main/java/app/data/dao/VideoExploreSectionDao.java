@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import app.model.VideoExploreShowSection;
 
-import cq.Unit;
+import kotlin.Unit;
 
-import gq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import j5.CoroutinesRoom;
-import j5.EntityInsertionAdapter;
-import j5.RoomDatabase;
-import j5.RoomSQLiteQuery;
-import j5.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import l5.CursorUtil;
-import l5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import nt.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
       this.__db = __db;
       this.__insertionAdapterOfVideoExploreShowSection = new EntityInsertionAdapter<VideoExploreShowSection>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // INSERT OR REPLACE makes a row that clashes with an existing key overwrite it instead
             // of failing. Placeholders 1 to 3 follow the column list, so the bind indices below
             // must change whenever this list does.
@@ -47,32 +47,32 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement statement, VideoExploreShowSection value) {
+         public void bind(SupportSQLiteStatement statement, VideoExploreShowSection value) {
             // Each field is bound at the position of its column in the INSERT above; null and
             // non-null values take separate calls.
             if (value.getType() == null) {
-               statement.P0(1);
+               statement.bindNull(1);
             } else {
-               statement.p0(1, value.getType());
+               statement.bindString(1, value.getType());
             }
 
             if (value.getTitle() == null) {
-               statement.P0(2);
+               statement.bindNull(2);
             } else {
-               statement.p0(2, value.getTitle());
+               statement.bindString(2, value.getTitle());
             }
 
             if (value.getShowIdList() == null) {
-               statement.P0(3);
+               statement.bindNull(3);
             } else {
-               statement.p0(3, value.getShowIdList());
+               statement.bindString(3, value.getShowIdList());
             }
 
          }
       };
       this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // There is no WHERE clause, so every row in the table is removed.
             return "\n        DELETE FROM video_explore_show_section\n    ";
          }
@@ -88,20 +88,20 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
 
    @Override
    public Object deleteAll(Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // The statement taken here is passed back to the same shared object in finally, after
             // the other closing call, so that happens even when the delete throws.
-            SupportSQLiteStatement _stmt = VideoExploreSectionDao.this.__preparedStmtOfDelete.a();
-            VideoExploreSectionDao.this.__db.e();
+            SupportSQLiteStatement _stmt = VideoExploreSectionDao.this.__preparedStmtOfDelete.acquire();
+            VideoExploreSectionDao.this.__db.beginTransaction();
             try {
-               _stmt.J();
-               VideoExploreSectionDao.this.__db.F();
-               return Unit.a;
+               _stmt.executeUpdateDelete();
+               VideoExploreSectionDao.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               VideoExploreSectionDao.this.__db.i();
-               VideoExploreSectionDao.this.__preparedStmtOfDelete.f(_stmt);
+               VideoExploreSectionDao.this.__db.endTransaction();
+               VideoExploreSectionDao.this.__preparedStmtOfDelete.release(_stmt);
             }
          }
       }, continuation);
@@ -111,18 +111,18 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
    public Flow<List<VideoExploreShowSection>> observeAll() {
       // Built once per observeAll call, outside the callable, so every run of call() reuses this
       // same query.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("\n        SELECT * from video_explore_show_section\n    ", 0);
-      return CoroutinesRoom.a(this.__db, false, new String[]{"video_explore_show_section"}, new Callable<List<VideoExploreShowSection>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * from video_explore_show_section\n    ", 0);
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"video_explore_show_section"}, new Callable<List<VideoExploreShowSection>>() {
          @Override
          public List<VideoExploreShowSection> call() {
-            Cursor _cursor = DBUtil.c(VideoExploreSectionDao.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(VideoExploreSectionDao.this.__db, _statement, false, null);
 
             List<VideoExploreShowSection> _sections;
             try {
                // These positions are computed once, before the loop, and reused for every row.
-               int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-               int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-               int _cursorIndexOfShowIdList = CursorUtil.d(_cursor, "showIdList");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfShowIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "showIdList");
                // Sized to the row count up front; with no rows the result is an empty list, never
                // null.
                List<VideoExploreShowSection> _result = new ArrayList<>(_cursor.getCount());
@@ -165,30 +165,30 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
          // Releases the pooled query once the callable is collected.
          @Override
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Flow<VideoExploreShowSection> observeByType(String type) {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("\n        SELECT * from video_explore_show_section\n        WHERE type = ?\n    ", 1);
+   public Flow<VideoExploreShowSection> getSectionByType(String type) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * from video_explore_show_section\n        WHERE type = ?\n    ", 1);
       if (type == null) {
-         _statement.P0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.p0(1, type);
+         _statement.bindString(1, type);
       }
 
-      return CoroutinesRoom.a(this.__db, false, new String[]{"video_explore_show_section"}, new Callable<VideoExploreShowSection>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"video_explore_show_section"}, new Callable<VideoExploreShowSection>() {
          @Override
          public VideoExploreShowSection call() {
-            Cursor _cursor = DBUtil.c(VideoExploreSectionDao.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(VideoExploreSectionDao.this.__db, _statement, false, null);
 
             VideoExploreShowSection _section;
             try {
-               int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-               int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-               int _cursorIndexOfShowIdList = CursorUtil.d(_cursor, "showIdList");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfShowIdList = CursorUtil.getColumnIndexOrThrow(_cursor, "showIdList");
                VideoExploreShowSection _result = null;
                // Only the first row is read. With no match the result is null. With several
                // matches the one returned is whichever the database yields first, since the query
@@ -229,27 +229,27 @@ public final class VideoExploreSectionDao extends ExploreSectionDao {
          // Releases the pooled query once the callable is collected.
          @Override
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object insertAll(List<VideoExploreShowSection> pictures, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+   public Object insertSections(List<VideoExploreShowSection> pictures, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // The whole list is written inside one try block, and the closing call in finally runs
             // even if writing a row throws.
-            VideoExploreSectionDao.this.__db.e();
+            VideoExploreSectionDao.this.__db.beginTransaction();
 
             Unit _unit;
             try {
-               VideoExploreSectionDao.this.__insertionAdapterOfVideoExploreShowSection.h(pictures);
-               VideoExploreSectionDao.this.__db.F();
-               _unit = Unit.a;
+               VideoExploreSectionDao.this.__insertionAdapterOfVideoExploreShowSection.insert(pictures);
+               VideoExploreSectionDao.this.__db.setTransactionSuccessful();
+               _unit = Unit.INSTANCE;
             } finally {
-               VideoExploreSectionDao.this.__db.i();
+               VideoExploreSectionDao.this.__db.endTransaction();
             }
 
             return _unit;

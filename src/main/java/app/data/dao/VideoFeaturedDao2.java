@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import app.model.VideoFeatured;
 
-import cq.Unit;
+import kotlin.Unit;
 
-import gq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import j5.CoroutinesRoom;
-import j5.EntityInsertionAdapter;
-import j5.RoomDatabase;
-import j5.RoomSQLiteQuery;
-import j5.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import l5.CursorUtil;
-import l5.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import nt.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public final class VideoFeaturedDao2 extends VideoFeaturedDao {
       this.__db = __db;
       this.__insertionAdapterOfVideoFeatured = new EntityInsertionAdapter<VideoFeatured>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // INSERT OR REPLACE overwrites a row whose key clashes instead of failing. Placeholder
             // n binds the n-th listed column, so indices 1 to 13 below must stay in step with this
             // list.
@@ -47,84 +47,84 @@ public final class VideoFeaturedDao2 extends VideoFeaturedDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement statement, VideoFeatured value) {
+         public void bind(SupportSQLiteStatement statement, VideoFeatured value) {
             if (value.getMediaId() == null) {
-               statement.P0(1);
+               statement.bindNull(1);
             } else {
-               statement.p0(1, value.getMediaId());
+               statement.bindString(1, value.getMediaId());
             }
 
             // showId is the one numeric column that can be null. Its non-null branch uses the same
             // call as start and end, and its null branch uses the same call as the null text
             // fields.
             if (value.getShowId() == null) {
-               statement.P0(2);
+               statement.bindNull(2);
             } else {
-               statement.C0(2, value.getShowId());
+               statement.bindLong(2, value.getShowId());
             }
 
             if (value.getType() == null) {
-               statement.P0(3);
+               statement.bindNull(3);
             } else {
-               statement.p0(3, value.getType());
+               statement.bindString(3, value.getType());
             }
 
             if (value.getRegionId() == null) {
-               statement.P0(4);
+               statement.bindNull(4);
             } else {
-               statement.p0(4, value.getRegionId());
+               statement.bindString(4, value.getRegionId());
             }
 
             if (value.getTitle() == null) {
-               statement.P0(5);
+               statement.bindNull(5);
             } else {
-               statement.p0(5, value.getTitle());
+               statement.bindString(5, value.getTitle());
             }
 
             if (value.getSubtitle() == null) {
-               statement.P0(6);
+               statement.bindNull(6);
             } else {
-               statement.p0(6, value.getSubtitle());
+               statement.bindString(6, value.getSubtitle());
             }
 
             if (value.getImageUrl() == null) {
-               statement.P0(7);
+               statement.bindNull(7);
             } else {
-               statement.p0(7, value.getImageUrl());
+               statement.bindString(7, value.getImageUrl());
             }
 
             if (value.getMediaUrl() == null) {
-               statement.P0(8);
+               statement.bindNull(8);
             } else {
-               statement.p0(8, value.getMediaUrl());
+               statement.bindString(8, value.getMediaUrl());
             }
 
             if (value.getPreRollAdUrl() == null) {
-               statement.P0(9);
+               statement.bindNull(9);
             } else {
-               statement.p0(9, value.getPreRollAdUrl());
+               statement.bindString(9, value.getPreRollAdUrl());
             }
 
             if (value.getLabel() == null) {
-               statement.P0(10);
+               statement.bindNull(10);
             } else {
-               statement.p0(10, value.getLabel());
+               statement.bindString(10, value.getLabel());
             }
 
             // start and end are bound with no null check, unlike every other column.
-            statement.C0(11, value.getStart());
-            statement.C0(12, value.getEnd());
+            statement.bindLong(11, value.getStart());
+            statement.bindLong(12, value.getEnd());
             if (value.getLabelBackgroundColor() == null) {
-               statement.P0(13);
+               statement.bindNull(13);
             } else {
-               statement.p0(13, value.getLabelBackgroundColor());
+               statement.bindString(13, value.getLabelBackgroundColor());
             }
 
          }
       };
       this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // There is no WHERE clause, so every row across all regions is removed.
             return "\n        DELETE FROM video_featured\n    ";
          }
@@ -137,56 +137,56 @@ public final class VideoFeaturedDao2 extends VideoFeaturedDao {
 
    @Override
    public Object deleteAll(Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // The statement taken here is passed back to the same shared object in finally, so
             // that happens even when the delete throws.
-            SupportSQLiteStatement _stmt = VideoFeaturedDao2.this.__preparedStmtOfDelete.a();
-            VideoFeaturedDao2.this.__db.e();
+            SupportSQLiteStatement _stmt = VideoFeaturedDao2.this.__preparedStmtOfDelete.acquire();
+            VideoFeaturedDao2.this.__db.beginTransaction();
             try {
-               _stmt.J();
-               VideoFeaturedDao2.this.__db.F();
-               return Unit.a;
+               _stmt.executeUpdateDelete();
+               VideoFeaturedDao2.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               VideoFeaturedDao2.this.__db.i();
-               VideoFeaturedDao2.this.__preparedStmtOfDelete.f(_stmt);
+               VideoFeaturedDao2.this.__db.endTransaction();
+               VideoFeaturedDao2.this.__preparedStmtOfDelete.release(_stmt);
             }
          }
       }, continuation);
    }
 
    @Override
-   public Flow<List<VideoFeatured>> observeByRegionId(final String regionId) {
+   public Flow<List<VideoFeatured>> observeFeaturedByRegionId(final String regionId) {
       // Created once per observeByRegionId call, outside the callable, so each run of call()
       // reuses the regionId bound here.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.d("\n            SELECT * FROM  video_featured\n            WHERE regionId = ?\n        ", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT * FROM  video_featured\n            WHERE regionId = ?\n        ", 1);
       if (regionId == null) {
-         _statement.P0(1);
+         _statement.bindNull(1);
       } else {
-         _statement.p0(1, regionId);
+         _statement.bindString(1, regionId);
       }
 
-      return CoroutinesRoom.a(this.__db, false, new String[]{"video_featured"}, new Callable<List<VideoFeatured>>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"video_featured"}, new Callable<List<VideoFeatured>>() {
          @Override
          public List<VideoFeatured> call() {
-            Cursor _cursor = DBUtil.c(VideoFeaturedDao2.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(VideoFeaturedDao2.this.__db, _statement, false, null);
 
             List<VideoFeatured> _featured;
             try {
-               int _cursorIndexOfMediaId = CursorUtil.d(_cursor, "mediaId");
-               int _cursorIndexOfShowId = CursorUtil.d(_cursor, "showId");
-               int _cursorIndexOfType = CursorUtil.d(_cursor, "type");
-               int _cursorIndexOfRegionId = CursorUtil.d(_cursor, "regionId");
-               int _cursorIndexOfTitle = CursorUtil.d(_cursor, "title");
-               int _cursorIndexOfSubtitle = CursorUtil.d(_cursor, "subtitle");
-               int _cursorIndexOfImageUrl = CursorUtil.d(_cursor, "imageUrl");
-               int _cursorIndexOfMediaUrl = CursorUtil.d(_cursor, "mediaUrl");
-               int _cursorIndexOfPreRollAdUrl = CursorUtil.d(_cursor, "preRollAdUrl");
-               int _cursorIndexOfLabel = CursorUtil.d(_cursor, "label");
-               int _cursorIndexOfStart = CursorUtil.d(_cursor, "start");
-               int _cursorIndexOfEnd = CursorUtil.d(_cursor, "end");
-               int _cursorIndexOfLabelBackgroundColor = CursorUtil.d(_cursor, "labelBackgroundColor");
+               int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaId");
+               int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "showId");
+               int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+               int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+               int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUrl");
+               int _cursorIndexOfPreRollAdUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preRollAdUrl");
+               int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+               int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+               int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+               int _cursorIndexOfLabelBackgroundColor = CursorUtil.getColumnIndexOrThrow(_cursor, "labelBackgroundColor");
                // Sized to the row count up front; a region with no rows yields an empty list,
                // never null.
                List<VideoFeatured> _result = new ArrayList<>(_cursor.getCount());
@@ -292,27 +292,27 @@ public final class VideoFeaturedDao2 extends VideoFeaturedDao {
          // Releases the pooled query once the callable is collected.
          @Override
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public Object insertAll(List<VideoFeatured> pictures, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(this.__db, true, new Callable<Unit>() {
+   public Object insertFeatured(List<VideoFeatured> pictures, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // The whole list is written inside one try block, and the closing call in finally runs
             // even if writing a row throws.
-            VideoFeaturedDao2.this.__db.e();
+            VideoFeaturedDao2.this.__db.beginTransaction();
 
             Unit _unit;
             try {
-               VideoFeaturedDao2.this.__insertionAdapterOfVideoFeatured.h(pictures);
-               VideoFeaturedDao2.this.__db.F();
-               _unit = Unit.a;
+               VideoFeaturedDao2.this.__insertionAdapterOfVideoFeatured.insert(pictures);
+               VideoFeaturedDao2.this.__db.setTransactionSuccessful();
+               _unit = Unit.INSTANCE;
             } finally {
-               VideoFeaturedDao2.this.__db.i();
+               VideoFeaturedDao2.this.__db.endTransaction();
             }
 
             return _unit;

@@ -2,28 +2,29 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import cq.t_2;
+import kotlin.Unit;
 
 import app.model.VideoShowSection;
 
-import j5.n_2;
-import j5.o0_2;
-import j5.r_2;
-import j5.s0_2;
-import j5.v0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import gq.d_2;
+import kotlin.coroutines.Continuation;
 
-import l5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import nt.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implementation of {@link VideoShowSectionDao}.
@@ -31,54 +32,54 @@ import nt.c_2;
 @SuppressWarnings({ "unchecked", "deprecation" })
 public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
 
-    public final o0_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<VideoShowSection> videoShowSectionInsertionAdapter;
+    public final EntityInsertionAdapter<VideoShowSection> videoShowSectionInsertionAdapter;
 
     // Holds a statement with no arguments that clears all of video_show_section.
-    public final v0_2 videoShowSectionDeleteAdapter;
+    public final SharedSQLiteStatement videoShowSectionDeleteAdapter;
 
-    public VideoShowSectionDaoImpl(final o0_2 database) {
+    public VideoShowSectionDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.videoShowSectionInsertionAdapter = new r_2<VideoShowSection>(database) {
+        this.videoShowSectionInsertionAdapter = new EntityInsertionAdapter<VideoShowSection>(database) {
             @Override
-            public void g(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     VideoShowSection entity) {
                 if (entity.getRegionId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p0(1, entity.getRegionId());
+                    statement.bindString(1, entity.getRegionId());
                 }
 
                 if (entity.getTitle() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p0(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
 
                 // mediaIdsList is one text column. It is bound and read back as a single string,
                 // with no splitting or conversion in this class.
                 if (entity.getMediaIdsList() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p0(3, entity.getMediaIdsList());
+                    statement.bindString(3, entity.getMediaIdsList());
                 }
 
                 // sortOrder has no null branch, and both queries read it back with getInt.
-                statement.C0(4, entity.getSortOrder());
+                statement.bindLong(4, entity.getSortOrder());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row that conflicts on a unique or primary key
                 // instead of failing. Placeholders 1 to 4 follow the column order here and must
                 // match the positions bound in g.
                 return "INSERT OR REPLACE INTO `video_show_section` (`regionId`,`title`,`mediaIdsList`,`sortOrder`) VALUES (?,?,?,?)";
             }
         };
-        this.videoShowSectionDeleteAdapter = new v0_2(database) {
+        this.videoShowSectionDeleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "\n        DELETE FROM video_show_section\n    ";
             }
         };
@@ -87,19 +88,19 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
     // e() before the try is always matched by i() in finally. F() runs only when h returns without
     // throwing.
     @Override
-    public Object insertShowSections(final List<VideoShowSection> showSectionList, d_2<? super t_2> $completion) {
-        return n_2.c(this.database, true, new Callable<t_2>() {
+    public Object insertShowSections(final List<VideoShowSection> showSectionList, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public t_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
 
-                t_2 result;
+                Unit result;
                 try {
-                    videoShowSectionInsertionAdapter.h(showSectionList);
-                    database.F();
-                    result = t_2.a;
+                    videoShowSectionInsertionAdapter.insert(showSectionList);
+                    database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
 
                 return result;
@@ -108,23 +109,23 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
     }
 
     @Override
-    public Object deleteAll(d_2<? super t_2> $completion) {
-        return n_2.c(this.database, true, new Callable<t_2>() {
+    public Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public t_2 call() {
+            public Unit call() {
                 // Taken before e() and passed to f in finally, even when J() or F() throws.
-                k_2 _stmt = videoShowSectionDeleteAdapter.a();
+                SupportSQLiteStatement _stmt = videoShowSectionDeleteAdapter.acquire();
 
-                database.e();
+                database.beginTransaction();
 
-                t_2 result;
+                Unit result;
                 try {
-                    _stmt.J();
-                    database.F();
-                    result = t_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    videoShowSectionDeleteAdapter.f(_stmt);
+                    database.endTransaction();
+                    videoShowSectionDeleteAdapter.release(_stmt);
                 }
 
                 return result;
@@ -136,25 +137,25 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
     // no defined order between them. In SQL, regionId = NULL is never true, so an SQL NULL
     // argument yields an empty list.
     @Override
-    public c_2<List<VideoShowSection>> observeByRegionCode(String value) {
-        final s0_2 _statement = s0_2.d("\n        SELECT * from video_show_section\n        WHERE regionId = ?\n        ORDER BY sortOrder\n    ", 1);
+    public Flow<List<VideoShowSection>> observeByRegionCode(String value) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * from video_show_section\n        WHERE regionId = ?\n        ORDER BY sortOrder\n    ", 1);
         if (value == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.p0(1, value);
+            _statement.bindString(1, value);
         }
 
-        return n_2.a(this.database, false, new String[]{"video_show_section"}, new Callable<List<VideoShowSection>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"video_show_section"}, new Callable<List<VideoShowSection>>() {
             @Override
             public List<VideoShowSection> call() {
-                Cursor cursor = l5.c_2.c(database, _statement, false, null);
+                Cursor cursor = DBUtil.query(database, _statement, false, null);
 
                 List<VideoShowSection> list;
                 try {
-                    int _cursorIndexOfRegionId = b_2.d(cursor, "regionId");
-                    int _cursorIndexOfTitle = b_2.d(cursor, "title");
-                    int _cursorIndexOfMediaIdsList = b_2.d(cursor, "mediaIdsList");
-                    int _cursorIndexOfSortOrder = b_2.d(cursor, "sortOrder");
+                    int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int _cursorIndexOfMediaIdsList = CursorUtil.getColumnIndexOrThrow(cursor, "mediaIdsList");
+                    int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
                     List<VideoShowSection> _result = new ArrayList<VideoShowSection>(cursor.getCount());
 
                     while(cursor.moveToNext()) {
@@ -198,7 +199,7 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -207,31 +208,31 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
     // the lowest sortOrder is returned. No match gives null. An SQL NULL in either argument
     // matches nothing, because = is never true against NULL.
     @Override
-    public c_2<VideoShowSection> getShowByRegionCodeAndTitle(String regionCode, String title) {
-        final s0_2 _statement = s0_2.d("\n        SELECT * from video_show_section\n        WHERE regionId = ?\n        AND title = ?\n        ORDER BY sortOrder\n    ", 2);
+    public Flow<VideoShowSection> getShowByRegionCodeAndTitle(String regionCode, String title) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT * from video_show_section\n        WHERE regionId = ?\n        AND title = ?\n        ORDER BY sortOrder\n    ", 2);
         if (regionCode == null) {
-            _statement.P0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.p0(1, regionCode);
+            _statement.bindString(1, regionCode);
         }
 
         if (title == null) {
-            _statement.P0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.p0(2, title);
+            _statement.bindString(2, title);
         }
 
-        return n_2.a(this.database, false, new String[]{"video_show_section"}, new Callable<VideoShowSection>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"video_show_section"}, new Callable<VideoShowSection>() {
             @Override
             public VideoShowSection call() {
-                Cursor cursor = l5.c_2.c(
+                Cursor cursor = DBUtil.query(
                         database, _statement, false, null);
                 try {
-                    int _cursorIndexOfRegionId = b_2.d(cursor, "regionId");
-                    int _cursorIndexOfTitle = b_2.d(cursor, "title");
+                    int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     int _cursorIndexOfMediaIdsList =
-                            b_2.d(cursor, "mediaIdsList");
-                    int _cursorIndexOfSortOrder = b_2.d(cursor, "sortOrder");
+                            CursorUtil.getColumnIndexOrThrow(cursor, "mediaIdsList");
+                    int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
                     final VideoShowSection _result;
                     if (cursor.moveToFirst()) {
                         final String _tmpRegionId;
@@ -267,7 +268,7 @@ public final class VideoShowSectionDaoImpl extends VideoShowSectionDao{
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
 
         });

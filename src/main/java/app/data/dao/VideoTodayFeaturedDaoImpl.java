@@ -1,21 +1,21 @@
 package app.data.dao;
 
-import cq.t_2;
+import kotlin.Unit;
 
 import app.model.VideoTodayFeatured;
 
-import j5.n_2;
-import j5.o0_2;
-import j5.r_2;
-import j5.v0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import gq.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.db.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implementation of {@link ShowSectionStore} for the video_today_featured table.
@@ -23,46 +23,46 @@ import app.db.k_2;
 @SuppressWarnings({ "unchecked", "deprecation" })
 public final class VideoTodayFeaturedDaoImpl extends ShowSectionStore {
 
-    public final o0_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<VideoTodayFeatured> videoTodayFeaturedInsertionAdapter;
+    public final EntityInsertionAdapter<VideoTodayFeatured> videoTodayFeaturedInsertionAdapter;
 
     // Holds a statement with no arguments that clears all of video_today_featured.
-    public final v0_2 videoTodayFeaturedDeleteAdapter;
+    public final SharedSQLiteStatement videoTodayFeaturedDeleteAdapter;
 
-    public VideoTodayFeaturedDaoImpl(final o0_2 database) {
+    public VideoTodayFeaturedDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.videoTodayFeaturedInsertionAdapter = new r_2<VideoTodayFeatured>(database) {
+        this.videoTodayFeaturedInsertionAdapter = new EntityInsertionAdapter<VideoTodayFeatured>(database) {
             @Override
-            public void g(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     VideoTodayFeatured entity) {
                 if (entity.getRegionId() == null) {
-                    statement.P0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p0(1, entity.getRegionId());
+                    statement.bindString(1, entity.getRegionId());
                 }
 
                 if (entity.getMediaId() == null) {
-                    statement.P0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p0(2, entity.getMediaId());
+                    statement.bindString(2, entity.getMediaId());
                 }
 
                 // order has no null branch, unlike regionId and mediaId.
-                statement.C0(3, entity.getOrder());
+                statement.bindLong(3, entity.getOrder());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // `order` must stay backquoted because ORDER is an SQL keyword. INSERT OR REPLACE
                 // replaces a conflicting row instead of failing. Placeholders 1 to 3 match the
                 // positions bound in g.
                 return "INSERT OR REPLACE INTO `video_today_featured` (`regionId`,`mediaId`,`order`) VALUES (?,?,?)";
             }
         };
-        this.videoTodayFeaturedDeleteAdapter = new v0_2(database) {
+        this.videoTodayFeaturedDeleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "\n        DELETE FROM video_today_featured\n    ";
             }
         };
@@ -71,19 +71,19 @@ public final class VideoTodayFeaturedDaoImpl extends ShowSectionStore {
     // e() before the try is always matched by i() in finally. F() runs only when h returns
     // normally.
     @Override
-    public Object insertShowSections(final List<VideoTodayFeatured> showSectionList, d_2<? super t_2> $completion) {
-        return n_2.c(this.database, true, new Callable<t_2>() {
+    public Object insertShowSections(final List<VideoTodayFeatured> showSectionList, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public t_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
 
-                t_2 result;
+                Unit result;
                 try {
-                    videoTodayFeaturedInsertionAdapter.h(showSectionList);
-                    database.F();
-                    result = t_2.a;
+                    videoTodayFeaturedInsertionAdapter.insert(showSectionList);
+                    database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                   database.i();
+                   database.endTransaction();
                 }
 
                 return result;
@@ -92,23 +92,23 @@ public final class VideoTodayFeaturedDaoImpl extends ShowSectionStore {
     }
 
     @Override
-    public Object deleteAll(d_2<? super t_2> $completion) {
-        return n_2.c(this.database, true, new Callable<t_2>() {
+    public Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public t_2 call() {
+            public Unit call() {
                 // Taken before e() and passed to f in finally, even when J() or F() throws.
-                k_2 _stmt = videoTodayFeaturedDeleteAdapter.a();
+                SupportSQLiteStatement _stmt = videoTodayFeaturedDeleteAdapter.acquire();
 
-                database.e();
+                database.beginTransaction();
 
-                t_2 result;
+                Unit result;
                 try {
-                    _stmt.J();
-                    database.F();
-                    result = t_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    videoTodayFeaturedDeleteAdapter.f(_stmt);
+                    database.endTransaction();
+                    videoTodayFeaturedDeleteAdapter.release(_stmt);
                 }
 
                 return result;
