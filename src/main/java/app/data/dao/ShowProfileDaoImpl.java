@@ -283,16 +283,16 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
     }
 
     /**
-     * The argument is matched against the description column, not title. It is wrapped as '%' || ?
-     * || '%', so it may appear anywhere in the text. For example, "news" matches a description of
+     * The argument is matched against the title column. It is wrapped as '%' || ?
+     * || '%', so it may appear anywhere in the text. For example, "news" matches a title of
      * "Evening News Roundup", because SQLite LIKE ignores ASCII case by default. An empty string
-     * matches every row whose description is not NULL. An SQL NULL pattern makes LIKE yield NULL,
+     * matches every row whose title is not NULL. An SQL NULL pattern makes LIKE yield NULL,
      * so no row matches. A % or _ inside the argument acts as a wildcard.
      */
     @Override
     public Flow<List<ElteTor>> searchShowsByTitle(String title) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
-                "\n              SELECT * from show_profile\n              WHERE  description LIKE '%' || ? || '%'\n        ",
+                "\n              SELECT * from show_profile\n              WHERE  title LIKE '%' || ? || '%'\n        ",
                         1);
         if (title == null) {
             _statement.bindNull(1);
@@ -508,14 +508,14 @@ public final class ShowProfileDaoImpl extends ElteTorDao {
     }
 
     /**
-     * desp is matched against the title column, anywhere in the text. The same LIKE rules apply:
-     * ASCII case is ignored, an empty string matches every non-NULL title, an SQL NULL pattern
+     * desp is matched against the description column, anywhere in the text. The same LIKE rules apply:
+     * ASCII case is ignored, an empty string matches every non-NULL description, an SQL NULL pattern
      * matches nothing, and % or _ act as wildcards.
      */
     @Override
     public Flow<List<ElteTor>> searchShowsByDescription(String desp) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
-                "\n              SELECT * from show_profile\n              WHERE  title LIKE '%' || ? || '%'\n        ",
+                "\n              SELECT * from show_profile\n              WHERE  description LIKE '%' || ? || '%'\n        ",
                         1);
         if (desp == null) {
             _statement.bindNull(1);
