@@ -1,7 +1,8 @@
 package app.model
 
-import app.logging.Logger
+import logging.Logger
 import com.lormeria.maxwell.feature.video.domain.network.VideosResponse
+import org.threeten.bp.Instant
 
 /**
  * Missing strings become empty and duration becomes 0 to fit the non-null columns. A missing
@@ -12,7 +13,7 @@ fun VideosResponse.toShowVideo(showName: String?): ShowVideo {
         broadcastTimeEpochSeconds = try {
             // A failed parse is logged and leaves the epoch null. The raw broadcastTime string is
             // still kept.
-            broadcastTime?.let { mv.d_2.L(it) }?.D()
+            broadcastTime?.let { Instant.parse(it) }?.epochSecond
         } catch (e: Exception) {
             Logger.d(e, "While parsing video episode time")
             null

@@ -3,7 +3,7 @@ package app.worker
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import logging.Logger
-import time.TimePoint
+import app.support.Clock
 
 abstract class WorkerTracker {
     abstract suspend fun saveSuccessTime(workerKey: String, time: Long?)
@@ -22,19 +22,19 @@ abstract class WorkerTracker {
         saveSuccessTime(workerKey, nowMillis)
     }
 
-    suspend fun hasTimeElapsed(workerKey: String, timeIntervalMs: Long): Boolean {
+    suspend fun hasTimeElapsed(workerKey: String, maxAgeMillis: Long): Boolean {
         val lastMsSuccess = getSuccessTime(workerKey)
         val elapsedMs = lastMsSuccess?.let { nowMillis - it }
 
-        Logger.log("Elapsed time %s (min interval %s) - workerKey %s", elapsedMs, timeIntervalMs, workerKey)
+        Logger.log("Elapsed time %s (min interval %s) - workerKey %s", elapsedMs, maxAgeMillis, workerKey)
 
         // A key with no stored time counts as elapsed. Equality does not: last 1000, now 5000,
         // interval 4000 gives 4000, which is not greater, so false.
-        return elapsedMs == null || elapsedMs > timeIntervalMs // Returns true if time has elapsed
+        return elapsedMs == null || elapsedMs > maxAgeMillis // Returns true if time has elapsed
     }
 
     val nowMillis: Long
-        get() = TimePoint.now().toEpochMillis()
+        get() = Clock.now()
 
     fun <T> generateKey(clazz: Class<T>, inputData: Any?): String {
         // Classes without a canonical name, such as anonymous ones, all share "no_name".

@@ -8,11 +8,11 @@ import app.data.dao.VideoDao
 import app.data.dao.VideoFeaturedDao
 import app.data.dao.ElteTorDao
 import app.data.dao.VideoShowSectionDao
-import app.model.ExploreShowSectionMapper
-import app.model.FeaturedSectionMapper
 import app.model.VideoExploreShowSection
-import app.model.VideoMapper
 import app.model.toElteTor
+import app.model.toShowVideo
+import app.model.toVideoExploreShowSection
+import app.model.toVideoFeaturedSections
 import app.model.toVideoShowSections
 import app.model.toVideoTodayFeatured
 import com.lormeria.maxwell.feature.video.domain.network.VideoResponse
@@ -35,8 +35,6 @@ class VideoPersister(
             val profiles = this.map { it.toElteTor() }
             // Profiles are added without a deleteAll, unlike the other tables.
             videoDatabase.withTransaction {
-                elteTorDao.count2()
-
                 elteTorDao.insertShowProfiles(profiles)
             }
         }
@@ -50,7 +48,7 @@ class VideoPersister(
         data.videos?.apply {
             // The title comes only from shows in this same response, never from previously stored
             // profiles.
-            val videos = this.map { v -> VideoMapper.toShowVideo(v, shows[v.showId]?.title) }
+            val videos = this.map { v -> v.toShowVideo(shows[v.showId]?.title) }
             videoDatabase.withTransaction {
                 showVideoDao.deleteAll()
                 showVideoDao.insertVideos(videos)
@@ -58,7 +56,7 @@ class VideoPersister(
         }
 
         data.featured?.apply {
-            val featured = FeaturedSectionMapper.toVideoFeaturedSections(this)
+            val featured = toVideoFeaturedSections(this)
             // A null mapping result skips the transaction, so the stored featured rows are kept.
             featured?.run {
                 videoDatabase.withTransaction {
@@ -70,27 +68,28 @@ class VideoPersister(
 
         val explores = mutableListOf<VideoExploreShowSection>()
         data.tvShows?.apply {
-            val explore = ExploreShowSectionMapper.toVideoExploreShowSection(this, "tvShows")
+            val explore = toVideoExploreShowSection(this, "tvShows")
             explore?.run {
                 explores += this
             }
         }
         data.radioShows?.apply {
-            val explore = ExploreShowSectionMapper.toVideoExploreShowSection(this, "radioShows")
+            val explore = toVideoExploreShowSection(this, "radioShows")
             explore?.run {
                 explores += this
-                // The explore table is replaced only here, so tvShows is written only when
-                // radioShows is present and maps to non-null; otherwise existing explore rows
-                // stay.
-                videoDatabase.withTransaction {
-                    videoExploreShowSectionDao.deleteAll()
-                    videoExploreShowSectionDao.insertSections(explores)
-                }
+            }
+        }
+        // The explore table is replaced when either tvShows or radioShows maps to a section;
+        // otherwise existing explore rows stay.
+        if (explores.isNotEmpty()) {
+            videoDatabase.withTransaction {
+                videoExploreShowSectionDao.deleteAll()
+                videoExploreShowSectionDao.insertSections(explores)
             }
         }
 
         data.sections?.apply {
-            val sections = toVideoShowSections(this)
+            val sections = toVideoShowSections()
             sections?.run {
                 videoDatabase.withTransaction {
                     videoShowSectionDao.deleteAll()
@@ -100,7 +99,7 @@ class VideoPersister(
         }
 
         data.topVideos?.apply {
-            val sections = toVideoTodayFeatured(this)
+            val sections = toVideoTodayFeatured()
             sections?.run {
                 videoDatabase.withTransaction {
                     videoTodayFeaturedDao.deleteAll()

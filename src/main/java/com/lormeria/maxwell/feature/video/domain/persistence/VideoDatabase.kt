@@ -21,7 +21,7 @@ import org.apache.commons.io.IOUtils
 import video.sync.VideoPersister
 import app.worker.WorkerTracker
 
-internal abstract class VideoDatabase : RoomDatabase() {
+abstract class VideoDatabase : RoomDatabase() {
 
     abstract fun assetDao(): VideoDao
     abstract fun metadataDao(): VideoShowSectionDao
@@ -31,7 +31,7 @@ internal abstract class VideoDatabase : RoomDatabase() {
     abstract fun prepopulateDao(): ElteTorDao
 
     private suspend fun prepopulateDb(offlineDataLoader: OfflineDataLoader?) {
-        val videoPersister = VideoPersister.getInstance(this)
+        val videoPersister = VideoPersister.create(this)
         // A null loader skips prepopulation entirely.
         offlineDataLoader?.loadOfflineData(videoPersister)
     }
@@ -55,9 +55,9 @@ internal abstract class VideoDatabase : RoomDatabase() {
                 .addCallback(buildRoomCallback(workerTracker))
                 .build()
 
-            val dao = videoDatabase.cacheDao()
+            val dao = videoDatabase.prepopulateDao()
 
-            // Prepopulation runs only when the explore section table is empty, so stored data is
+            // Prepopulation runs only when the show profile table is empty, so stored data is
             // never overwritten by the asset. After a destructive migration empties it,
             // prepopulation runs again.
             if (dao.isEmpty()) {
