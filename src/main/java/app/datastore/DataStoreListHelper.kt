@@ -19,12 +19,12 @@ open class DataStoreListHelper<T>(
     private var items: MutableList<T>? = null
 
     suspend fun addValue(id: T)  { // Stores the value, then appends it to the cached list
+        getSet()
         (updateData as suspend (suspend (UserData) -> UserData) -> UserData) { userData ->
             userData.toBuilder()
                 .also { (addItem as (UserData.Builder, T) -> Unit)(it, id) }
                 .build()
         }
-        getSet()
         items?.add(id)
     }
     suspend fun removeValue(id: T)  { // Clears the stored list and writes it back without the value

@@ -13,9 +13,9 @@ class UserRepository(dataStore: DataStore<UserData>) :
 
     private val categoryCache = DataStoreListHelper(
         ::updateData,
-        UserData.Builder::addCategoryNameSubscribed,
-        UserData.Builder::addAllCategoryNameSubscribed,
-        UserData.Builder::clearCategoryNameSubscribed,
+        UserData.Builder::addCategoryName,
+        UserData.Builder::addAllCategoryNames,
+        UserData.Builder::clearCategoryNames,
         data.map { it.categoryNameSubscribedList },
     )
 
@@ -36,9 +36,9 @@ class UserRepository(dataStore: DataStore<UserData>) :
         // on the latest value, so concurrent calls each add 1.
         updateData {
             it.toBuilder()
-                .setAppVersion(appVersion)
-                .setFullAppVersion(fullApVersion)
-                .setRunCount(it.runCount + 1)
+                .setAppVersion2(appVersion)
+                .setFullAppVersion2(fullApVersion)
+                .setRunCount2(it.runCount + 1)
                 .build()
         }
     }
@@ -86,7 +86,7 @@ class UserRepository(dataStore: DataStore<UserData>) :
         updateData {
             it
                 .toBuilder()
-                .setActiveBibleModel(model)
+                .setActiveBibleModel2(model)
                 .build()
         }
     }
@@ -94,9 +94,9 @@ class UserRepository(dataStore: DataStore<UserData>) :
     suspend fun setActiveBibleChapter(bibleEntity: BibleEntity) {
         val model = ActiveBibleModel
             .newBuilder()
-            .setOldTestament(bibleEntity.isOldTestament)
-            .setBookName(bibleEntity.bookName)
-            .setBookChapter(bibleEntity.bookChapter)
+            .setOldTestament2(bibleEntity.isOldTestament)
+            .setBookName2(bibleEntity.bookName)
+            .setBookChapter2(bibleEntity.bookChapter)
             .build()
 
         setActiveBibleChapter(model)
@@ -106,8 +106,8 @@ class UserRepository(dataStore: DataStore<UserData>) :
         // Rebuilding from it.audio keeps the other audio fields. If audio is unset, protobuf gives
         // the default instance, so the nested toBuilder still works.
         updateData {
-            it.toBuilder().setAudio(
-                it.audio.toBuilder().setIsAutoplayAudioOn(
+            it.toBuilder().setAudio2(
+                it.audio.toBuilder().setIsAutoplayAudioOn2(
                     updateIsAutoplayAudioOn
                 ).build()
             ).build()
@@ -118,8 +118,8 @@ class UserRepository(dataStore: DataStore<UserData>) :
         updateData {
             // The same pattern as audio, so the general and podcast flags never overwrite each
             // other.
-            it.toBuilder().setSubscriptions(
-                it.subscriptions.toBuilder().setIsGeneralPushSettings(
+            it.toBuilder().setSubscriptions2(
+                it.subscriptions.toBuilder().setGeneralPushSettings(
                     updateGeneralPushSettings
                 ).build()
             ).build()
@@ -128,8 +128,8 @@ class UserRepository(dataStore: DataStore<UserData>) :
 
     suspend fun updateIsPodcastPushSettings(updatePodcastPushSettings: Boolean) {
         updateData {
-            it.toBuilder().setSubscriptions(
-                it.subscriptions.toBuilder().setIsPodcastPushSettings(
+            it.toBuilder().setSubscriptions2(
+                it.subscriptions.toBuilder().setPodcastPushSettings(
                     updatePodcastPushSettings
                 ).build()
             ).build()

@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.i_2;
-import com.google.protobuf.j_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -36,7 +36,7 @@ public final class UserProfileData extends GeneratedMessageLite<UserProfileData,
       value.getClass();
       Auth current = this.auth_;
       if (current != null && current != Auth.getDefaultInstance()) {
-         this.auth_ = (Auth)((Auth.Builder)Auth.newBuilder(this.auth_).mergeFrom(value)).U();
+         this.auth_ = (Auth)((Auth.Builder)Auth.newBuilder(this.auth_).mergeFrom(value)).buildPartial();
       } else {
          this.auth_ = value;
       }
@@ -58,19 +58,19 @@ public final class UserProfileData extends GeneratedMessageLite<UserProfileData,
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
-   public static UserProfileData parseFrom(i_2 data) throws InvalidProtocolBufferException {
+   public static UserProfileData parseFrom(ByteString data) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static UserProfileData parseFrom(i_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static UserProfileData parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static UserProfileData parseFrom(j_2 input) throws InvalidProtocolBufferException {
+   public static UserProfileData parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
-   public static UserProfileData parseFrom(j_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static UserProfileData parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
@@ -168,8 +168,8 @@ public final class UserProfileData extends GeneratedMessageLite<UserProfileData,
       }
 
       public UserProfileData.Builder setAuth(Auth auth) {
-         this.p();
-         ((UserProfileData)this.c).setAuth(auth);
+         this.copyOnWrite();
+         ((UserProfileData)this.instance).setAuth(auth);
          return this;
       }
    }
