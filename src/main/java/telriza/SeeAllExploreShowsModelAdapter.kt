@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
 import video.fragments.SeeAllListener
-import image.ComposedImage
-import telriza.SeeAllUiModel.SeeAllCard
-import telriza.SeeAllUiModel.SeeAllModel
+import app.ui.ads.MaxwellComposedImage
+import telriza.TelriZaAdapter.SeeAllCard
+import telriza.TelriZaAdapter.SeeAllModel
 import au.org.vision.R
 
 class SeeAllExploreShowsModelAdapter : CarouselModelAdapter() {
@@ -87,7 +87,7 @@ class SeeAllExploreShowsModelAdapter : CarouselModelAdapter() {
             if (imageUrl != null) {
                 // A null or blank URL skips the image, placeholder included. The Column below is
                 // drawn over it.
-                ComposedImage(imageUrl = imageUrl, placeholder = R.drawable.card_image_placeholder)
+                MaxwellComposedImage(url = imageUrl, placeholderRes = R.drawable.card_image_placeholder)
             }
             Column(
                 modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(horizontal = 13.dp, vertical = 7.dp),

@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
 import video.fragments.SeeAllListener
-import image.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import au.org.vision.R
-import telriza.SeeAllData.SeeAllCard
-import telriza.SeeAllData.SeeAllModel
+import telriza.TelriZaAdapter.SeeAllCard
+import telriza.TelriZaAdapter.SeeAllModel
 
 class SeeAllVideosModelAdapter : CarouselModelAdapter() {
     @Suppress("LongMethod")
@@ -93,11 +93,11 @@ class SeeAllVideosModelAdapter : CarouselModelAdapter() {
                 // still drawn.
                 model.showVideo?.imageUrl?.let {
                     if (it.isNotBlank()) {
-                        ComposedImage(it, placeholder = R.drawable.video_placeholder)
+                        MaxwellComposedImage(it, placeholderRes = R.drawable.video_placeholder)
                     }
                 }
                 // A missing duration is passed as 0 seconds.
-                VideoLengthLabel(
+                composeVideoLengthLabel(
                     model.showVideo?.durationSeconds ?: 0L
                 )
             }

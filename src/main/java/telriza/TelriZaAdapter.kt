@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.model.ShowVideo
 import app.model.ElteTor
 import video.fragments.SeeAllListener
-import xv.a_2
+import timber.log.Timber
 
 class TelriZaAdapter constructor(
     private val seeAllExploreShowsModelAdapter: SeeAllExploreShowsModelAdapter,
@@ -35,13 +35,13 @@ class TelriZaAdapter constructor(
 
         when(model) {
             is SeeAllModel.ExploreShowsModel -> {
-                seeAllExploreShowsModelAdapter.composeList(model, videoController)
+                seeAllExploreShowsModelAdapter.compose(model, videoController)
             }
             is SeeAllModel.VideoModel -> {
                 seeAllVideosModelAdapter.compose(model, videoController)
             }
             else -> {
-                a_2.a("Yet to implement $model")
+                Timber.d("Yet to implement $model")
             }
         }
     }

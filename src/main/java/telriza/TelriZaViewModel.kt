@@ -66,7 +66,7 @@ class TelriZaViewModel(
     }
 
     private val allVideos
-        get() = showVideoDao.getAll().map { video ->
+        get() = showVideoDao.observeAll().map { video ->
                 video.map { VideosCardModel(it) }
             }
 
@@ -79,7 +79,7 @@ class TelriZaViewModel(
     private fun exploreShowsAdapter(type: String): Flow<ExploreShowsModel> =
         exploreShowSectionDao.getSectionByType(type).map { exploreShowSection ->
             val exploreShowsModel =
-                ExploreShowsModel( exploreShowsList(exploreShowSection.showIds) )
+                ExploreShowsModel( exploreShowsList(exploreShowSection?.showIds.orEmpty()) )
             return@map exploreShowsModel
         }
 

@@ -24,10 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.ads.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import carousel.CarouselModelAdapter
 import au.org.vision.R
-import ui.theme.dark.dayNightColor
+import ui.theme.dark.colorResourcesDayNight
 import video.fragments.SearchListener
 import videohome.VideoHomeAdapter.CardModel
 import videohome.VideoHomeAdapter.CardModel.AllVideosCardModel
@@ -51,7 +51,7 @@ class AllVideosModelAdapter : CarouselModelAdapter() {
         ) {
             model.title?.let {
                 if (isHeaderClickable) {
-                    composeHeader(it, { videoController.onTitleClicked(model.title) })
+                    composeHeader(it, { videoController.onTitleChanged(it) })
                 } else {
                     composeHeader(it)
                 }
@@ -60,7 +60,7 @@ class AllVideosModelAdapter : CarouselModelAdapter() {
         composeCard(
             model = showVideo,
             hasTitle = model.title != null,
-            onClick = { videoController.onModelSelected(showVideo) },
+            onClick = { videoController.onFilterSelected(showVideo) },
         )
     }
 
@@ -106,11 +106,11 @@ class AllVideosModelAdapter : CarouselModelAdapter() {
                 ) {
                     val placeholder = R.drawable.placeholder
                     // A blank image URL shows no image at all
-                    model.showVideo.bigImageUrl.takeUnless { it.isBlank() }?.let {
-                        ComposedImage(it, placeholder = placeholder)
+                    model.showVideo.imageUrl.takeUnless { it.isBlank() }?.let {
+                        MaxwellComposedImage(it, placeholderRes = placeholder)
                     }
                     // Drawn after the image so the duration sits on top of it.
-                    composeDuration(model.showVideo.duration)
+                    composeVideoLengthLabel(model.showVideo.durationSeconds)
                 }
                 composeText(
                     title = model.showVideo.title,
@@ -186,7 +186,7 @@ class AllVideosModelAdapter : CarouselModelAdapter() {
                         color = if (showEpgInfo) {
                             // EPG mode uses the accent colour; otherwise the show name is primary
                             // text at half opacity.
-                            dayNightColor(R.color.text_accent)
+                            colorResourcesDayNight(R.color.text_accent)
                         } else {
                             colorResource(R.color.text_primary).copy(alpha = 0.5f)
                         },

@@ -19,7 +19,7 @@ open class ShowSectionUseCase(private val showVideoDao: VideoDao,
                 "primary")
                 .mapNotNull {
                     // Sections without media ids emit nothing
-                    it?.getMediaIds()?.mapNotNull { id ->
+                    it?.mediaIds?.mapNotNull { id ->
                         getShowModelByMediaId(id)
                     }
                 }

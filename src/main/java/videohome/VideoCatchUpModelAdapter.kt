@@ -35,7 +35,8 @@ import carousel.CarouselModelAdapter
 
 import video.fragments.SearchListener
 
-import image.ComposedImage
+import app.ui.ads.MaxwellComposedImage
+import au.org.vision.R
 
 /**
  * [CarouselModelAdapter] that renders a [VideoHomeAdapter.HomeModel.CatchUpModel] as a row of
@@ -72,8 +73,8 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
                 // edge, and the first card supplies the leading inset through its start padding.
                 Box(modifier = Modifier.padding(horizontal = horizontalPadding)) {
                     composeHeader(
-                        title = model.title,
-                        onTitleClicked = {
+                        carouselTitle = model.title,
+                        onHeaderClick = {
                             videoController.onSubtitleChanged(model.title)
                         },
                     )
@@ -109,7 +110,7 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
         // This must match composeText's width and start padding so the caption lines up under the
         // image. The padding is applied inside the fixed width, so the first card's visible image
         // is narrower by horizontalPadding.
-        val itemWidth = itemWidth(width = 260.dp, firstItem = firstItem)
+        val itemWidth = itemWidth(actualWidth = 260.dp, isFirstItem = firstItem)
         val paddingStart = if (firstItem) horizontalPadding else 0.dp
         val item = model.showVideo
 
@@ -136,9 +137,9 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
                 // background, while the duration label is still drawn.
                 val imageUrl = item.imageUrl.takeUnless { it.isBlank() }
                 if (imageUrl != null) {
-                    ComposedImage(
+                    MaxwellComposedImage(
                         url = imageUrl,
-                        placeholder = R.drawable.ic_placeholder_show_video,
+                        placeholderRes = R.drawable.ic_placeholder_show_video,
                     )
                 }
                 // This is drawn after the image, so it sits on top of it inside the Surface.
@@ -174,7 +175,7 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
         ) {
             Box(modifier = Modifier.padding(horizontal = horizontalPadding)) {
                 composeHeader(
-                    title = title,
+                    carouselTitle = title,
                 )
             }
 
@@ -205,7 +206,7 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
         showName: String,
         firstItem: Boolean,
     ) {
-        val itemWidth = itemWidth(width = 260.dp, firstItem = firstItem)
+        val itemWidth = itemWidth(actualWidth = 260.dp, isFirstItem = firstItem)
         val paddingStart = if (firstItem) horizontalPadding else 0.dp
 
         // The fixed 76.dp height keeps every caption the same size, so the row stays even when a

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mv.d_2
+import org.threeten.bp.Instant
 import au.org.vision.R
 import videohome.VideoHomeAdapter.CardModel.AllVideosCardModel
 import videohome.VideoHomeAdapter.CardModel.CatchUpCardModel
@@ -98,8 +98,8 @@ open class VideoHomeViewModel(
 
   open fun observeShowSectionsByRegion(region: String): Flow<List<ShowSectionsModel>> {
     return videoShowSectionDao.getShowByRegionCodeWithFallback(
-      regionCode = region,
-      fallBackRegionCode = "primary"
+      regionCodeId = region,
+      fallbackRegionCode = "primary"
     ).map { sections ->
       sections.map { section ->
         // At most the first 10 media ids of a section are loaded
@@ -112,7 +112,7 @@ open class VideoHomeViewModel(
         // than 10 cards, or none.
         ShowSectionsModel(
           title = section.title,
-          videos = cards,
+          videosCardList = cards,
           numberOfRow
         )
       }
@@ -126,7 +126,7 @@ open class VideoHomeViewModel(
       it.mapIndexed { index, video ->
         AllVideosModel(
           title = if (index == 0) "All Videos" else null,
-          videos = AllVideosCardModel(video)
+          showVideo = AllVideosCardModel(video)
         )
       }
     }
@@ -135,13 +135,13 @@ open class VideoHomeViewModel(
   open fun getCatchUpVideos(broadcastTimeEpochSeconds: Long): Flow<CatchUpModel> {
     return showVideoDao
       .getVideosAfterAPointInTime(
-        pointInTimeEpochSeconds = broadcastTimeEpochSeconds,
+        broadcastTimeEpochSeconds = broadcastTimeEpochSeconds,
         limit = 5
       )
       .map { videos ->
         CatchUpModel(
           title = "While you were away",
-          videos = videos.map { video -> CatchUpCardModel(video) }
+          videosCardList = videos.map { video -> CatchUpCardModel(video) }
         )
       }
   }
@@ -152,7 +152,7 @@ open class VideoHomeViewModel(
         ExploreShowsModel(
           title = section.title,
           type = section.type,
-          shows = loadShows(section.showIds)
+          exploreShowsCardList = loadShows(section.showIds)
         )
       }
     }
@@ -174,30 +174,30 @@ open class VideoHomeViewModel(
 
   open fun getFeaturedVideosByRegionId(regionCodeId: String): Flow<FeaturedModel> {
     return videoFeaturedDao.getFeaturedByRegionIdWithFallback(
-      regionCode = regionCodeId,
+      regionId = regionCodeId,
       fallbackRegionCode = "primary"
     ).map { list ->
         FeaturedModel(list.mapNotNull { item ->
           when {
             // Both bounds are strict, so a live item is hidden at exactly its start or end second.
-            item.isLive() -> {
+            item.isLive -> {
               // Live items are only shown between their start and end time
               if (getNowEpochSeconds() > item.start && getNowEpochSeconds() < item.end) {
-                FeaturedCardModel(read = item)
+                FeaturedCardModel(item)
               } else {
                 null
               }
             }
             // A video item is dropped when no local video matches its mediaId. Otherwise it takes
             // the mediaUrl stored on that video.
-            item.isVideo() -> {
+            item.isVideo -> {
               showVideoDao.getVideoByMediaId(item.mediaId)
                 ?.let { relation ->
                   FeaturedCardModel(item.copy(mediaUrl = relation.mediaUrl))
                 }
             }
             else -> {
-              FeaturedCardModel(read = item)
+              FeaturedCardModel(item)
             }
           }
         })
@@ -206,6 +206,6 @@ open class VideoHomeViewModel(
 
 
   open fun getNowEpochSeconds(): Long {
-    return d_2.H().V() / 1000
+    return Instant.now().toEpochMilli() / 1000
   }
 }
