@@ -14,20 +14,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import app.ui.ads.MaxwellComposedImage
 import carousel.CarouselModelAdapter
 import video.fragments.SearchListener
 
 class ShowsModelAdapter : CarouselModelAdapter() {
     @Composable
-    fun composeShows(model: HomeModel.ShowsModel, videoController: SearchListener) {
-        val shows = model.getShowsCardList()
+    fun composeShows(model: VideoHomeAdapter.HomeModel.ExploreShowsModel, videoController: SearchListener) {
+        val shows = model.exploreShowsCardList
         // An empty show list renders nothing, not even the header.
         if (shows.isNotEmpty()) {
             Column(Modifier.padding(start = 16.dp)) {
-                if (model.getTitle().isNotBlank()) {
-                    composeHeader(model.getTitle())
+                if (model.title.isNotBlank()) {
+                    composeHeader(model.title)
                 }
-                Text("Meeee")
                 LazyRow {
                     itemsIndexed(shows) { index, card ->
                         run {
@@ -42,7 +42,7 @@ class ShowsModelAdapter : CarouselModelAdapter() {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun composeCard(model: ShowsCardModel, firstItem: Boolean, onItemClicked: ((CardModel) -> Unit)?) {
+    fun composeCard(model: VideoHomeAdapter.CardModel.ExploreShowsCardModel, firstItem: Boolean, onItemClicked: ((VideoHomeAdapter.CardModel) -> Unit)?) {
         // Later cards are separated by the previous card's 11.dp end padding.
         val start = if (firstItem) {
             horizontalPadding
@@ -58,13 +58,12 @@ class ShowsModelAdapter : CarouselModelAdapter() {
                 shape = RoundedCornerShape(4.dp),
                 elevation = 4.dp,
                 onClick = { onItemClicked?.invoke(model) }) {
-            val showsProfile = model.getElteTor()
+            val showsProfile = model.elteTor
             // A null or blank URL leaves the card without an image.
-            showsProfile.getImageUrl()?.let {
+            showsProfile?.imageUrl?.let {
                 if (it.isNotBlank()) {
-                    MaxwellComposedImage(imageUrl = it,
-                            contentScale = ContentScale.FillBounds,
-                            style = ImageStyle.CARD)
+                    MaxwellComposedImage(url = it,
+                            contentScale = ContentScale.FillBounds)
                 }
             }
         }

@@ -25,14 +25,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
-import image.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import au.org.vision.R
 import video.fragments.SearchListener
 
 class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
     @Composable
     fun compose(
-            model: HomeModel.RowModel.ExploreShowsModel,
+            model: VideoHomeAdapter.HomeModel.ExploreShowsModel,
             videoController: SearchListener,
             hasClickAction: Boolean
     ) {
@@ -42,19 +42,19 @@ class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
                 Box(
                         modifier =
                                 Modifier.padding(
-                                        horizontal = itemWidthPadding(),
+                                        horizontal = horizontalPadding,
                                 ),
                 ) {
                     // Without a click action, the header is still shown but selecting it does
                     // nothing.
                     if (hasClickAction)
-                        composeHeader(model.title) {
+                        composeHeader(model.title, onHeaderClick = {
                             videoController.onShowTypeSelected(
-                                    videoShowType = model.type,
-                                    videoShowTitle = model.title
+                                    exploreShowType = model.type,
+                                    title = model.title
                             )
-                        }
-                    else composeHeader(title = model.title)
+                        })
+                    else composeHeader(carouselTitle = model.title)
                 }
                 LazyRow(
                         modifier = Modifier.fillMaxWidth()
@@ -80,13 +80,13 @@ class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     internal fun composeCard(
-            model: HomeModel.CardModel.ExploreShowsCardModel,
+            model: VideoHomeAdapter.CardModel.ExploreShowsCardModel,
             isFirstRow: Boolean,
-            onFilterSelected: ((HomeModel.CardModel) -> Unit)?
+            onFilterSelected: ((VideoHomeAdapter.CardModel) -> Unit)?
     ) {
         // Only the first card gets the leading inset, so its left edge lines up with the header
-        // padded by itemWidthPadding() above.
-        val imagePaddingStart = if (isFirstRow) itemWidthPadding() else 0.dp
+        // padded by horizontalPadding above.
+        val imagePaddingStart = if (isFirstRow) horizontalPadding else 0.dp
         // Padding comes after width and height, so it is carved out of the fixed 213.dp by 79.dp
         // box rather than added to it. The 16.dp end padding acts as the gap between cards.
         val cardModifier =
@@ -106,12 +106,11 @@ class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
         ) {
 
             // Blank image URLs are skipped
-            model.elteTor?.description?.let {
-                // The description, not a dedicated URL field, is what gets loaded as the image.
+            model.elteTor?.imageUrl?.let {
                 if (it.isNotBlank()) {
-                    ComposedImage(
-                            imageUrl = it,
-                            placeholder = R.drawable.image_placeholder,
+                    MaxwellComposedImage(
+                            url = it,
+                            placeholderRes = R.drawable.image_placeholder,
                     )
                 }
             }

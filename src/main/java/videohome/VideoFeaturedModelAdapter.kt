@@ -27,17 +27,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.CarouselModelAdapter
-import app.ui.ads.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
 import images.ImagePlaceholders
-import utils.toDp
+import app.ui2.dpToPx
 import au.org.vision.R
 import video.fragments.SearchListener
-import videohome.VideoHomeModel.Item.FeaturedCardModel
-import videohome.VideoHomeModel.Section.FeaturedModel
+import videohome.VideoHomeAdapter.CardModel.FeaturedCardModel
+import videohome.VideoHomeAdapter.HomeModel.FeaturedModel
 
 @OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
 class VideoFeaturedModelAdapter : CarouselModelAdapter() {
@@ -72,7 +72,7 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
                             page = page,
                             pagerScope = this,
                             onClick = {
-                                videoController.onModelSelected(cardModel)
+                                videoController.onFilterSelected(cardModel)
                             }
                         )
                     }
@@ -86,7 +86,7 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
         model: FeaturedCardModel,
         page: Int,
         pagerScope: PagerScope,
-        onClick: ((VideoHomeModel.Item) -> Unit)?
+        onClick: ((VideoHomeAdapter.CardModel) -> Unit)?
     ) {
         val elevation = 4.dp
         val shape = RoundedCornerShape(9.dp)
@@ -100,14 +100,14 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
                         {
                             // Offset of this page from the scroll position, in pages. With
                             // currentPage 2, currentPageOffset 0.5 and page 3 it is -0.5, so
-                            // translationX gets -12f (24 times the offset) passed through toDp.
+                            // translationX gets -12f (24 times the offset) passed through dpToPx.
                             val pageOffset =
                                 (pagerScope.currentPage +
                                         // Calculate the offset for the current page from the
                                         // scroll position, with the current offset as a fraction
                                         pagerScope.currentPageOffset) - page
                             // Then use it as a multiplier to apply an offset
-                            translationX = (pageOffset * 24f).toDp
+                            translationX = (pageOffset * 24f).dpToPx().toFloat()
                         }
                     }
                 )
@@ -126,18 +126,18 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
         ) {
             // A blank image string becomes null, so no image is requested. The gradient and text
             // are still drawn.
-            val featuredCardImage = model.videoFeatured.image.let {
+            val featuredCardImage = model.videoFeatured.imageUrl.let {
                 it.ifBlank { null }
             }
             featuredCardImage?.let {
-                ComposedImage(
-                    data = it,
-                    placeholder = ImagePlaceholders.default
+                MaxwellComposedImage(
+                    url = it,
+                    placeholderRes = ImagePlaceholders.default
                 )
             }
 
             // Fades from transparent to black, darkening the card behind the text. The end point
-            // is 350f passed through toDp.
+            // is 350f passed through dpToPx.
             Box(modifier = Modifier
                 .width(350.dp)
                 .background(
@@ -147,7 +147,7 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
                             Color.Black,
                         ),
                         startY = 0f,
-                        endY = 350f.toDp
+                        endY = 350f.dpToPx().toFloat()
                     )
                 )
             )
@@ -155,7 +155,7 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
             // Placed last so the text is drawn over the image and the gradient.
             TextBlock(
                 label = model.videoFeatured.label,
-                labelBgColor = model.videoFeatured.labelBgColor,
+                labelBgColor = model.videoFeatured.labelBackgroundColor,
                 title = model.videoFeatured.title,
                 subtitle = model.videoFeatured.subtitle
             )

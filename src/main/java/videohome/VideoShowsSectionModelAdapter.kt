@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.ads.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import carousel.CarouselModelAdapter
 import video.fragments.SearchListener
 import video.resources.VideoColors
@@ -130,7 +130,7 @@ class VideoShowsSectionModelAdapter : CarouselModelAdapter() {
                 // A null or blank URL leaves the image out, but the duration label is still drawn.
                 show?.imageUrl?.let {
                     if (it.isNotBlank())
-                        ComposedImage(url = it, placeholder = VideoDrawables.placeholder)
+                        MaxwellComposedImage(url = it, placeholderRes = VideoDrawables.placeholder)
                 }
                 // A missing show is treated as zero seconds.
                 composeVideoLengthLabel(show?.durationSeconds ?: 0)
