@@ -24,17 +24,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.ads.ComposedImage
+import app.ui.ads.MaxwellComposedImage
 import carousel.CarouselModelAdapter
 import au.org.vision.R
-import theme.SurfaceSize
 import video.fragments.ShowProfileListener
 
 class AllVideosShowProfileModelAdapter :
 	CarouselModelAdapter() {
 
 	@Composable
-	override fun compose(
+	fun compose(
 		model: ElteTorAdapter.ElteTorModel.ShowProfileAllVideosModel,
 		videoController: ShowProfileListener,
 	) {
@@ -104,10 +103,10 @@ class AllVideosShowProfileModelAdapter :
 				// With a blank image URL no image is drawn, and the card shows only the media
 				// info.
 				model.showVideo.imageUrl.takeIf { it.isNotBlank() }?.let {
-					ComposedImage(it, surfaceSize = SurfaceSize.tiny)
+					MaxwellComposedImage(it)
 				}
 
-				composeMediaInfo(model.showVideo.mediaUrl)
+				composeVideoLengthLabel(model.showVideo.durationSeconds)
 			}
 
 			composeText(

@@ -32,21 +32,19 @@ import video.fragments.ShowProfileListener
 
 import com.google.android.gms.ads.AdSize
 
-import javax.inject.Inject
-
 import logging.Logger
 
 /**
  * Composables here use lowercase names such as compose, so the naming lint check is turned off.
  */
 @SuppressLint("ComposableNaming")
-class ElteTorAdapter @Inject constructor(
-    private val allVideosModelAdapter: AllVideosModelAdapter,
+class ElteTorAdapter constructor(
+    private val allVideosShowProfileModelAdapter: AllVideosShowProfileModelAdapter,
     private val showElteTorModelAdapter: ShowElteTorModelAdapter
 ): CarouselModelAdapter() {
 
     /**
-     * Spacing between list items, passed on to composeWithList.
+     * Passed on to composeWithList as its maxHeaderHeight.
      */
     private val itemSpacing = 90.dp
 
@@ -64,16 +62,16 @@ class ElteTorAdapter @Inject constructor(
             28.sp,
             colorResource(R.color.max_aluminium),
             colorResource(R.color.max_purple_haze),
-            onBack = {  videoController.onBack() }
+            onClick = {  videoController.onBack() }
         )
         // The whole list, first element included, is passed as data, so each model is drawn as a
         // list item whatever the header shows.
-        ScrollWithHeaderComposedView(collapsingToolbar = collapsingToolbar)
+        ScrollWithHeaderComposedView(toolbarComposedView = collapsingToolbar)
             .composeWithList(
-                header = { showModel?.let { composeHeroImage(it) } },
-                itemContent = { _, model ->
+                headerSlot = { _ -> showModel?.let { composeHeroImage(it) } },
+                itemSlot = { _, model ->
                     when(model) {
-                        is ElteTorModel.ShowProfileAllVideosModel -> allVideosModelAdapter.compose(
+                        is ElteTorModel.ShowProfileAllVideosModel -> allVideosShowProfileModelAdapter.compose(
                             model = model,
                             videoController = videoController
                         )
@@ -82,7 +80,7 @@ class ElteTorAdapter @Inject constructor(
                             model.isAdEnabled,
                             model.adIdRes,
                             AdSize.BANNER,
-                            padding = 0.dp
+                            horizontalPadding = 0.dp
                         )
                         is ElteTorModel.ShowProfileShowsModel -> showElteTorModelAdapter.compose(
                             model = model,
@@ -91,8 +89,8 @@ class ElteTorAdapter @Inject constructor(
                         else -> { Logger.log("Yet to implement $model") }
                     }
                 },
-                data = list,
-                itemSpacing = itemSpacing
+                list = list,
+                maxHeaderHeight = itemSpacing
             )
     }
 
@@ -111,7 +109,7 @@ class ElteTorAdapter @Inject constructor(
                     url = heroImageUrl,
                     modifier = Modifier.fillMaxHeight(),
                     contentScale = ContentScale.Crop,
-                    placeholder = 0 )
+                    placeholderRes = 0 )
             }
             // Arrangement.Bottom pins the title to the lower-left corner of the hero, inset 16dp
             // from the start and bottom edges.

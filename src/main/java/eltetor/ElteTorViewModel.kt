@@ -68,7 +68,7 @@ class ElteTorViewModel(
     }
 
     // Wraps each emitted show profile in its card model
-    private class ShowProfileFlow(private val source: Flow<ElteTor>) :
+    private class ShowProfileFlow(private val source: Flow<ElteTor?>) :
         Flow<ShowProfileShowsCardModel> {
         /**
          * Each collect subscribes to the source again; nothing is shared between collectors.
@@ -79,8 +79,8 @@ class ElteTorViewModel(
     }
 
     private class ShowProfileCollector(private val collector: FlowCollector<ShowProfileShowsCardModel>) :
-        FlowCollector<ElteTor> {
-        override suspend fun emit(value: ElteTor) {
+        FlowCollector<ElteTor?> {
+        override suspend fun emit(value: ElteTor?) {
             val profile = value
             val downstream = collector
             val card = ShowProfileShowsCardModel(profile)
