@@ -1,6 +1,5 @@
 package eltetor
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.dao.VideoDao
@@ -10,6 +9,7 @@ import app.model.ElteTor
 import app.resources.Placeholders.BASE_PLACEHOLDER_RES
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import eltetor.ElteTorAdapter.ShowProfileCardModel.ShowProfileAllVideosCardModel
@@ -27,7 +27,7 @@ class ElteTorViewModel(
     private val adPlaceholderRes: Int? = BASE_PLACEHOLDER_RES
 ) : ViewModel() {
 
-    val showItems = MutableLiveData<List<ElteTorModel>>(emptyList())
+    val showItems = MutableStateFlow<List<ElteTorModel>>(emptyList())
 
     private fun getAllVideosByShowId(showId: Long): Flow<List<ShowProfileAllVideosModel>> =
         VideosMapFlow(VideoItemsFlow(showVideoDao.observeVideosByShowId(showId)))
@@ -60,8 +60,6 @@ class ElteTorViewModel(
                     addAll(videos)
                 }
             }.collect {
-                // viewModelScope runs on the main dispatcher, which setValue on MutableLiveData
-                // requires.
                 showItems.value = it
             }
         }

@@ -1,6 +1,5 @@
 package telriza
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.dao.ExploreSectionDao
@@ -8,6 +7,7 @@ import app.data.dao.VideoDao
 import app.data.dao.ElteTorDao
 import app.data.dao.VideoShowSectionDao
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class TelriZaViewModel(
     private val showSectionUseCase: ShowSectionUseCase
 ) : ViewModel() {
 
-    val showSections = MutableLiveData<SeeAllModel>()
+    val showSections = MutableStateFlow<SeeAllModel?>(null)
     fun kickOff(exploreShowsType: String?,
                 isAllVideos: Boolean?,
                 isWhileYouWereAway: Boolean?,
@@ -34,8 +34,7 @@ class TelriZaViewModel(
                 showSectionTitle: String?,
                 broadcastTimeEpochSeconds: Long) {
         // Each collect suspends until its flow completes, so a later branch starts only after the
-        // earlier branch's flow has ended. viewModelScope runs on the main thread, which lets
-        // value be set directly.
+        // earlier branch's flow has ended.
         viewModelScope.launch {
             if (exploreShowsType != null) {
                 exploreShowsAdapter(exploreShowsType).collect {

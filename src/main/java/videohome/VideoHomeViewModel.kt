@@ -1,6 +1,5 @@
 package videohome
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.dao.ExploreSectionDao
@@ -9,6 +8,7 @@ import app.data.dao.VideoFeaturedDao
 import app.data.dao.ElteTorDao
 import app.data.dao.VideoShowSectionDao
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -45,10 +45,9 @@ open class VideoHomeViewModel(
   private val numberOfVideo: Int?
 ) : ViewModel() {
 
-  val homeState = MutableLiveData<List<HomeModel>>(emptyList())
+  val homeState = MutableStateFlow<List<HomeModel>>(emptyList())
   init {
-    // The collection runs until viewModelScope is cancelled. That scope runs on the main
-    // dispatcher, which LiveData.value requires.
+    // The collection runs until viewModelScope is cancelled.
     viewModelScope.launch {
       loadHomeContent()
     }

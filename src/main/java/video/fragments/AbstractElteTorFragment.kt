@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import videoui.VideoScaffold
+import app.theme2.FourierTheme
 import eltetor.ElteTorAdapter
 import eltetor.ElteTorViewModel
 
@@ -28,10 +29,10 @@ abstract class AbstractElteTorFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                // This is called from composition, so it runs for each new view and again whenever
-                // this block recomposes.
-                profileController.kickOff(showProfileId)
-                VideoScaffold {
+                // Keyed on the id, so it runs once for each new view rather than on every
+                // recomposition.
+                LaunchedEffect(showProfileId) { profileController.kickOff(showProfileId) }
+                FourierTheme {
                     // Nothing is drawn until showItems holds a non-null value.
                     profileController.showItems.collectAsState().value?.let {
                         profileViewModel.compose(it, profileActions)

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import videoui.VideoScaffold
+import app.theme2.FourierTheme
 import telriza.TelriZaAdapter
 import telriza.TelriZaViewModel
 
@@ -20,8 +21,8 @@ abstract class AbstractTelriZaFragment : Fragment() {
     abstract val seeAllRepository : TelriZaAdapter
     abstract val seeAllListener : SeeAllListener
 
-    abstract val sectionTitle : String
-    abstract val showType: String
+    abstract val sectionTitle : String?
+    abstract val showType: String?
     abstract val filterFlag: Boolean?
     abstract val sortFlag: Boolean?
     abstract val searchKeyword: String?
@@ -34,16 +35,17 @@ abstract class AbstractTelriZaFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                // kickOff runs during composition rather than in a lifecycle callback, so it runs
-                // again for each new view and whenever this block recomposes. Null flags are
+                // kickOff runs once for each new view, not on every recomposition. Null flags are
                 // passed on unchanged.
-                seeAllController.kickOff(
-                    showType, filterFlag, sortFlag, sectionTitle, searchKeyword, seeAllId
-                )
-                VideoScaffold {
+                LaunchedEffect(seeAllId) {
+                    seeAllController.kickOff(
+                        showType, filterFlag, sortFlag, sectionTitle, searchKeyword, seeAllId
+                    )
+                }
+                FourierTheme {
                     // The content stays empty until showSections holds a non-null value.
                     seeAllController.showSections.collectAsState().value?.let {
-                        video.fragments.SeeAllContent(it, seeAllListener)
+                        seeAllRepository.compose(it, seeAllListener)
                     }
                 }
             }

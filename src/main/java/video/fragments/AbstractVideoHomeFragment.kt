@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import videoui.VideoScaffold
+import app.theme2.FourierTheme
 import videohome.VideoHomeAdapter
 import videohome.VideoHomeViewModel
 
@@ -27,7 +27,7 @@ abstract class AbstractVideoHomeFragment : Fragment() {
         // The Compose content is built anew for each view the fragment creates.
         return ComposeView(requireContext()).apply {
             setContent {
-                VideoScaffold {
+                FourierTheme {
                     // Nothing is drawn until homeState holds a non-null value, and the list
                     // recomposes on each new one.
                     viewModel.homeState.collectAsState().value?.let {

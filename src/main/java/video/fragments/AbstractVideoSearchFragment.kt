@@ -13,10 +13,10 @@ import app.search.SearchModelAdapter.SearchEventListener
 import app.search.VideoSearchModelAdapter
 import app.search.VideoSearchViewModel
 import com.lormeria.faraday.view.search.FaradaySearchView
-import videoui.VideoScaffold
+import app.theme2.FourierTheme
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
-import util.ViewUtils
+import app.ui2.hideKeyboardFrom
 import videohome.VideoHomeAdapter
 import au.org.vision.R
 
@@ -52,7 +52,7 @@ abstract class AbstractVideoSearchFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                VideoScaffold {
+                FourierTheme {
                     searchController.results.collectAsState().value?.let {
                         // The adapter receives setupSearchViews and passes back the search view it
                         // creates.
@@ -66,11 +66,14 @@ abstract class AbstractVideoSearchFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs after super, and hides the keyboard only if the search view is still reachable.
-        searchViewRef?.get()?.let { ViewUtils.hideKeyboard(it) }
+        searchViewRef?.get()?.hideKeyboardFrom()
     }
 
     open fun setupSearchViews(faradaySearchView: FaradaySearchView) {
         searchViewRef = WeakReference(faradaySearchView)
+        // Attach the voice search helper to the activity and the search view; voice recognition
+        // needs it attached first
+        searchViewModel.attach(requireActivity(), faradaySearchView)
         if (isSearchEnabled()) {
             // Start the voice recognition as soon as we open the search window
             searchViewModel.startVoiceRecognition(requireContext())
@@ -81,8 +84,6 @@ abstract class AbstractVideoSearchFragment : Fragment() {
                 faradaySearchView.requestFocus()
             }
         }
-        // Attach the voice search helper to the activity and the search view
-        searchViewModel.attach(requireActivity(), faradaySearchView)
         faradaySearchView.setHint(R.string.search_hint)
     }
 
@@ -102,24 +103,24 @@ abstract class AbstractVideoSearchFragment : Fragment() {
         val _onKeywordChange: (CharSequence?) -> Unit,
         val _onClickCancel: () -> Unit
     ) : SearchEventListener {
-        override fun onKeywordChanged(keyword: CharSequence?) {
-            _onKeywordChange(keyword)
+        override fun onKeywordChanged(text: CharSequence) {
+            _onKeywordChange(text)
         }
 
-        override fun onCancelClicked() {
+        override fun onCancel() {
             _onClickCancel()
         }
     }
 
     /**
-     * Every search event is ignored here; the methods are final, so subclasses can add behaviour
-     * but cannot react to these events.
+     * Every search event is ignored here; only onFilterSelected is open, so subclasses can react
+     * to a selected card but not to the other events.
      */
     open class EmptySearchListener : SearchListener {
         final override fun onModelSelected(model: VideoHomeAdapter.HomeModel.ShowSectionsModel) = Unit
         final override fun onTitleChanged(title: String) = Unit
         final override fun onSubtitleChanged(title: String) = Unit
-        final override fun onFilterSelected(filter: VideoHomeAdapter.CardModel) = Unit
+        override fun onFilterSelected(filter: VideoHomeAdapter.CardModel) = Unit
         final override fun onShowTypeSelected(exploreShowType: String, title: String) = Unit
         final override fun onLoadingChanged(isLoading: Boolean) = Unit
     }

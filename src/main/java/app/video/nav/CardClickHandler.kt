@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import app.navigation.MainDirections
 import app.navigation3.AnalyticsHost
 import app.navigation4.navigateFromFragment
-import app.tracking.AnalyticsEventManager
+import app.tracking.VisionAnalyticsEventManager
 import logging.Logger
 import videohome.VideoHomeAdapter
 
 class CardClickHandler {
-    fun onCardClick(fragment: Fragment, model: VideoHomeAdapter.CardModel, analyticsManager: AnalyticsEventManager) {
+    fun onCardClick(fragment: Fragment, model: VideoHomeAdapter.CardModel, analyticsManager: VisionAnalyticsEventManager) {
         when (model) {
             is VideoHomeAdapter.CardModel.FeaturedCardModel -> {
                 val video = model.videoFeatured
@@ -19,14 +19,14 @@ class CardClickHandler {
                 when {
                     // A null showId navigates to show 0 rather than skipping navigation.
                     video.isShow -> openShow(fragment, video.showId ?: 0)
-                    video.isLiveVideo -> {
+                    video.isLive -> {
                         analyticsManager.trackLiveVideoPlay(video.title)
-                        openPage(fragment, video.title, video.url, isLive = true, section = video.subtitle, showName = video.showName)
+                        openPage(fragment, video.title, video.mediaUrl, isLive = true, section = video.subtitle)
                     }
 
-                    video.isFeatured -> {
+                    video.isVideo -> {
                         analyticsManager.trackFeaturedVideo(video.title)
-                        openPage(fragment, video.title, video.url, isLive = false, showName = video.showName)
+                        openPage(fragment, video.title, video.mediaUrl, isLive = false)
                     }
                 }
             }
@@ -62,14 +62,14 @@ class CardClickHandler {
     }
 
     fun openShow(fragment: Fragment, showId: Long) {
-        fragment.navigateFromFragment(MainDirections.actionShowProfile(showId))
+        fragment.navigateFromFragment(MainDirections.elteTorAction(showId))
     }
 
     /**
      * Only fragments that implement AnalyticsHost open anything. For any other fragment the call
-     * is silently dropped. doNav is always false here.
+     * is silently dropped. The section goes on as the category and the show name as the subtitle.
      */
     fun openPage(fragment: Fragment, title: String, url: String, isLive: Boolean, section: String? = null, showName: String? = null) {
-        (fragment as? AnalyticsHost)?.openPage(url, title, isLive, doNav = false, section, showName)
+        (fragment as? AnalyticsHost)?.playMedia(url, title, isLive, false, section ?: "", showName ?: "")
     }
 }
