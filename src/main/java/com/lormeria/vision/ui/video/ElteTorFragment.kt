@@ -1,16 +1,18 @@
 package com.lormeria.vision.ui.video
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import au.org.vision.R
-import fragmentnav.FragmentNavigation
 import video.fragments.AbstractElteTorFragment
 import video.fragments.ShowProfileListener
 import app.kochava.KochavaEventTracker
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import app.tracking.VisionAnalyticsEventManager
-import videonav.VideoPageNavigator
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 import app.video.nav.ElteTorFragmentArgs
 import eltetor.ElteTorAdapter
 import eltetor.ElteTorViewModel
@@ -52,15 +54,13 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsHost {
         tracker.trackVideoShowScreen(requireActivity())
     }
 
-    private val analyticsManager: VisionAnalyticsEventManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(VisionAnalyticsEventManager::class, null, null) }
-    private val dataManager: KochavaEventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(KochavaEventTracker::class, null, null) }
+    private val analyticsManager: VisionAnalyticsEventManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<VisionAnalyticsEventManager>() }
+    private val dataManager: KochavaEventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<KochavaEventTracker>() }
 
     class CardClickHandler(val fragment: Fragment, val analyticsManager: VisionAnalyticsEventManager) :
         ShowProfileListener {
         override fun onBack() {
-            FragmentNavigation.navigateBack(fragment)
+            (fragment as? AnalyticsHost)?.navigateUp()
         }
 
         override fun onProfileItemSelected(model: ElteTorAdapter.ShowProfileCardModel) {
@@ -68,13 +68,13 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsHost {
             // card type is just reported.
             when (model) {
                 is ElteTorAdapter.ShowProfileCardModel.ShowProfileAllVideosCardModel -> {
-                    analyticsManager.trackVideoPlay(model.showVideo.videoId)
-                    VideoPageNavigator().openPage(fragment,
-                        model.showVideo.videoId,
+                    analyticsManager.trackVideoPlay(model.showVideo.title)
+                    app.video.nav.CardClickHandler().openPage(fragment,
                         model.showVideo.title,
-                        model.showVideo.videoUrl)
+                        model.showVideo.mediaUrl,
+                        model.showVideo.isLive)
                 }
-                else -> xv.a_2.a("Click not implemented card $model")
+                else -> Timber.d("Click not implemented card $model")
             }
         }
 
@@ -84,7 +84,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsHost {
      * Both supertypes provide handleEvent, so Kotlin needs an explicit override; this one picks
      * AnalyticsHost's.
      */
-    override fun handleEvent(event: c5.s_2) {
+    override fun handleEvent(event: NavDirections) {
         super<AnalyticsHost>.handleEvent(event)
     }
 
@@ -110,16 +110,10 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsHost {
      * Read this only from one thread.
      */
     private val playerState: ElteTorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        tu.b_2.a(this,
-            null,
-            null,
-            { ru.a_2.c.a(this, this) },
-            ElteTorViewModel::class,
-            null)
+        getViewModel<ElteTorViewModel>()
     }
 
-    private val cardSource: ElteTorAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ou.a_2.a(this).c().i()
-        .g(ElteTorAdapter::class, null, null) }
+    private val cardSource: ElteTorAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ElteTorAdapter>() }
     /**
      * Built during construction, so reading tracker here forces analyticsManager's lazy right away
      * rather than on first use. Initializers run top to bottom, so this line has to stay below the

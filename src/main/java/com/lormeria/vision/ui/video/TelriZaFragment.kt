@@ -11,9 +11,9 @@ import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.navigateFromFragment
+import app.navigation4.navigateFromFragment
 import app.tracking.VisionAnalyticsEventManager
-import videonav.CardClickHandler
+import app.video.nav.CardClickHandler
 import app.video.nav.ShowProfileDirections
 import app.video.nav.TelriZaFragmentArgs
 import telriza.TelriZaAdapter
@@ -70,14 +70,14 @@ class TelriZaFragment : AbstractTelriZaFragment(), AnalyticsHost {
     override val seeAllId: Long
         get() = defaultId
 
-    private val sectionTitleText: String by lazy {
+    private val sectionTitleText: String? by lazy {
         args.exploreShowType
     }
-    private val sectionSubtitle: String by lazy {
+    private val sectionSubtitle: String? by lazy {
         args.region
     }
 
-    private val sectionLabel: String by lazy {
+    private val sectionLabel: String? by lazy {
         args.sectionTitle
     }
     private val hasMore: Boolean? by lazy {
@@ -91,11 +91,11 @@ class TelriZaFragment : AbstractTelriZaFragment(), AnalyticsHost {
      * Names cross over: searchKeyword comes from args.sectionTitle, sectionTitle from args.region,
      * showType from args.exploreShowType.
      */
-    override val searchKeyword: String
+    override val searchKeyword: String?
         get() = sectionLabel
-    override val sectionTitle: String
+    override val sectionTitle: String?
         get() = sectionSubtitle
-    override val showType: String
+    override val showType: String?
         get() = sectionTitleText
 
     override val filterFlag: Boolean?
@@ -119,7 +119,7 @@ class TelriZaFragment : AbstractTelriZaFragment(), AnalyticsHost {
                 is TelriZaAdapter.SeeAllCard.ExploreShowsCardModel -> {
                     // A show card without a profile does nothing on click.
                     model.elteTor?.let { videoShowEntity ->
-                        val cata = ShowProfileDirections.actionShowProfile(videoShowEntity.showId)
+                        val cata = ShowProfileDirections.actionShowProfileFromSeeAll(videoShowEntity.showId)
                         fragment.navigateFromFragment(cata)
 
                     }

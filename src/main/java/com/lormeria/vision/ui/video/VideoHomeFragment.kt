@@ -5,16 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import au.org.vision.R
 import callback.Callback
-import fragmentnav.navigate
+import app.navigation4.navigateFromFragment
 import app.kochava.KochavaEventTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import navigation.NavigationCapable
+import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.threeten.bp.Instant
 import app.preferences.VisionPreferences
 import app.tracking.VisionAnalyticsEventManager
 import video.fragments.AbstractVideoHomeFragment
@@ -24,7 +25,7 @@ import videohome.VideoHomeViewModel
 import app.video.nav.CardClickHandler
 import app.video.nav.VideoSearchDirections
 
-class VideoHomeFragment : AbstractVideoHomeFragment(), NavigationCapable {
+class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsHost {
 
     private val feedLoader: Callback by inject()
     private val analyticsManager: VisionAnalyticsEventManager by inject()
@@ -37,7 +38,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), NavigationCapable {
     private val watchTitle: String by lazy { requireContext().getString(R.string.analyticsFragmentWatch) }
 
     override val viewModel: VideoHomeViewModel by viewModel()
-    override val homeState: VideoHomeAdapter by inject()
+    override val contentState: VideoHomeAdapter by inject()
     /**
      * Built when the fragment is constructed, so currentRegion is always the empty string for this
      * screen.
@@ -55,7 +56,7 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), NavigationCapable {
         CoroutineScope(Dispatchers.IO).launch {
             // The coroutine runs on its own scope, not lifecycleScope, so the save is not
             // cancelled when the fragment goes away.
-            val lastVisit = mv.d_2.H().D()
+            val lastVisit = Instant.now().epochSecond
             syncWorker.saveLastVideoVisit(lastVisit)
         }
     }
@@ -90,25 +91,25 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), NavigationCapable {
 
         override fun onModelSelected(model: VideoHomeAdapter.HomeModel.ShowSectionsModel) {
             Logger.info("Click see all sections $model")
-            // The section title serves as both the screen title and the regionKey.
-            fragment.navigate(
+            // The section title serves as both the screen title and the sectionTitle.
+            fragment.navigateFromFragment(
                 VideoSearchDirections.actionTelriZa(
-                    title = model.title,
-                    selectedVideoType = null,
+                    toolbarTitle = model.title,
+                    exploreShowType = null,
                     region = currentRegion,
-                    regionKey = model.title
+                    sectionTitle = model.title
                 )
             )
         }
 
         override fun onShowTypeSelected(exploreShowType: String, title: String) {
             // No region, so the list is narrowed by show type alone.
-            fragment.navigate(
+            fragment.navigateFromFragment(
                 VideoSearchDirections.actionTelriZa(
-                    title = title,
-                    selectedVideoType = exploreShowType,
+                    toolbarTitle = title,
+                    exploreShowType = exploreShowType,
                     region = null,
-                    regionKey = null
+                    sectionTitle = null
                 )
             )
         }
@@ -118,33 +119,33 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), NavigationCapable {
         }
 
         override fun onTitleChanged(title: String) {
-            // Only isTitleValid is set here, which sets this apart from onSubtitleChanged.
-            fragment.navigate(
+            // Only isAllVids is set here, which sets this apart from onSubtitleChanged.
+            fragment.navigateFromFragment(
                 VideoSearchDirections.actionTelriZa(
-                    title = title,
-                    selectedVideoType = null,
+                    toolbarTitle = title,
+                    exploreShowType = null,
                     region = null,
-                    regionKey = null,
-                    isTitleValid = true
+                    sectionTitle = null,
+                    isAllVids = true
                 )
             )
         }
 
         override fun onSubtitleChanged(title: String) {
-            fragment.navigate(
+            fragment.navigateFromFragment(
                 VideoSearchDirections.actionTelriZa(
-                    title = title,
-                    selectedVideoType = null,
+                    toolbarTitle = title,
+                    exploreShowType = null,
                     region = null,
-                    regionKey = null,
-                    isSubtitleValid = true
+                    sectionTitle = null,
+                    isCatchUp = true
                 )
             )
         }
 
         override fun onLoadingChanged(isLoading: Boolean) {
             // Navigates on every change, passing the loading flag on to the search screen.
-            fragment.navigate(VideoSearchDirections.actionVideoSearch(isLoading))
+            fragment.navigateFromFragment(VideoSearchDirections.actionVideoSearch(isLoading))
         }
     }
 }

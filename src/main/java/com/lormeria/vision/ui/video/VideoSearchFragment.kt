@@ -17,7 +17,7 @@ import app.search.VideoSearchModelAdapter
 import app.search.VideoSearchViewModel
 import app.tracking.VisionAnalyticsEventManager
 import videohome.VideoHomeAdapter
-import videonav.CardClickHandler
+import app.video.nav.CardClickHandler
 import app.video.nav.VideoSearchFragmentArgs
 import app.faraday.search.VoiceSearchHelper
 
@@ -52,8 +52,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
     override val contentFragment: VideoSearchFragment.SearchCardClickListener
         get() = cardClickHandler
 
-    override val isSearchEnabled: Boolean
-        get() = autoPlayEnabled
+    override fun isSearchEnabled(): Boolean = autoPlayEnabled
 
     override val analytics: KochavaEventTracker
         get() = contentRepository
@@ -87,8 +86,8 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
         return view
     }
 
-    override fun onCancelSearch() {
-        closeScreen()
+    override fun onClickCancel() {
+        navigateUp()
     }
 
     class SearchCardClickListener(
