@@ -78,7 +78,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
     /**
      * Track screen here
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // onCreateView runs again whenever the view is recreated, such as on return from the back
         // stack, so the search screen is tracked each time, not once per instance.
