@@ -1,7 +1,7 @@
 package carousel
 
 import app.ui.ads.AdComposedView
-import ads.AdSize
+import com.google.android.gms.ads.AdSize
 import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.lormeria.bardeen.core.ui.ads.BaseAdView.BaseAdModel
 import theme.ThemeColors
 import theme.ThemeDrawables
-import time.formatDuration
+import app.time.formatDuration
 
 /**
  * These composables are named like functions with a verb, so the composable naming lint is

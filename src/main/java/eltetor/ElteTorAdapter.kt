@@ -109,7 +109,7 @@ class ElteTorAdapter constructor(
                     url = heroImageUrl,
                     modifier = Modifier.fillMaxHeight(),
                     contentScale = ContentScale.Crop,
-                    placeholderRes = 0 )
+                    placeholder = 0 )
             }
             // Arrangement.Bottom pins the title to the lower-left corner of the hero, inset 16dp
             // from the start and bottom edges.

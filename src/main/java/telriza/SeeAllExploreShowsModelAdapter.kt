@@ -87,7 +87,7 @@ class SeeAllExploreShowsModelAdapter : CarouselModelAdapter() {
             if (imageUrl != null) {
                 // A null or blank URL skips the image, placeholder included. The Column below is
                 // drawn over it.
-                MaxwellComposedImage(url = imageUrl, placeholderRes = R.drawable.card_image_placeholder)
+                MaxwellComposedImage(url = imageUrl, placeholder = R.drawable.card_image_placeholder)
             }
             Column(
                 modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(horizontal = 13.dp, vertical = 7.dp),

@@ -93,7 +93,7 @@ class SeeAllVideosModelAdapter : CarouselModelAdapter() {
                 // still drawn.
                 model.showVideo?.imageUrl?.let {
                     if (it.isNotBlank()) {
-                        MaxwellComposedImage(it, placeholderRes = R.drawable.video_placeholder)
+                        MaxwellComposedImage(it, placeholder = R.drawable.video_placeholder)
                     }
                 }
                 // A missing duration is passed as 0 seconds.

@@ -107,7 +107,7 @@ class AllVideosModelAdapter : CarouselModelAdapter() {
                     val placeholder = R.drawable.placeholder
                     // A blank image URL shows no image at all
                     model.showVideo.imageUrl.takeUnless { it.isBlank() }?.let {
-                        MaxwellComposedImage(it, placeholderRes = placeholder)
+                        MaxwellComposedImage(it, placeholder = placeholder)
                     }
                     // Drawn after the image so the duration sits on top of it.
                     composeVideoLengthLabel(model.showVideo.durationSeconds)

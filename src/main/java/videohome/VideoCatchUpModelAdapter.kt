@@ -139,7 +139,7 @@ class VideoCatchUpModelAdapter : CarouselModelAdapter() {
                 if (imageUrl != null) {
                     MaxwellComposedImage(
                         url = imageUrl,
-                        placeholderRes = R.drawable.ic_placeholder_show_video,
+                        placeholder = R.drawable.ic_placeholder_show_video,
                     )
                 }
                 // This is drawn after the image, so it sits on top of it inside the Surface.

@@ -110,7 +110,7 @@ class VideoExploreShowsModelAdapter : CarouselModelAdapter() {
                 if (it.isNotBlank()) {
                     MaxwellComposedImage(
                             url = it,
-                            placeholderRes = R.drawable.image_placeholder,
+                            placeholder = R.drawable.image_placeholder,
                     )
                 }
             }

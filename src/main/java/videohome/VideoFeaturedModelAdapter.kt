@@ -132,7 +132,7 @@ class VideoFeaturedModelAdapter : CarouselModelAdapter() {
             featuredCardImage?.let {
                 MaxwellComposedImage(
                     url = it,
-                    placeholderRes = ImagePlaceholders.default
+                    placeholder = ImagePlaceholders.default
                 )
             }
 

@@ -130,7 +130,7 @@ class VideoShowsSectionModelAdapter : CarouselModelAdapter() {
                 // A null or blank URL leaves the image out, but the duration label is still drawn.
                 show?.imageUrl?.let {
                     if (it.isNotBlank())
-                        MaxwellComposedImage(url = it, placeholderRes = VideoDrawables.placeholder)
+                        MaxwellComposedImage(url = it, placeholder = VideoDrawables.placeholder)
                 }
                 // A missing show is treated as zero seconds.
                 composeVideoLengthLabel(show?.durationSeconds ?: 0)
