@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatEditText
-import extensions.hide
+import app.ui2.hide
 import au.org.vision.R
 
 /**

@@ -13,8 +13,8 @@ import androidx.databinding.InverseBindingListener
 
 import app.faraday.search.SearchBarView
 
-import extensions.showKeyboard
-import extensions.toVisibility
+import app.ui2.showKeyboard
+import app.ui2.toVisibility
 
 class FaradaySearchView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleResource: Int = 0) :
@@ -128,7 +128,7 @@ class FaradaySearchView @JvmOverloads constructor(
     }
 
     val keyword: CharSequence
-        get() = editText.text
+        get() = editText.text ?: ""
 
     fun setClickCancel(onClickListener: OnClickListener){
         cancelIcon.setOnClickListener(onClickListener)
