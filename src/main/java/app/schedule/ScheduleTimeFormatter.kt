@@ -4,10 +4,10 @@ import android.content.Context
 import android.text.format.DateFormat
 import app.model.ElteTor
 import java.util.Locale
-import mv.g_2
-import mv.j_2
-import mv.q_2
-import ov.b_2
+import org.threeten.bp.LocalTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 
 open class ScheduleTimeFormatter(
     context: Context
@@ -18,36 +18,36 @@ open class ScheduleTimeFormatter(
         // Any failure while parsing or formatting falls back to the weekday alone, or "" when that
         // is null.
         return try {
-            val zoneOffset = getOffset().G().toLong()
-            val showStartTime = g_2.R(apiModel.airTimeStart()).a0(zoneOffset)
-            val showEndTime = g_2.R(apiModel.airTimeEnd()).a0(zoneOffset)
+            val zoneOffset = getOffset().totalSeconds.toLong()
+            val showStartTime = LocalTime.parse(apiModel.airTimeStart).plusSeconds(zoneOffset)
+            val showEndTime = LocalTime.parse(apiModel.airTimeEnd).plusSeconds(zoneOffset)
             val start = formatTime(showStartTime)
             val end = formatTime(showEndTime)
-            "$start - $end ${apiModel.airTimeWeekDay()}"
+            "$start - $end ${apiModel.airTimeWeekDay}"
         } catch (e: Exception) {
-            apiModel.airTimeWeekDay() ?: ""
+            apiModel.airTimeWeekDay ?: ""
         }
     }
 
-    fun formatTime(localTime: g_2): String {
+    fun formatTime(localTime: LocalTime): String {
         // Locale.UK keeps lowercasing independent of the device locale, so "7PM" becomes "7pm".
-        return getTimeFormatter(localTime).b(localTime).lowercase(Locale.UK)
+        return getTimeFormatter(localTime).format(localTime).lowercase(Locale.UK)
     }
 
-    fun getTimeFormatter(localTime: g_2): b_2 {
+    fun getTimeFormatter(localTime: LocalTime): DateTimeFormatter {
         return if (!is24HourFormat()) {
-            // In 12-hour mode, "ha" drops the minutes when F() is 0. Otherwise "h:mma" shows them.
-            if (localTime.F() == 0) b_2.h("ha")
-            else b_2.h("h:mma")
+            // In 12-hour mode, "ha" drops the minutes when minute is 0. Otherwise "h:mma" shows them.
+            if (localTime.minute == 0) DateTimeFormatter.ofPattern("ha")
+            else DateTimeFormatter.ofPattern("h:mma")
         } else {
-            b_2.h("H:mm")
+            DateTimeFormatter.ofPattern("H:mm")
         }
     }
 
     /**
      * Open so the zone and clock format can be overridden.
      */
-    open fun getOffset(): q_2 = j_2.F().D()
+    open fun getOffset(): ZoneOffset = OffsetDateTime.now().offset
 
     open fun is24HourFormat(): Boolean {
         return DateFormat.is24HourFormat(context)
