@@ -1,6 +1,5 @@
 package eltetor
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.dao.VideoDao
@@ -10,6 +9,7 @@ import app.model.ElteTor
 import app.resources.Placeholders.BASE_PLACEHOLDER_RES
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import eltetor.ElteTorAdapter.ShowProfileCardModel.ShowProfileAllVideosCardModel
@@ -27,7 +27,7 @@ class ElteTorViewModel(
     private val adPlaceholderRes: Int? = BASE_PLACEHOLDER_RES
 ) : ViewModel() {
 
-    val showItems = MutableLiveData<List<ElteTorModel>>(emptyList())
+    val showItems = MutableStateFlow<List<ElteTorModel>>(emptyList())
 
     private fun getAllVideosByShowId(showId: Long): Flow<List<ShowProfileAllVideosModel>> =
         VideosMapFlow(VideoItemsFlow(showVideoDao.observeVideosByShowId(showId)))
@@ -60,15 +60,13 @@ class ElteTorViewModel(
                     addAll(videos)
                 }
             }.collect {
-                // viewModelScope runs on the main dispatcher, which setValue on MutableLiveData
-                // requires.
                 showItems.value = it
             }
         }
     }
 
     // Wraps each emitted show profile in its card model
-    private class ShowProfileFlow(private val source: Flow<ElteTor>) :
+    private class ShowProfileFlow(private val source: Flow<ElteTor?>) :
         Flow<ShowProfileShowsCardModel> {
         /**
          * Each collect subscribes to the source again; nothing is shared between collectors.
@@ -79,8 +77,8 @@ class ElteTorViewModel(
     }
 
     private class ShowProfileCollector(private val collector: FlowCollector<ShowProfileShowsCardModel>) :
-        FlowCollector<ElteTor> {
-        override suspend fun emit(value: ElteTor) {
+        FlowCollector<ElteTor?> {
+        override suspend fun emit(value: ElteTor?) {
             val profile = value
             val downstream = collector
             val card = ShowProfileShowsCardModel(profile)

@@ -17,7 +17,7 @@ import app.search.VideoSearchModelAdapter
 import app.search.VideoSearchViewModel
 import app.tracking.VisionAnalyticsEventManager
 import videohome.VideoHomeAdapter
-import videonav.CardClickHandler
+import app.video.nav.CardClickHandler
 import app.video.nav.VideoSearchFragmentArgs
 import app.faraday.search.VoiceSearchHelper
 
@@ -52,8 +52,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
     override val contentFragment: VideoSearchFragment.SearchCardClickListener
         get() = cardClickHandler
 
-    override val isSearchEnabled: Boolean
-        get() = autoPlayEnabled
+    override fun isSearchEnabled(): Boolean = autoPlayEnabled
 
     override val analytics: KochavaEventTracker
         get() = contentRepository
@@ -79,7 +78,7 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
     /**
      * Track screen here
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // onCreateView runs again whenever the view is recreated, such as on return from the back
         // stack, so the search screen is tracked each time, not once per instance.
@@ -87,8 +86,8 @@ class VideoSearchFragment : AbstractVideoSearchFragment(), AnalyticsHost {
         return view
     }
 
-    override fun onCancelSearch() {
-        closeScreen()
+    override fun onClickCancel() {
+        navigateUp()
     }
 
     class SearchCardClickListener(
