@@ -20,6 +20,6 @@ abstract class ClickHelper {
      * Content URL events also go through onItemClick, read at call time, so overrides apply.
      */
     val contentUrlHandler : (ClickEvents?) -> Unit = {
-        onItemClick(ClickPayloadContentUrlModel(it))
+        onItemClick(ClickPayloadContentUrl(it))
     }
 }

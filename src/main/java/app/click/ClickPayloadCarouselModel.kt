@@ -6,4 +6,4 @@ import app.home.model.ContentModel
 /**
  * Both payload and sharedElements may be empty: null and no pairs.
  */
-data class ClickPayloadCarouselModel (val payload: ContentModel?, val sharedElements: List<Pair<View, String>> = emptyList()) : ClickPayload()
+data class ClickPayloadCarousel (val payload: ContentModel?, val sharedElements: List<Pair<View, String>> = emptyList()) : ClickPayload()

@@ -5,4 +5,4 @@ import app.click.model.ClickEvents
 /**
  * Built by ClickHelper.contentUrlHandler; a null event stays a null payload.
  */
-data class ClickPayloadContentUrlModel(val payload: ClickEvents?): ClickPayload()
+data class ClickPayloadContentUrl(val payload: ClickEvents?): ClickPayload()

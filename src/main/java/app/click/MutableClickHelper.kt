@@ -1,6 +1,6 @@
 package app.click
 
-class MutableClickHelper(val debugId: String): ClickHelper() {
+open class MutableClickHelper(val debugId: String): ClickHelper() {
 
     /**
      * The class name becomes the debugId.

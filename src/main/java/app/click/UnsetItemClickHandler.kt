@@ -1,6 +1,6 @@
 package app.click
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Logging "(2)" tells this item handler apart from the see-all one.

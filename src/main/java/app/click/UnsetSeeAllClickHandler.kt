@@ -1,6 +1,6 @@
 package app.click
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Default see-all handler for SimpleClickHelper; only logs, payload ignored.
