@@ -13,12 +13,12 @@ abstract class InflatingListAdapter<T : IdentityModel, VH : ModelViewHolder<T>>(
         // attachToRoot is false because RecyclerView attaches the item view itself; parent still
         // supplies the layout params.
         return createViewHolder(
-            LayoutInflater.from(parent.context).inflate(getLayoutRes(), parent, false)
+            LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
         )
     }
 
     abstract fun createViewHolder(view: View): VH
 
-    @LayoutRes
-    abstract fun getLayoutRes(): Int
+    @get:LayoutRes
+    abstract val layoutRes: Int
 }

@@ -11,7 +11,7 @@ abstract class ModelListAdapter<T : IdentityModel, VH : ModelViewHolder<T>>(
         try {
             // Any exception from binding is logged and swallowed, so the holder keeps its previous
             // content.
-            holder.bind2(getItemOrNull(position))
+            holder.bind(getItemOrNull(position))
         } catch (e: Exception) {
             Logger.d(e, "Class mismatch found")
         }
