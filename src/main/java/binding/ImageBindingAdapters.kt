@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 import ui.recycler.IdentityModel
 import ui.recycler.ModelListAdapter
-import util.loadUrl
+import app.ui2.loadImageCrop
 
 open class ImageBindingAdapters {
     /**
@@ -13,17 +13,18 @@ open class ImageBindingAdapters {
      */
     fun loadImage(imageView: ImageView, url: String?) {
         if (url != null) {
-            imageView.loadUrl(url)
+            imageView.loadImageCrop(url)
         } else {
             imageView.setImageDrawable(null)
         }
     }
 
-    fun bindItems(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?, list: List<IdentityModel>?) {
+    fun bindItems(adapter: RecyclerView.Adapter<*>?, list: List<IdentityModel>?) {
         try {
             // Adapters that aren't a ModelListAdapter are ignored, and any failure is only logged
             // at debug level.
-            val modelListAdapter: ModelListAdapter? = adapter as? ModelListAdapter
+            @Suppress("UNCHECKED_CAST")
+            val modelListAdapter = adapter as? ModelListAdapter<IdentityModel, *>
             modelListAdapter?.submitList(list)
         } catch (e: Exception) {
             Timber.d(e, "While using binding adapter for %s", adapter)

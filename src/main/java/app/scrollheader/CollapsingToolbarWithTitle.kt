@@ -28,7 +28,7 @@ class CollapsingToolbarWithTitle(
 ) : ToolbarComposable(color, iconColor, onClick) {
 
     @Composable
-    override fun composeToolbarFadedSlot(scrollOffset: Int) {
+    override fun composeToolbarContent(toolbarHeightPx: Int) {
 
         Column(
             verticalArrangement = Arrangement.Top,

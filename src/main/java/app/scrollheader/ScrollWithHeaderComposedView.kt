@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.util.dpToPx
+import app.ui2.dpToPx
 
 /**
  * Lint expects Unit-returning composables to be PascalCase; these methods use lowercase compose*
@@ -77,7 +77,7 @@ class ScrollWithHeaderComposedView(
         Box {
             Box(modifier = Modifier.align(Alignment.TopCenter)) {
                 // itemOffset is negated, so a list scrolled up by 100px passes 100.
-                toolbarComposedView.composeToolbar(-itemOffset, dpToPx(maxHeaderHeight), headerHeight)
+                toolbarComposedView.composeToolbar(-itemOffset, maxHeaderHeight.value.dpToPx(), headerHeight)
             }
         }
     }

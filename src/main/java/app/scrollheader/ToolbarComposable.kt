@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import units.pxToDp
+import app.ui2.pxToDp
 
 /**
  * Composable methods here use lowercase names, which the lint naming check would flag.

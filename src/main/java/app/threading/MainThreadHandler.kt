@@ -10,4 +10,5 @@ fun getMainHandler(): Handler = getHandler()
 /**
  * Built on first use and always bound to the main looper, whichever thread calls.
  */
+@get:JvmName("lazyHandler")
 private val handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }

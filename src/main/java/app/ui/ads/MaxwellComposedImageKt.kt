@@ -15,18 +15,18 @@ fun MaxwellComposedImage(
     url: String?,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    contentScale: ContentScale = ContentScale.Companion.a(),
-    placeholderRes: Int = ImageResources.placeholder,
+    contentScale: ContentScale = ContentScale.Crop,
+    placeholder: Int = ImageResources.placeholder,
 ) {
-    // Every image state falls back to placeholderRes: placeholder while loading, error on a failed
+    // Every image state falls back to placeholder: placeholder while loading, error on a failed
     // load, and fallback when url is null.
     val imageLoader = rememberAsyncImagePainter(
         model = ImageRequest.Builder(LocalContext.current)
             .data(url)
             .scale(Scale.FILL)
-            .placeholder(placeholderRes)
-            .error(placeholderRes)
-            .fallback(placeholderRes)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .fallback(placeholder)
             .build()
     )
     Image(

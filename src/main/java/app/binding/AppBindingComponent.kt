@@ -1,0 +1,9 @@
+package app.binding
+
+import androidx.databinding.DataBindingComponent
+
+/**
+ * The app's default data-binding component, set once at start-up; it hands the bindings the
+ * instances of the app's binding-adapter classes that [DataBindingComponent] names.
+ */
+class AppBindingComponent : DataBindingComponent
