@@ -1,7 +1,7 @@
 package keyer
 
 import java.io.File
-import options.Options
+import coil.request.Options
 
 internal class FileKeyer(private val addLastModifiedToFileCacheKey: Boolean) : Keyer<File> {
 

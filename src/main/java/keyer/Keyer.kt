@@ -1,6 +1,6 @@
 package keyer
 
-import options.Options
+import coil.request.Options
 
 /**
  * Computes a cache key for the input [data].

@@ -3,7 +3,7 @@ package keyer
 import android.content.ContentResolver
 import android.net.Uri
 import app.support.AppStorage
-import options.Options
+import coil.request.Options
 
 internal class UriKeyer : Keyer<Uri> {
 

@@ -1,8 +1,8 @@
 package app.imagecache
 
 import android.graphics.Bitmap
-import cache.MemoryCache.Key
-import cache.MemoryCache.Result
+import coil.memory.MemoryCache.Key
+import coil.memory.MemoryCache.Value
 
 /**
  * Contrary to Memory Cache this cache weakly references objects, and is keyed by their memory address.
@@ -14,7 +14,7 @@ interface BitmapCache {
     /**
      * Returns null when nothing is cached for the key or its bitmaps have already been collected.
      */
-    fun get2(key: Key): Result?
+    fun get2(key: Key): Value?
 
     fun put(key: Key, bitmap: Bitmap, extras: Map<String, Any>, bytesSize: Int)
 

@@ -3,8 +3,8 @@ package app.imagecache
 import android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW
 import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.graphics.Bitmap
-import cache.MemoryCache.Key
-import cache.MemoryCache.Result
+import coil.memory.MemoryCache.Key
+import coil.memory.MemoryCache.Value
 import java.lang.ref.WeakReference
 
 /**
@@ -33,14 +33,14 @@ class BitmapMemoryCache: BitmapCache {
      * Finds first bitmap for given itemId and given concrete transformations.
      */
     @Synchronized
-    override fun get2(key: Key): Result? {
+    override fun get2(key: Key): Value? {
         val result = entries[key] ?: return null
-        var found: Result? = null
+        var found: Value? = null
         for (entry in result) {
             // Collected bitmaps are skipped. The list is sorted by size descending, so the first
             // live entry is the largest.
             val bitmap = entry.reference.get() ?: continue
-            found = Result(bitmap, entry.extras)
+            found = Value(bitmap, entry.extras)
             break
         }
         maybeTrim()
