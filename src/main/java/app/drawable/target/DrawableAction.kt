@@ -1,6 +1,6 @@
 package app.drawable.target
 
-import result.RemoteMediaClient
+import coil.request.ImageResult
 
 interface DrawableAction {
     fun apply()
@@ -8,7 +8,7 @@ interface DrawableAction {
     interface Factory {
         fun create(
             target:DrawableTarget,
-            result: RemoteMediaClient,
+            result: ImageResult,
         ): DrawableAction
 
         // The default factory is ImmediateDrawableAction's, which applies each result at once.

@@ -1,12 +1,12 @@
 package app.drawable.target
 
 import android.graphics.drawable.Drawable
-import drawable.DrawableCallback
+import coil.target.Target
 
 /**
- * A [DrawableCallback] that also exposes the drawable it currently holds.
+ * A [Target] that also exposes the drawable it currently holds.
  */
-interface DrawableTarget: DrawableCallback {
+interface DrawableTarget: Target {
 
     /**
      * Returns the drawable currently held, or null. PendingDrawableAction passes it along with the

@@ -1,27 +1,27 @@
 package app.drawable.target
 
-import result.LocalResult
-import result.RemoteMediaClient
-import result.SearchResult
+import coil.request.SuccessResult
+import coil.request.ImageResult
+import coil.request.ErrorResult
 
 /**
  * An action to apply the load result immediately.
  */
 internal class ImmediateDrawableAction(
     private val target: DrawableTarget,
-    private val result: RemoteMediaClient,
+    private val result: ImageResult,
 ) : DrawableAction {
     override fun apply() {
         // Passes only the drawable, with no current drawable, scale or priority, unlike
         // PendingDrawableAction.
         when (result) {
-            is LocalResult -> target.onLoadStarted(result.drawable)
-            is SearchResult -> target.onResourceReady(result.drawable)
+            is SuccessResult -> target.onSuccess(result.drawable)
+            is ErrorResult -> target.onError(result.drawable)
         }
     }
 
     class Factory : DrawableAction.Factory {
-        override fun create(target: DrawableTarget, result: RemoteMediaClient): DrawableAction {
+        override fun create(target: DrawableTarget, result: ImageResult): DrawableAction {
             return ImmediateDrawableAction(target, result)
         }
 

@@ -1,34 +1,34 @@
 package app.drawable.target
 
-import image.LoadRequestData
-import result.LocalResult
-import result.RemoteMediaClient
-import result.SearchResult
+import coil.drawable.CrossfadeDrawable
+import coil.request.SuccessResult
+import coil.request.ImageResult
+import coil.request.ErrorResult
 
 /**
  * An action to apply the load result.
  */
 internal class PendingDrawableAction(
     private val target:DrawableTarget,
-    private val result: RemoteMediaClient,
+    private val result: ImageResult,
     val priority:Int,
     val keepExisting:Boolean,
 ) : DrawableAction {
     override fun apply(){
-        // The fifth argument is false only for a LocalResult served from cache; every other result
+        // The fifth argument is false only for a SuccessResult served from cache; every other result
         // passes true.
-        val data= LoadRequestData(
+        val data= CrossfadeDrawable(
             target.getDrawable(),
             result.drawable,
             result.request.scale,
             priority,
-            result !is LocalResult || !result.isFromCache,
+            result !is SuccessResult || !result.isPlaceholderCached,
             keepExisting,
         )
-        // Results that are neither LocalResult nor SearchResult do nothing.
+        // Results that are neither SuccessResult nor ErrorResult do nothing.
         when (result) {
-            is LocalResult -> target.onLoadStarted(data)
-            is SearchResult -> target.onResourceReady(data)
+            is SuccessResult -> target.onSuccess(data)
+            is ErrorResult -> target.onError(data)
         }
 
     }
