@@ -58,6 +58,14 @@ public class ButtonLayoutBinding extends ButtonBinding {
         }
     }
 
+    /**
+     * The layout declares no variables, so none is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

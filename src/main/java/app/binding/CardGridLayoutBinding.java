@@ -84,6 +84,14 @@ public class CardGridLayoutBinding extends CardGridBinding {
         }
     }
 
+    /**
+     * The layout declares no variables, so none is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change ever schedules a rebind.

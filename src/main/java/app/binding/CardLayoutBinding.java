@@ -62,6 +62,14 @@ public class CardLayoutBinding extends CardBinding {
         }
     }
 
+    /**
+     * The layout declares no variables, so none is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import resources.LayoutIds;
 import resources.ViewIds;
@@ -57,31 +58,31 @@ public final class ItemViewBinding {
         missingId: {
             id = ViewIds.itemButton;
             // A null result goes to the error path while id still names this view.
-            AppCompatImageView button = (AppCompatImageView) u5.a_2.a(rootView, id);
+            AppCompatImageView button = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ViewIds.itemTitleOne;
-            TextView titleOne = (TextView) u5.a_2.a(rootView, id);
+            TextView titleOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
             id = ViewIds.itemTitleTwo;
-            TextView titleTwo = (TextView) u5.a_2.a(rootView, id);
+            TextView titleTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.itemTitleThree;
-            TextView titleThree = (TextView) u5.a_2.a(rootView, id);
+            TextView titleThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleThree == null) {
                 break missingId;
             }
 
             id = ViewIds.itemTitleFour;
-            TextView titleFour = (TextView) u5.a_2.a(rootView, id);
+            TextView titleFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleFour == null) {
                 break missingId;
             }

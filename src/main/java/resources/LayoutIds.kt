@@ -1,0 +1,14 @@
+package resources
+
+import au.org.vision.R
+
+/**
+ * Layouts that the adapters inflate, pointing at the app's resources.
+ */
+object LayoutIds {
+    val bottomBarItem = R.layout.bottom_bar_item
+
+    // data-binding and view-binding layouts of the shared layer (read from Java)
+    @JvmField val button = R.layout.button_layout
+    @JvmField val itemView = R.layout.item_view
+}
