@@ -84,6 +84,14 @@ public class CardSimpleBinding extends CardBaseBinding  {
         }
         requestRebind();
     }
+    /**
+     * The layout declares no variables, so none is taken.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
