@@ -1,9 +1,11 @@
 package app.reflect2
 
+import kotlin.reflect.KClassifier
+
 /**
- * Classifier that can check whether a value matches it and exposes two names.
+ * KClassifier that can check whether a value matches it and exposes two names.
  */
-interface PropertyLike<T> : Member, Classifier {
+interface PropertyLike<T> : Member, KClassifier {
 
     val getterName: String
 

@@ -1,10 +1,12 @@
 package app.reflect2
 
+import kotlin.reflect.KClassifier
+
 /**
  * Represents a type parameter and its upper bounds.
  * // 表示类型参数及其上限。
  */
-interface TypeParameter : Classifier {
+interface TypeParameter : KClassifier {
     /**
      * The name of this type parameter.
      * // 此类型参数的名称。
