@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public class ParcelableBundles {
 
     /**
      * Throws IllegalArgumentException for null or for any parcelable other than ParcelImpl.
      */
-    public static <T extends BaseServiceBinder> T unwrap(Parcelable paramParcelable) {
+    public static <T extends VersionedParcelable> T unwrap(Parcelable paramParcelable) {
         if ((paramParcelable instanceof ParcelImpl)) {
-            return ((ParcelImpl) paramParcelable).a();
+            return ((ParcelImpl) paramParcelable).getVersionedParcel();
         }
         throw new IllegalArgumentException("Invalid parcel");
     }
@@ -21,7 +22,7 @@ public class ParcelableBundles {
      * Returns null when the key is absent, or when reading throws a RuntimeException such as a bad
      * inner parcel.
      */
-    public static <T extends BaseServiceBinder> T readFromBundle(Bundle paramBundle, String paramString) {
+    public static <T extends VersionedParcelable> T readFromBundle(Bundle paramBundle, String paramString) {
         try {
             Bundle localBundle = (Bundle) paramBundle.getParcelable(paramString);
             if (localBundle == null) {
@@ -35,7 +36,7 @@ public class ParcelableBundles {
         }
     }
 
-    public static void writeToBundle(Bundle paramBundle, String paramString, BaseServiceBinder paramBaseServiceBinder) {
+    public static void writeToBundle(Bundle paramBundle, String paramString, VersionedParcelable paramBaseServiceBinder) {
         // A null binder writes nothing, so a later read of this key returns null.
         if (paramBaseServiceBinder == null) {
             return;
@@ -46,7 +47,7 @@ public class ParcelableBundles {
         paramBundle.putParcelable(paramString, localBundle);
     }
 
-    public static Parcelable wrap(BaseServiceBinder paramVersionedParcelable) {
+    public static Parcelable wrap(VersionedParcelable paramVersionedParcelable) {
         return new ParcelImpl(paramVersionedParcelable);
     }
 }
