@@ -18,13 +18,13 @@ internal interface GraphicsLayerImpl {
         rotationZ: Float,
         cameraDistance: Float,
         transformOrigin: Long,
-        shape: e1.h1_2,
+        shape: androidx.compose.ui.graphics.Shape,
         clip: Boolean,
-        renderEffect: e1.c1_2,
+        renderEffect: androidx.compose.ui.graphics.RenderEffect,
         ambientShadowColor: Long,
         spotShadowColor: Long,
-        layoutDirection: o2.q_2,
-        density: o2.d_2
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+        density: androidx.compose.ui.unit.Density
     )
 
     fun resize(size: Long)
@@ -34,14 +34,14 @@ internal interface GraphicsLayerImpl {
     /**
      * With inverse true, the bounds are mapped in the reverse direction.
      */
-    fun mapBounds(bounds: d1.d_2, inverse: Boolean)
+    fun mapBounds(bounds: androidx.compose.ui.geometry.MutableRect, inverse: Boolean)
 
-    fun drawToCanvas(canvas: e1.x_2)
+    fun drawToCanvas(canvas: androidx.compose.ui.graphics.Canvas)
     fun discardDisplayList()
     fun mapPoint(point: Long, inverse: Boolean): Long
     fun destroy()
     /**
      * drawBlock receives the canvas to draw on; onInvalidate is the second callback.
      */
-    fun setDrawCallbacks(drawBlock: (e1.x_2) -> Unit, onInvalidate: () -> Unit)
+    fun setDrawCallbacks(drawBlock: (androidx.compose.ui.graphics.Canvas) -> Unit, onInvalidate: () -> Unit)
 }
