@@ -1,7 +1,7 @@
 package com.lormeria.vision.core_data.domain.server
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JalveRoResponse(
@@ -9,7 +9,7 @@ data class JalveRoResponse(
     val feedName: String? = null,
     val title: String? = null,
     val image: String? = null,
-    @c_2("topic")
+    @SerializedName("topic")
     val firebaseTopic: String? = null ,
     val adTargetParameter:String? = null,
     val type: String? = null,

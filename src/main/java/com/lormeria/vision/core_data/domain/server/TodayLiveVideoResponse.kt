@@ -1,25 +1,25 @@
 package com.lormeria.vision.core_data.domain.server
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle a missing start or end.
  */
 @Keep
 data class TodayLiveVideoResponse (
-    @c_2("contentID")
+    @SerializedName("contentID")
     val id: String? = null,
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     val imgUrl: String? = null,
-    @c_2("start")
+    @SerializedName("start")
     val start: Long? = null,
-    @c_2("end")
+    @SerializedName("end")
     val end: Long? = null
 )

@@ -1,16 +1,16 @@
 package com.lormeria.vision.core_data.domain.server
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids are Longs and, like every field, default to null.
  */
 @Keep
 data class TodayPodcastResponse(
-    @c_2("mediaID")
+    @SerializedName("mediaID")
     val episodeId: Long? = null,
-    @c_2("podcastID")
+    @SerializedName("podcastID")
     val showId: Long? = null,
     val title: String? = null,
     val image: String? = null,

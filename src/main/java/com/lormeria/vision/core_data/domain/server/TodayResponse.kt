@@ -1,7 +1,7 @@
 package com.lormeria.vision.core_data.domain.server
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section defaults to null, so a payload missing any part still builds. News and
@@ -10,19 +10,19 @@ import xn.c_2
 @Keep
 data class TodayResponse(
     val alert: AlertResponse? = null,
-    @c_2("listen")
+    @SerializedName("listen")
     val listenList: List<ListenResponse>? = null,
     val devotionals: DevotionResponse? = null,
-    @c_2("podcasts")
+    @SerializedName("podcasts")
     val podcastList: List<TodayPodcastResponse>? = null,
-    @c_2("news")
+    @SerializedName("news")
     val newsList: List<TodayPerspectiveResponse>? = null,
-    @c_2("perspectives")
+    @SerializedName("perspectives")
     val perspectiveList: List<TodayPerspectiveResponse>? = null,
-    @c_2("topics")
+    @SerializedName("topics")
     val categoryList: List<JalveRoResponse>? = null,
-    @c_2("newsBulletinURL")
+    @SerializedName("newsBulletinURL")
     val newsBulletinUrl: String? = null,
-    @c_2("liveVideo")
+    @SerializedName("liveVideo")
     val liveVideos: List<TodayLiveVideoResponse>? = null
 )

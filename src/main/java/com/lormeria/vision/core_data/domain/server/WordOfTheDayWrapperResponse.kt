@@ -1,13 +1,13 @@
 package com.lormeria.vision.core_data.domain.server
 
 import androidx.annotation.Keep
-import xn.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list may be null or empty, so check both before reading.
  */
 @Keep
 data class WordOfTheDayWrapperResponse(
-    @c_2("wotd")
+    @SerializedName("wotd")
     val wordOfTheDayList: List<WordOfTheDayResponse>? = null
 )
