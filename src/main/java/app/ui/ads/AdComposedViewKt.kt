@@ -1,13 +1,13 @@
 package app.ui.ads
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import b0.m0_2
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import ki.g_2
+import com.google.android.gms.ads.AdSize
 import res.AdResources
 
 /**
@@ -15,7 +15,7 @@ import res.AdResources
  */
 val previewModel = BaseAdView.BaseAdModel(
     sectionName = "Fake preview",
-    adSize = g_2.i,
+    adSize = AdSize.BANNER,
     adIdRes = AdResources.adId,
     isShow = false
 )
@@ -27,7 +27,7 @@ fun AdComposedView(
     // The factory builds the view once, while update reruns with each new adModel, so bindModel
     // may be called repeatedly on the same view.
     AndroidView(
-        modifier = m0_2.n(Modifier, 0.0F, 1, null).wrapContentSize(align = Alignment.Companion.c()),
+        modifier = Modifier.fillMaxWidth().wrapContentSize(align = Alignment.Center),
         factory = { context ->
             BaseAdView(context)
         },

@@ -12,12 +12,15 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import app.ui2.dpToPx
+import app.ui2.show
 import colors.ColorResources
-import com.lormeria.bardeen.core.ui.ads.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.LoadAdError
-import utils.ContextColors
-import utils.ViewUtils
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import timber.log.Timber
 
 /**
  * Frame that shows either a text placeholder or an ad over an image placeholder, sized from an
@@ -59,11 +62,11 @@ open class BaseAdView @JvmOverloads constructor(
          * centred in a box the banner's size.
          */
         textView.layoutParams = LayoutParams(
-            ViewUtils.dpToPx(adSize.width),
-            ViewUtils.dpToPx(adSize.height),
+            adSize.width.dpToPx(),
+            adSize.height.dpToPx(),
             Gravity.CENTER
         )
-        textView.setTextColor(ContextColors.getColor(context, ColorResources.AD_TEXT_COLOR))
+        textView.setTextColor(ContextCompat.getColor(context, ColorResources.AD_TEXT_COLOR))
         addView(textView)
         setBackgroundColor(Color.parseColor("#eeddaa"))
     }
@@ -74,20 +77,20 @@ open class BaseAdView @JvmOverloads constructor(
         @DrawableRes adPlaceholderRes: Int?,
         @ColorRes adPlaceholderBackgroundColorRes: Int?
     ) {
-        ViewUtils.setVisible(wrapperView, false)
+        wrapperView.show(false)
 
         // Without a colour resource, ColorResources.AD_PLACEHOLDER_BACKGROUND is used.
         val colorInt = adPlaceholderBackgroundColorRes?.let {
-            ContextColors.getColor(context, it)
-        } ?: ContextColors.getColor(context, ColorResources.AD_PLACEHOLDER_BACKGROUND)
+            ContextCompat.getColor(context, it)
+        } ?: ContextCompat.getColor(context, ColorResources.AD_PLACEHOLDER_BACKGROUND)
         wrapperView.setBackgroundColor(colorInt)
 
         val imageView = ImageView(context)
         imageView.layoutParams =
             LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
 
-        if (adSize == AdSize.i) {
-            val padding = ViewUtils.dpToPx(4)
+        if (adSize == AdSize.BANNER) {
+            val padding = 4.dpToPx()
             imageView.setPadding(padding, padding, padding, padding)
         }
 
@@ -111,16 +114,16 @@ open class BaseAdView @JvmOverloads constructor(
 
         val context = this
         // Here context is this view, so context.context is its Android Context.
-        val adView = li.b_2(context.context)
+        val adView = PublisherAdView(context.context)
         adView.adListener = object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                xv.a_2.j("Failed to load ad - error %s ", p0)
+            override fun onAdFailedToLoad(p0: Int) {
+                Timber.w("Failed to load ad - error %s ", p0)
 
                 // Placeholder is already in place so don't touch it
             }
 
-            override fun o() {
-                ViewUtils.setVisible(wrapperView, false)
+            override fun onAdLoaded() {
+                wrapperView.show(false)
             }
         }
 
@@ -129,7 +132,7 @@ open class BaseAdView @JvmOverloads constructor(
         adView.adUnitId = adView.context.getString(adIdRes)
 
         // metadata
-        val builder = li.a_2.a_3()
+        val builder = PublisherAdRequest.Builder()
         // The request is targeted with the "section" key set to the section name.
         builder.addCustomTargeting(
             "section",
@@ -146,8 +149,8 @@ open class BaseAdView @JvmOverloads constructor(
         removeAllViews()
         val container = FrameLayout(context)
         container.layoutParams = LayoutParams(
-            ViewUtils.dpToPx(bannerSize.width),
-            ViewUtils.dpToPx(bannerSize.height),
+            bannerSize.width.dpToPx(),
+            bannerSize.height.dpToPx(),
             Gravity.CENTER
         )
 
