@@ -24,7 +24,7 @@ class CollapsibleTextView2 constructor(
     }
 
     fun showText(text:String, expand: Boolean){
-        binding.textView.text = text
+        binding.textView.setText(text)
         // A false expand leaves the current expanded state untouched.
         if(expand) {
             binding.textView.expand()

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.callOnceAfterLayout
 import au.org.vision.R
 import logging.Logger
-import util.ViewUtils
+import app.ui2.ViewUtils
 
 class CollapsibleTextView @JvmOverloads constructor(
     context: Context,
@@ -104,10 +104,10 @@ class CollapsibleTextView @JvmOverloads constructor(
         with (txtMore.layoutParams as? ConstraintLayout.LayoutParams?) {
             this ?: return
 
-            s = ConstraintLayout.LayoutParams.UNSET
-            q = txtMain.id
-            i = txtMain.id
-            k = ConstraintLayout.LayoutParams.UNSET
+            topToTop = ConstraintLayout.LayoutParams.UNSET
+            bottomToBottom = txtMain.id
+            endToEnd = txtMain.id
+            topToBottom = ConstraintLayout.LayoutParams.UNSET
 
             txtMore.setText(R.string.collapsible_text_more)
             txtMore.requestLayout()
@@ -176,9 +176,9 @@ class CollapsibleTextView @JvmOverloads constructor(
         setMoreVisible(isEllipsized())
 
         // The layout is only known after the next layout pass, so check again then.
-        callOnceAfterLayout(txtMore, action = {
+        txtMore.callOnceAfterLayout {
             setMoreVisible(isEllipsized())
-        })
+        }
     }
 
     /**
@@ -206,7 +206,7 @@ class CollapsibleTextView @JvmOverloads constructor(
     }
 
     fun setText(string: String?) {
-        setText(string as CharSequence)
+        setText(string as CharSequence?)
     }
 
     /**
