@@ -1,22 +1,22 @@
 package app.support
 
 import android.content.Context
-import app.diskcache.Cache
+import coil.disk.DiskCache
 
 object ImageCacheHolder {
-  private var cache: Cache? = null
+  private var cache: DiskCache? = null
 
   /**
    * Synchronized so that concurrent first calls build only one Cache. Later calls return it
    * whatever context they pass.
    */
   @Synchronized
-  fun getCache(context: Context): Cache {
+  fun getCache(context: Context): DiskCache {
     var result = cache
 
     if (result == null) {
-      result = Cache.Builder()
-              .setDirectory(AppStorage.getCacheDir(context).resolve("image_cache"))
+      result = DiskCache.Builder()
+              .directory(AppStorage.getCacheDir(context).resolve("image_cache"))
               .build()
 
       cache = result
