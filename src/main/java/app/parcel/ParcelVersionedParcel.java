@@ -1,5 +1,8 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -9,7 +12,7 @@ import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
-import cache.CacheMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Each field starts with an int size and an int id. The size includes those 8 header bytes, so
@@ -30,10 +33,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * Spans from the parcel's current position to its data size, with fresh caches.
      */
     public ParcelVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap<String, Method>(), new CacheMap<String, Method>(), new CacheMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, CacheMap<String, Method> readCache, CacheMap<String, Method> writeCache, CacheMap<String, Class> classCache) {
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         offsets = new SparseIntArray();
         writeFieldId = -1;
@@ -46,17 +49,17 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public VersionedParcel b() {
+    public VersionedParcel createSubParcel() {
         // The child starts at the current position, shares the three caches and indents the prefix
         // by two more spaces.
         int pos = parcel.dataPosition();
         // the child reads up to the end of the current field, or to the end of this parcel if no field was read yet
         final int fieldId = readPosition == this.startPosition ? this.endPosition : this.readPosition;
-        return new ParcelVersionedParcel(this.parcel, pos, fieldId, this.prefix + "  ", this.a, this.b, this.c);
+        return new ParcelVersionedParcel(this.parcel, pos, fieldId, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
-    public void A(byte[] value) {
+    public void writeByteArray(byte[] value) {
         if (value != null) {
             // writeByteArray also writes its own length. The extra int lets null be stored as -1.
             this.parcel.writeInt(value.length);
@@ -67,18 +70,18 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public boolean g() {
-        // Any nonzero int reads as true. y writes only 1 or 0.
+    public boolean readBoolean() {
+        // Any nonzero int reads as true. writeBoolean writes only 1 or 0.
         return this.parcel.readInt() != 0;
     }
 
     @Override
-    public CharSequence k() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
     }
 
     @Override
-    public byte[] i() {
+    public byte[] readByteArray() {
         // -1 means null. Any other length must match the one readByteArray finds next.
         int length = this.parcel.readInt();
         if (length < 0) {
@@ -90,23 +93,23 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public int o() {
+    public int readInt() {
         return this.parcel.readInt();
     }
 
     @Override
-    public String s() {
+    public String readString() {
         return this.parcel.readString();
     }
 
     @Override
-    public <T extends Parcelable> T q() {
+    public <T extends Parcelable> T readParcelable() {
         return this.parcel.readParcelable(this.getClass().getClassLoader());
     }
 
     // writes the size of the last opened field at its start
     @Override
-    public void a() {
+    public void closeField() {
         if (this.writeFieldId >= 0) {
             // Overwrites the size placeholder at the field start and then restores the position. A
             // field opened at 100 and closed at 120 gets size 20.
@@ -119,19 +122,19 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void w(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Closes the previous field before opening this one. The 0 is the size placeholder that
-        // a() fills in later.
-        a();
+        // closeField() fills in later.
+        closeField();
         this.writeFieldId = fieldId;
         this.offsets.put(fieldId, this.parcel.dataPosition());
-        this.E(0);
-        this.E(fieldId);
+        this.writeInt(0);
+        this.writeInt(fieldId);
     }
 
     // skips fields until the requested one is reached or passed
     @Override
-    public boolean m(int fieldId) {
+    public boolean readField(int fieldId) {
         while (this.readPosition < this.endPosition) {
             if (this.readFieldId == fieldId) {
                 return true;
@@ -151,27 +154,92 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void I(String val) {
+    public void writeString(String val) {
         this.parcel.writeString(val);
     }
 
     @Override
-    public void E(int val) {
+    public void writeInt(int val) {
         this.parcel.writeInt(val);
     }
 
     @Override
-    public void G(Parcelable val) {
+    public void writeParcelable(Parcelable val) {
         this.parcel.writeParcelable(val, 0);
     }
 
     @Override
-    public void C(CharSequence val) {
+    public void writeCharSequence(CharSequence val) {
         TextUtils.writeToParcel(val, this.parcel, 0);
     }
 
     @Override
-    public void y(boolean val) {
+    public void writeBoolean(boolean val) {
         this.parcel.writeInt(val ? 1 : 0);
+    }
+
+    @Override
+    public void writeByteArray(byte[] value, int offset, int length) {
+        if (value != null) {
+            this.parcel.writeInt(value.length);
+            this.parcel.writeByteArray(value, offset, length);
+        } else {
+            this.parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        this.parcel.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        this.parcel.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        this.parcel.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        this.parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        this.parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        this.parcel.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.parcel.readBundle(getClass().getClassLoader());
     }
 }
