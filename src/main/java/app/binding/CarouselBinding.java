@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import resources.BR;
 import resources.ViewIds;
@@ -90,19 +90,19 @@ public class CarouselBinding extends FrameBinding {
         // ignored and return false.
         switch(localFieldId) {
         case 0:
-            return onChangeModelMemorizationVisibility((b0_2)object, fieldId);
+            return onChangeModelMemorizationVisibility((MutableLiveData)object, fieldId);
         case 1:
-            return onChangeModelMemorizationCarousel((b0_2)object, fieldId);
+            return onChangeModelMemorizationCarousel((MutableLiveData)object, fieldId);
         case 2:
-            return onChangeModelSoulFoodVisibility((b0_2)object, fieldId);
+            return onChangeModelSoulFoodVisibility((MutableLiveData)object, fieldId);
         case 3:
-            return onChangeModelSoulFoodCarousel((b0_2)object, fieldId);
+            return onChangeModelSoulFoodCarousel((MutableLiveData)object, fieldId);
         default:
             return false;
         }
     }
 
-    public final boolean onChangeModelMemorizationVisibility(b0_2<Integer> modelMemorizationVisibility, int fieldId) {
+    public final boolean onChangeModelMemorizationVisibility(MutableLiveData<Integer> modelMemorizationVisibility, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other field id returns
         // false and schedules nothing.
         if (fieldId == BR._all) {
@@ -116,7 +116,7 @@ public class CarouselBinding extends FrameBinding {
         }
     }
 
-    public final boolean onChangeModelMemorizationCarousel(b0_2<CarouselViewV2.CarouselV2Model> modelMemorizationCarousel, int fieldId) {
+    public final boolean onChangeModelMemorizationCarousel(MutableLiveData<CarouselViewV2.CarouselV2Model> modelMemorizationCarousel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 2L;
@@ -128,7 +128,7 @@ public class CarouselBinding extends FrameBinding {
         }
     }
 
-    public final boolean onChangeModelSoulFoodVisibility(b0_2<Integer> modelSoulFoodVisibility, int fieldId) {
+    public final boolean onChangeModelSoulFoodVisibility(MutableLiveData<Integer> modelSoulFoodVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 4L;
@@ -140,7 +140,7 @@ public class CarouselBinding extends FrameBinding {
         }
     }
 
-    public final boolean onChangeModelSoulFoodCarousel(b0_2<CarouselViewV2.CarouselV2Model> modelSoulFoodCarousel, int fieldId) {
+    public final boolean onChangeModelSoulFoodCarousel(MutableLiveData<CarouselViewV2.CarouselV2Model> modelSoulFoodCarousel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 8L;
@@ -150,6 +150,18 @@ public class CarouselBinding extends FrameBinding {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Only the viewModel variable is taken; any other id is refused.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BibleHomeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

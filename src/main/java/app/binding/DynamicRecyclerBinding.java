@@ -28,6 +28,10 @@ public abstract class DynamicRecyclerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TodayViewModel viewModel);
 
+    public TodayViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static DynamicRecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

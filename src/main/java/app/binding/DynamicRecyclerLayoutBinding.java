@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import resources.BR;
 import app.evvanor.TodayViewModel;
@@ -63,13 +63,13 @@ public class DynamicRecyclerLayoutBinding extends DynamicRecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0:
-            return onChangeModelItems((b0_2)object, fieldId);
+            return onChangeModelItems((MutableLiveData)object, fieldId);
         default:
             return false;
         }
     }
 
-    public final boolean onChangeModelItems(b0_2 modelItems, int fieldId) {
+    public final boolean onChangeModelItems(MutableLiveData modelItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -79,6 +79,18 @@ public class DynamicRecyclerLayoutBinding extends DynamicRecyclerBinding {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Only the viewModel variable is taken; any other id is refused.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TodayViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -105,7 +117,7 @@ public class DynamicRecyclerLayoutBinding extends DynamicRecyclerBinding {
         // 7 = 1 + 2 + 4, so an items change, a new view model or a full rebind all rebind the
         // list.
         if ((dirtyFlags & 7L) != 0L) {
-            LiveData modelItems = viewModel != null ? viewModel.getItems() : null;
+            LiveData modelItems = viewModel != null ? viewModel.getItemsLiveData() : null;
             updateLiveDataRegistration(0, modelItems);
             if (modelItems != null) {
                 modelItemsGet = (List)modelItems.getValue();

@@ -27,6 +27,10 @@ public abstract class FrameBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BibleHomeViewModel viewModel);
 
+    public BibleHomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates with the default binding component.
      */

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import resources.BR;
@@ -70,13 +70,13 @@ public class FrameRecyclerBinding extends RecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0:
-            return onChangeModelWords((b0_2)object, fieldId);
+            return onChangeModelWords((MutableLiveData)object, fieldId);
         default:
             return false;
         }
     }
 
-    public final boolean onChangeModelWords(b0_2<List<TheWordAdapter.TheWordUiModel>> modelWords, int fieldId) {
+    public final boolean onChangeModelWords(MutableLiveData<List<TheWordAdapter.TheWordUiModel>> modelWords, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -86,6 +86,18 @@ public class FrameRecyclerBinding extends RecyclerBinding {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Only the viewModel variable is taken; any other id is refused.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TheWordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -120,7 +132,7 @@ public class FrameRecyclerBinding extends RecyclerBinding {
 
         if ((dirtyFlags & 7L) != 0L) {
             // With no view model or no value yet, the adapter receives a null list.
-            this.mBindingComponent.b().bindRecyclerItems(this.list, modelWordsGet);
+            this.mBindingComponent.getImageBindingAdapters().bindRecyclerItems(this.list, modelWordsGet);
         }
 
     }

@@ -27,6 +27,10 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TheWordViewModel viewModel);
 
+    public TheWordViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static RecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

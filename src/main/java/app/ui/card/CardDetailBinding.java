@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -90,15 +90,15 @@ public class CardDetailBinding extends BindingBase  {
         // for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((b0_2<List<IdentityModel>>) object, fieldId);
+                return onChangeItems((MutableLiveData<List<IdentityModel>>) object, fieldId);
             case 1 :
                 return onChangeStatus((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeTitle((b0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItems(b0_2<List<IdentityModel>> ViewModelitems, int fieldId) {
+    public final boolean onChangeItems(MutableLiveData<List<IdentityModel>> ViewModelitems, int fieldId) {
         // Only a whole-value change marks the field dirty and schedules a rebind.
         if (fieldId == BindingConstants.all) {
             synchronized(this) {
@@ -117,7 +117,7 @@ public class CardDetailBinding extends BindingBase  {
         }
         return false;
     }
-    public final boolean onChangeTitle(b0_2<String> ViewModeltitle, int fieldId) {
+    public final boolean onChangeTitle(MutableLiveData<String> ViewModeltitle, int fieldId) {
         if (fieldId == BindingConstants.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -201,11 +201,11 @@ public class CardDetailBinding extends BindingBase  {
         // A null view model or unset LiveData passes null to the adapters below.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            mBindingComponent.b().loadImage(this.image, viewModelTitleGetValue);
+            mBindingComponent.getImageBindingAdapters().loadImage(this.image, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            mBindingComponent.b().bindRecyclerItems(this.recycler, items);
+            mBindingComponent.getImageBindingAdapters().bindRecyclerItems(this.recycler, items);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
