@@ -1,10 +1,10 @@
 package app.listen
 
-import app.nav.options.NavDirection
+import androidx.navigation.NavDirections
 
 /**
  * Supplies the destination that ListenContactActions navigates to for the active audio.
  */
 interface ActiveAudioProvider {
-    val activeAudio: NavDirection
+    val activeAudio: NavDirections
 }

@@ -214,13 +214,13 @@ class AudioMediaService(
         val searched = when (extras.get(MediaStore.EXTRA_MEDIA_FOCUS)) {
             MediaStore.Audio.Genres.ENTRY_CONTENT_TYPE -> {
                 val genre = extras.get(genreExtraKey)
-                xv.a_2.h("Focused genre search: '$genre'")
+                timber.log.Timber.i("Focused genre search: '$genre'")
                 filter { it.getString(MediaMetadataCompat.METADATA_KEY_GENRE) == genre }
                 filter { it.getString(MediaMetadataCompat.METADATA_KEY_GENRE) == genre }
             }
             MediaStore.Audio.Artists.ENTRY_CONTENT_TYPE -> {
                 val artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST)
-                xv.a_2.h("Focused artist search: '$artist'")
+                timber.log.Timber.i("Focused artist search: '$artist'")
                 // An artist search matches either the track artist or the album artist.
                 filter {
                     it.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) == artist ||
@@ -230,7 +230,7 @@ class AudioMediaService(
             MediaStore.Audio.Albums.ENTRY_CONTENT_TYPE -> {
                 val artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST)
                 val album = extras.get(MediaStore.EXTRA_MEDIA_ALBUM)
-                xv.a_2.h("Focused album search: album='$album' artist='$artist")
+                timber.log.Timber.i("Focused album search: album='$album' artist='$artist")
                 // An album search needs both the artist (track or album artist) and the album to
                 // match.
                 filter {
@@ -243,7 +243,7 @@ class AudioMediaService(
                 val title = extras.get(MediaStore.EXTRA_MEDIA_TITLE)
                 val album = extras.get(MediaStore.EXTRA_MEDIA_ALBUM)
                 val artist = extras.get(MediaStore.EXTRA_MEDIA_ARTIST)
-                xv.a_2.h("Focused media search: title='$title' album='$album' artist='$artist")
+                timber.log.Timber.i("Focused media search: title='$title' album='$album' artist='$artist")
 
                 // A media search needs the artist, the album and the title to match.
                 filter {
@@ -263,11 +263,11 @@ class AudioMediaService(
         return when {
             searched.isNotEmpty() -> dq.s_2.f(searched)
             query.isNullOrBlank() -> {
-                xv.a_2.h("Unfocused search without keyword")
+                timber.log.Timber.i("Unfocused search without keyword")
                 dq.s_2.f(this)
             }
             else -> {
-                xv.a_2.h("Unfocused search for '$query'")
+                timber.log.Timber.i("Unfocused search for '$query'")
                 filter {
                     it.getString(MediaMetadataCompat.METADATA_KEY_TITLE).equalsIgnoreCase(query) ||
                             it.getString(MediaMetadataCompat.METADATA_KEY_GENRE).equalsIgnoreCase(query)
@@ -295,7 +295,7 @@ class AudioMediaService(
                     // 5 items it runs at index 4. An empty emission runs nothing.
                     it.forEachIndexed { index, item ->
                         if (index == it.size - 1) {
-                            xv.a_2.h("FourierMediaSessionCallback --> last item reached is: ${item.description.m()}")
+                            timber.log.Timber.i("FourierMediaSessionCallback --> last item reached is: ${item.description.m()}")
                             val searchResult =
                                 searchMediaItems(query, extras ?: Bundle.EMPTY)
 
@@ -418,7 +418,7 @@ class AudioMediaService(
                             }
                             sent = true
                         } catch (e: Exception) {
-                            xv.a_2.d(e, "While onChildrenLoad")
+                            timber.log.Timber.e(e, "While onChildrenLoad")
                         }
                     }
                 }
@@ -459,7 +459,7 @@ class AudioMediaService(
                     workManager.enqueueUniqueWork(todayWorkName, ExistingWorkPolicy.KEEP, todayRequest)
                     workManager.getWorkInfoByIdLiveData(todayRequest.id).let { awaitWorkState(it) }
                 } catch (e: Exception) {
-                    xv.a_2.d(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
+                    timber.log.Timber.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
                 }
 
                 // Refresh podcasts and episodes
@@ -475,7 +475,7 @@ class AudioMediaService(
                     workManager.enqueueUniqueWork(podcastsWorkName, ExistingWorkPolicy.KEEP, podcastsRequest)
                     workManager.getWorkInfoByIdLiveData(podcastsRequest.id).let { awaitWorkState(it) }
                 } catch (e: Exception) {
-                    xv.a_2.d(e, "Error running worker %s", PodcastsV2DownloadWorker::class.java.simpleName)
+                    timber.log.Timber.e(e, "Error running worker %s", PodcastsV2DownloadWorker::class.java.simpleName)
                 }
 
                 // Refresh video on demand shows and episodes
@@ -490,7 +490,7 @@ class AudioMediaService(
                     workManager.enqueueUniqueWork(videoWorkName, ExistingWorkPolicy.KEEP, videoRequest)
                     workManager.getWorkInfoByIdLiveData(videoRequest.id).let { awaitWorkState(it) }
                 } catch (e: Exception) {
-                    xv.a_2.d(e, "Error running worker %s", VideoDownloadWorker::class.java.simpleName)
+                    timber.log.Timber.e(e, "Error running worker %s", VideoDownloadWorker::class.java.simpleName)
                 }
             }
         }

@@ -24,7 +24,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         // Arguments fill the placeholders in order: loadEventInfo.g is the bytes figure,
         // mediaLoadData.b the track type, and eventTime.i and eventTime.e the two millisecond
         // times.
-        xv.a_2.h("FourierAnalytics load canceled %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
+        timber.log.Timber.i("FourierAnalytics load canceled %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
         super.H(eventTime, loadEventInfo, mediaLoadData)
     }
 
@@ -37,7 +37,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
     ) {
         // The error is logged through toString, so the exception type and message show on one
         // line.
-        xv.a_2.j("FourierAnalytics load error %s", error.toString())
+        timber.log.Timber.w("FourierAnalytics load error %s", error.toString())
     }
 
     override fun S(
@@ -45,14 +45,14 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         tracks: Tracks
     ) {
         super.S(eventTime, tracks)
-        xv.a_2.h("FourierAnalytics track changed")
+        timber.log.Timber.i("FourierAnalytics track changed")
     }
 
     override fun T(
         eventTime: b_2.a_2,
         reason: Int
     ) {
-        xv.a_2.a("FourierAnalytics track discontinuity")
+        timber.log.Timber.d("FourierAnalytics track discontinuity")
         // The reason code goes to the tracker unchanged. This is the only place the tracker hears
         // about playback transitions.
         fourierListener.onPlaybackTransition(reason)
@@ -64,14 +64,14 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         mediaLoadData: p_2
     ) {
         // Same argument order as the canceled-load log above.
-        xv.a_2.e("FourierAnalytics load completed %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
+        timber.log.Timber.i("FourierAnalytics load completed %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
     }
 
     override fun f0(
         eventTime: b_2.a_2,
         isPlaying: Boolean
     ) {
-        xv.a_2.a("FourierAnalytics isPlayingChanged %s", isPlaying)
+        timber.log.Timber.d("FourierAnalytics isPlayingChanged %s", isPlaying)
         super.f0(eventTime, isPlaying)
     }
 
@@ -79,7 +79,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         eventTime: b_2.a_2,
         reason: Int
     ) {
-        xv.a_2.e("FourierAnalytics track playback suppression reason %s", reason)
+        timber.log.Timber.i("FourierAnalytics track playback suppression reason %s", reason)
         super.m(eventTime, reason)
     }
 
@@ -88,7 +88,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         loadEventInfo: o_2,
         mediaLoadData: p_2
     ) {
-        xv.a_2.e("FourierAnalytics onLoadStarted")
+        timber.log.Timber.i("FourierAnalytics onLoadStarted")
         super.r(eventTime, loadEventInfo, mediaLoadData)
     }
 
@@ -98,7 +98,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         totalBytesLoaded: Long,
         bitrateEstimate: Long
     ) {
-        xv.a_2.a("FourierAnalytics onBandwidthEstimate bitrate %s", bitrateEstimate)
+        timber.log.Timber.d("FourierAnalytics onBandwidthEstimate bitrate %s", bitrateEstimate)
         super.v(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
@@ -106,7 +106,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         eventTime: b_2.a_2,
         metadata: a_2
     ) {
-        xv.a_2.h("FourierAnalytics onMetadata %s", metadata)
+        timber.log.Timber.i("FourierAnalytics onMetadata %s", metadata)
         super.x(eventTime, metadata)
     }
 
@@ -114,7 +114,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         eventTime: b_2.a_2,
         error: PlaybackException
     ) {
-        xv.a_2.a(
+        timber.log.Timber.d(
             "FourierAnalytics player error %s", error.toString()
         )
     }
@@ -125,7 +125,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         elapsedMs: Long
     ) {
         // The event time is logged through its own string form, not as a millisecond value.
-        xv.a_2.a(
+        timber.log.Timber.d(
             "FourierAnalytics dropped %s frames at %s", droppedFrames, eventTime
         )
     }
@@ -136,7 +136,7 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         bufferSizeMs: Long,
         elapsedSinceLastFeedMs: Long
     ) {
-        xv.a_2.e("FourierAnalytics audio underrun")
+        timber.log.Timber.i("FourierAnalytics audio underrun")
     }
 
 }

@@ -15,7 +15,7 @@ import app.player.control.IAudioPlayerInterface
 import kt.b1_2
 import kt.h_2
 import kt.m0_2
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Plays one AudioNotificationData at a time and reports playlist item changes back as a copy of
@@ -34,7 +34,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
                     .a()
 
               } catch (e: Exception) {
-                a_2.d(e, "While creating DefaultLoadControl")
+                Timber.e(e, "While creating DefaultLoadControl")
                   gg.d_2()
               }
         }
@@ -81,7 +81,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
 
     private var isReleased = false
     private val player get() = components.player
-    var playlistListener: (AudioNotificationData) -> Unit = { a_2.j("onAudioPlaylistAdvanced was not initialized  (%s)", it) }
+    var playlistListener: (AudioNotificationData) -> Unit = { Timber.w("onAudioPlaylistAdvanced was not initialized  (%s)", it) }
     override fun playAudio(audioNotificationData: AudioNotificationData, listener: (AudioNotificationData) -> Unit) {
         if (isReleased) {
             throw RuntimeException("Trying to play again in a released instance")
@@ -132,7 +132,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
         when {
             audioNotificationData is AudioNotificationDataStreaming
                     && audioNotificationData.startPositionMs != null && !audioNotificationData.isAudioLive && mediaSource is o_2 -> {
-                a_2.h("Playing with seek (1)")
+                Timber.i("Playing with seek (1)")
                 // Seek directly to the requested start position
                 player.O0(audioNotificationData.startPositionMs)
                 player.c0(mediaSource, false)
@@ -140,7 +140,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
             }
             // This source is wrapped in a d_2 before it is set on the player.
             mediaSource is StartOffsetMediaSource -> {
-                a_2.h("Playing without seek (2)")
+                Timber.i("Playing without seek (2)")
                 // StartOffsetMediaSource starts from the specified offset by itself
 
                 player.c0(d_2(mediaSource), true)
@@ -153,7 +153,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
                 val offsetMs = if (currentItem is AudioNotificationDataStreaming) {
                     currentItem.startPositionMs ?: 0L
                 } else 0L
-                a_2.h("Playing without seek (4) on index %s offset %s", startPlaylist, offsetMs)
+                Timber.i("Playing without seek (4) on index %s offset %s", startPlaylist, offsetMs)
                 player.c0(mediaSource, false)
                 player.m0()
                 // Runs after the source is set and prepared, so the index refers to the new
@@ -162,7 +162,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
                 player.B(startPlaylist, offsetMs)
             }
             else -> {
-                a_2.h("Playing without seek (3)")
+                Timber.i("Playing without seek (3)")
                 player.c0(mediaSource, true)
                 player.m0()
             }
@@ -170,7 +170,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
     }
 
     override fun stop(reason: String) {
-        a_2.e("Stop audio reason: %s", reason)
+        Timber.i("Stop audio reason: %s", reason)
         // Pauses rather than releases the player, then reports Stop regardless of the player's own
         // state.
         pause()

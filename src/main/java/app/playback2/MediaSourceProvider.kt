@@ -62,7 +62,7 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
         // Only codes 0, 1, 2 and 4 are handled. Any other code, 3 included, ends in the exception
         // below.
         val type = n0_2.q0(uri)
-        xv.a_2.h("Media source seems to be %s - %s", type, uri)
+        timber.log.Timber.i("Media source seems to be %s - %s", type, uri)
         val playerFactory = when (type) {
             0 -> {
                 // DASH

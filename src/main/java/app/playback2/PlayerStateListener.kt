@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.v_2
 import app.helper.NetworkChecker
 import app.player.control.NonCancellableStateListener
 import gh.m_2
-import xv.a_2
+import timber.log.Timber
 
 internal open class PlayerStateListener(private val audioStateListener: NonCancellableStateListener, private val networkHelper: NetworkChecker) : v_2.d_2 {
 
@@ -42,7 +42,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
     }
 
     override fun e0(error: PlaybackException) {
-        a_2.a("onPlayerError: $error")
+        Timber.d("onPlayerError: $error")
         // The error is only stored here. It is reported on the next idle state in i0.
         lastError = classifyError(error)
     }
@@ -57,7 +57,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
         val cause = error.cause
         if (cause is HttpDataSource.HttpDataSourceException) {
             if (cause is HttpDataSource.InvalidResponseCodeException) {
-                a_2.j("Fourier error 1 $cause")
+                Timber.w("Fourier error 1 $cause")
                 return when (cause.e) {
                     403 -> PlayerState.Error.Blocked(error)
                     else -> PlayerState.Error.Http(error)
@@ -130,7 +130,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
         try {
             val trackGroups = tracks.c()
             trackGroups.forEach { trackGroup ->
-                a_2.h("Track selection %s", trackGroup)
+                Timber.i("Track selection %s", trackGroup)
                 for (i in 0 until trackGroup.a) {
                     val format = trackGroup.d(i)
                     val metadata = format?.k
@@ -142,11 +142,11 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
                             }
                             
                         } else {
-                            a_2.h("Metadata : %s %s", meta, meta?.javaClass?.simpleName)
+                            Timber.i("Metadata : %s %s", meta, meta?.javaClass?.simpleName)
 
                             if (meta != null && meta.toString().contains("TIT2")) {
 
-                                a_2.h("Title 2 IS %s %s", meta.javaClass.simpleName, meta.toString())
+                                Timber.i("Title 2 IS %s %s", meta.javaClass.simpleName, meta.toString())
                             }
                         }
                     }
@@ -154,7 +154,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
 
             }
         } catch (ex: Exception) {
-            a_2.d(ex, "While extracting title")
+            Timber.e(ex, "While extracting title")
         }
         return ""
     }

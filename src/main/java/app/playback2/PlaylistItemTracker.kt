@@ -1,6 +1,6 @@
 package app.playback2
 
-import xv.a_2
+import timber.log.Timber
 
 open class PlaylistItemTracker(
     private val getCurrentWindowIndex: () -> Int,
@@ -27,7 +27,7 @@ open class PlaylistItemTracker(
         if (state == 0 ||
             state == 1 ||
             state == 2){
-                a_2.h("getCurrentWindowIndex is %s", getCurrentWindowIndex.invoke())
+                Timber.i("getCurrentWindowIndex is %s", getCurrentWindowIndex.invoke())
                 notifyIfChanged()
 
         }

@@ -1,7 +1,7 @@
 package app.timewindow
 
 import android.os.CountDownTimer
-import xv.a_2
+import timber.log.Timber
 
 open class Countdown() {
 
@@ -19,7 +19,7 @@ open class Countdown() {
     }
 
     fun cancel(){
-        a_2.a("Countdown: cancel")
+        Timber.d("Countdown: cancel")
         // Listeners get a final null tick before reset drops them.
         onTick?.invoke(null)
         timer?.cancel()
@@ -61,7 +61,7 @@ open class Countdown() {
     fun start(millis: Long){
         // Stops any running timer so two timers never drive the same callbacks.
         timer?.cancel()
-        a_2.a("Countdown: start (millis = %s)", millis)
+        Timber.d("Countdown: start (millis = %s)", millis)
         val timer = TickTimer(millis, tickIntervalMs)
         timer.start()
         this.timer = timer
@@ -74,7 +74,7 @@ open class Countdown() {
         }
 
         override fun onFinish() {
-            a_2.a("Countdown: onFinish")
+            Timber.d("Countdown: onFinish")
             // The finish callback runs first, then the null tick, and only then reset clears both.
             this@Countdown.onFinish?.invoke()
             onTick?.invoke(null)

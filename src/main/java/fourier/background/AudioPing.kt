@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xv.a_2
+import timber.log.Timber
 
 /**
  * This class periodically invokes a callback while the audio is playing.
@@ -60,12 +60,12 @@ internal class AudioPing<T>(private val packageName: String, private val interva
             CoroutineScope(Dispatchers.Default + coroutineJob).launch {
                 while (true) {
                     if (isPlaying) {
-                        a_2.e("AudioPing: isPlaying (startTime %s) - %s", lastRequestTime / 1000, packageName)
+                        Timber.i("AudioPing: isPlaying (startTime %s) - %s", lastRequestTime / 1000, packageName)
                         // is playing
                         @Suppress("UNCHECKED_CAST")
                         callback?.invoke(playbackData as T)
                     } else {
-                        a_2.e("AudioPing: not Playing (startTime %s) - %s", lastRequestTime / 1000, packageName)
+                        Timber.i("AudioPing: not Playing (startTime %s) - %s", lastRequestTime / 1000, packageName)
                     }
                     // The callback fires at most once per intervalMs (60_000 ms by default), and
                     // cancellation ends the loop at this delay.
@@ -73,14 +73,14 @@ internal class AudioPing<T>(private val packageName: String, private val interva
                 }
             }
         } catch (e: Exception) {
-            a_2.f(e, "Error ")
+            Timber.e(e, "Error ")
         }
     }
 
     companion object
 
     fun onDestroy() {
-        a_2.e("AudioPing: onDestroy %s", packageName)
+        Timber.i("AudioPing: onDestroy %s", packageName)
         coroutineJob.cancel()
         playbackData = null
         callback = null

@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Plays audio through FourierPlayer and keeps the notification, the ping and the spoken feedback
@@ -54,7 +54,7 @@ internal class FourierBackgroundAudioPlayer(
             // one resume on the next read.
             if (pendingLiveResume) {
                 pendingLiveResume = false
-                a_2.a("getExoPlayer ---> Resuming live stream with Seeking to default position")
+                Timber.d("getExoPlayer ---> Resuming live stream with Seeking to default position")
                 value.l()
             }
             return value
@@ -75,7 +75,7 @@ internal class FourierBackgroundAudioPlayer(
 
     private fun handlePlayerError(errorState: PlayerState.Error): Unit {
         val state = NetworkChecker(service).probeInternet()
-        a_2.c("While processing error '%s', retry count %s, network state is '%s'", errorState, retryCount, state)
+        Timber.e("While processing error '%s', retry count %s, network state is '%s'", errorState, retryCount, state)
         if (errorState is PlayerState.Error.Blocked) speechPlayer.reportFeedback(StringRes.feedbackPlaybackBlocked)
         else if (errorState is PlayerState.Error.NoInternet) speechPlayer.reportFeedback(StringRes.feedbackNoInternet)
         // Only live streams are retried. incrementAndGet gives 1 and 2 for two retries; the third
@@ -86,7 +86,7 @@ internal class FourierBackgroundAudioPlayer(
                 if (retryCount.incrementAndGet() < 3) {
                     lastAudioData?.also {
                         speechPlayer.reportFeedback(StringRes.feedbackReconnecting)
-                        a_2.e("Load audio stream after failure. isLive = " + it.isAudioLive)
+                        Timber.i("Load audio stream after failure. isLive = " + it.isAudioLive)
                         playAudioAsync(it)
                     }
                 } else {
@@ -109,7 +109,7 @@ internal class FourierBackgroundAudioPlayer(
         player.stop(reason)
         notificationManager.clearNotification()
         audioPing.setPlaying(false)
-        a_2.e("FourierBackgroundAudioPlayer::stopAudio ")
+        Timber.i("FourierBackgroundAudioPlayer::stopAudio ")
     }
 
     suspend fun updateFourierNotificationData(
@@ -214,7 +214,7 @@ internal class FourierBackgroundAudioPlayer(
         count: AtomicInteger,
     ) {
         if (playerState == PlayerState.Playing && count.get() > 0) {
-            a_2.j("Player recover from error: count=%s / last error %s", ++recoverCount, lastError)
+            Timber.w("Player recover from error: count=%s / last error %s", ++recoverCount, lastError)
         }
     }
 
@@ -277,22 +277,22 @@ internal class FourierBackgroundAudioPlayer(
             // Only one loop runs at a time.
             cancelBufferingLoop()
             job = CoroutineScope(Dispatchers.IO).launch {
-                a_2.a("Buffering loop start")
+                Timber.d("Buffering loop start")
                 try {
                     while (true) {
-                        a_2.e("Buffering loop while")
+                        Timber.i("Buffering loop while")
                         delay(2000)
                         reportFeedback(StringRes.feedbackBuffering)
                         // The probe runs on Dispatchers.Default; its result is only logged.
                         withContext(Dispatchers.Default) {
                             val state = networkChecker.probeInternet()
-                            a_2.e("Can we reach google servers? %s", state)
+                            Timber.i("Can we reach google servers? %s", state)
                         }
                         delay(20_000)
                     }
                 } finally {
                     // Logs the end even when the loop is cancelled.
-                    a_2.e("Buffering loop end")
+                    Timber.i("Buffering loop end")
 
                 }
             }

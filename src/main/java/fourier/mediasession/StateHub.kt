@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
 import app.notification2.AudioNotificationData
 
-internal open class StateHub : PlayerStateListener, ListenerRegistrar, FourierPlayerEventListener {
+open class StateHub : PlayerStateListener, ListenerRegistrar, FourierPlayerEventListener {
 
     /**
      * Weak references let a listener that nothing else holds be collected; cleared entries are
@@ -25,13 +25,13 @@ internal open class StateHub : PlayerStateListener, ListenerRegistrar, FourierPl
 
     fun dispatchToListeners(block: FourierPlayerEventListener.() -> Unit) {
         pruneListeners()
-        listeners.forEach { it.get()?.takeIf { l -> l.isPlaying }?.block() }
+        listeners.forEach { it.get()?.takeIf { l -> l.isPlaying() }?.block() }
     }
 
     fun pruneListeners() {
         // A listener whose isPlaying is false is removed for good, not skipped once, so it must
         // register again.
-        listeners.removeAll(listeners.filterNot { it.get()?.isPlaying ?: false })
+        listeners.removeAll(listeners.filterNot { it.get()?.isPlaying() ?: false })
     }
 
     override fun addListener(listener: FourierPlayerEventListener) {
@@ -41,7 +41,7 @@ internal open class StateHub : PlayerStateListener, ListenerRegistrar, FourierPl
         listener.stateChangeListener(playerState)
     }
 
-    override val isPlaying = true
+    override fun isPlaying() = true
 
     override fun stateChangeListener(playerState: FourierPlayerState.PlayerState) {
         this.playerState = playerState

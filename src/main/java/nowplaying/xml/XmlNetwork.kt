@@ -39,8 +39,6 @@ class XmlNetwork {
     private suspend fun openStream(urlString: String?): InputStream? {
         val urlConnection = URL(urlString).openConnection() as HttpURLConnection
         urlConnection.requestMethod = "GET"
-        return urlConnection.inputStream.apply {
-            urlConnection.disconnect()
-        }
+        return urlConnection.inputStream
     }
 }

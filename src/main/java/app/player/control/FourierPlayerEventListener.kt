@@ -11,11 +11,11 @@ interface FourierPlayerEventListener : PlayerStateListener {
      * Function that updates notification data to display.
      * You can use [PlayerStateListener.stateChangeListener] to track user action.
      */
-    fun setNotificationData(audioNotificationData: AudioNotificationData)
+    fun setNotificationData(audioNotificationData: AudioNotificationData?)
 
     /**
      * Current playback state of the audio
      */
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
 }

@@ -3,7 +3,7 @@ package com.lormeria.fourier.player
 import androidx.annotation.Keep
 import app.player.control.PlayerStateListener
 import com.lormeria.fourier.background.service.BasePlayerStateHolder
-import xv.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -61,13 +61,13 @@ class FourierPlayerState(listener: PlayerStateListener) : BasePlayerStateHolder(
      */
     @Synchronized
     override fun stateChangeListener(playerState: PlayerState) {
-        a_2.e("Player state change $playerState")
-        CoroutineScope(kt.b1_2.b()).launch {
+        Timber.i("Player state change $playerState")
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             // Listener failures are logged here so they never escape the launched coroutine.
             try {
                 super.stateChangeListener(playerState)
             } catch (e: Exception) {
-                a_2.d(e, "While broadcasting player state change")
+                Timber.e(e, "While broadcasting player state change")
             }
         }
     }

@@ -61,14 +61,14 @@ open class FourierPlayerService : FourierMediaService() {
         // getAndSet makes repeated calls start the notification and service only once, until
         // stopForegroundPlayback clears the flag.
         if (!foregroundActive.getAndSet(true)) {
-            xv.a_2.e("StartForeground change state (before)")
+            timber.log.Timber.i("StartForeground change state (before)")
             showNotification()
             startForegroundService(Intent(this, FourierPlayerService::class.java))
         }
     }
 
     fun stopForegroundPlayback(removeNotification: Boolean) {
-        xv.a_2.e("StopForeground (before) removeNotification = %s", removeNotification)
+        timber.log.Timber.i("StopForeground (before) removeNotification = %s", removeNotification)
         // Clearing the flag first lets a later startForegroundPlayback promote the service again.
         foregroundActive.set(false)
         stopSelf()
@@ -110,7 +110,7 @@ open class FourierPlayerService : FourierMediaService() {
     fun showNotification() {
         FourierNotificationManager.createChannel(this)
         startForeground(FourierNotificationManager.smallIconRes(this), notification)
-        xv.a_2.h("FourierMediaSessionCallback ---> showNotification (after)")
+        timber.log.Timber.i("FourierMediaSessionCallback ---> showNotification (after)")
     }
 
     fun updateMetadata(dataToSet: AudioNotificationData?) {
@@ -151,19 +151,19 @@ open class FourierPlayerService : FourierMediaService() {
     }
 
     override fun onDestroy() {
-        xv.a_2.e("onDestroy")
+        timber.log.Timber.i("onDestroy")
         player.stopAudio("player service onDestroy")
         super.onDestroy()
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        xv.a_2.e("onUnbind")
+        timber.log.Timber.i("onUnbind")
         // Returning true makes later binds call onRebind.
         return true
     }
 
     override fun onTaskRemoved(intent: Intent?) {
-        xv.a_2.e("onTaskRemoved %s", intent)
+        timber.log.Timber.i("onTaskRemoved %s", intent)
         super.onTaskRemoved(intent)
         player.stopAudio("player service onTaskRemoved")
         // true also removes the notification once the task is swiped away.

@@ -46,7 +46,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
         try {
             return hasPipFeature() && isPipAppOpAllowed()
         } catch (e: Exception) {
-            xv.a_2.k(e, "Can't check PiP capabilities ")
+            timber.log.Timber.w(e, "Can't check PiP capabilities ")
             return false
         }
     }
@@ -64,7 +64,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
             enterPictureInPictureMode(pipParams)
             return true
         } catch (e: Exception) {
-            xv.a_2.e("Maybe device doesn't support PiP")
+            timber.log.Timber.i("Maybe device doesn't support PiP")
             return false
         }
     }
@@ -86,7 +86,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
         // flag.
         isPipMode = isInPictureInPictureMode
 
-        xv.a_2.a("orientation changed pip " + isInPictureInPictureMode)
+        timber.log.Timber.d("orientation changed pip " + isInPictureInPictureMode)
 
         if (isInPictureInPictureMode) {
             changeToLandscapeLayout()
@@ -99,7 +99,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
 
         isPipMode = isInPictureInPictureMode
 
-        xv.a_2.a("orientation changed pip " + isInPictureInPictureMode)
+        timber.log.Timber.d("orientation changed pip " + isInPictureInPictureMode)
         if (isInPictureInPictureMode) {
             changeToLandscapeLayout()
 

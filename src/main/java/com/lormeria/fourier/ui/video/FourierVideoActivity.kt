@@ -317,7 +317,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
 
                 setControlsVisibility(View.GONE)
 
-                xv.a_2.h("orientation changed undefined")
+                timber.log.Timber.i("orientation changed undefined")
             }
         }
     }
@@ -339,7 +339,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
         }
 
         hideControls()
-        xv.a_2.h("orientation changed landscape")
+        timber.log.Timber.i("orientation changed landscape")
     }
 
     private fun changeToPortraitLayout()  {
@@ -384,7 +384,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
                     paramsPLayer.height = 607
                 }
 
-                xv.a_2.a("orientation changed portrait")
+                timber.log.Timber.d("orientation changed portrait")
             }
         }
     }
