@@ -1,10 +1,10 @@
 package app.listen
 
-import androidx.navigation.NavDirections
+import app.nav.options.NavDirection
 
 /**
  * Supplies the destination that ListenContactActions navigates to for the active audio.
  */
 interface ActiveAudioProvider {
-    val activeAudio: NavDirections
+    val activeAudio: NavDirection
 }

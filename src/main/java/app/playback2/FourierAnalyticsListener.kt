@@ -1,37 +1,37 @@
 package app.playback2
 
-import bh.a_2
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Tracks
-import hg.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import java.io.IOException
-import lh.o_2
-import lh.p_2
 
 /**
- * Logs the player's analytics callbacks. Only the transition callback T reaches the playlist
+ * Logs the player's analytics callbacks. Only the transition callback onPositionDiscontinuity reaches the playlist
  * tracker; every other callback just logs.
  */
-class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTracker): b_2 {
+class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTracker): AnalyticsListener {
 
     private val fourierListener = fourierPlaylistItemChangeListener
 
-    override fun H(
-        eventTime: b_2.a_2,
-        loadEventInfo: o_2,
-        mediaLoadData: p_2
+    override fun onLoadCanceled(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
-        // Arguments fill the placeholders in order: loadEventInfo.g is the bytes figure,
-        // mediaLoadData.b the track type, and eventTime.i and eventTime.e the two millisecond
-        // times.
-        timber.log.Timber.i("FourierAnalytics load canceled %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
-        super.H(eventTime, loadEventInfo, mediaLoadData)
+        // Arguments fill the placeholders in order: loadEventInfo.bytesLoaded is the bytes figure,
+        // mediaLoadData.trackType the track type, and the two eventTime positions the two
+        // millisecond times.
+        timber.log.Timber.i("FourierAnalytics load canceled %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.bytesLoaded, mediaLoadData.trackType, eventTime.currentPlaybackPositionMs, eventTime.eventPlaybackPositionMs)
+        super.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun Q(
-        eventTime: b_2.a_2,
-        loadEventInfo: o_2,
-        mediaLoadData: p_2,
+    override fun onLoadError(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -40,16 +40,16 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         timber.log.Timber.w("FourierAnalytics load error %s", error.toString())
     }
 
-    override fun S(
-        eventTime: b_2.a_2,
+    override fun onTracksChanged(
+        eventTime: AnalyticsListener.EventTime,
         tracks: Tracks
     ) {
-        super.S(eventTime, tracks)
+        super.onTracksChanged(eventTime, tracks)
         timber.log.Timber.i("FourierAnalytics track changed")
     }
 
-    override fun T(
-        eventTime: b_2.a_2,
+    override fun onPositionDiscontinuity(
+        eventTime: AnalyticsListener.EventTime,
         reason: Int
     ) {
         timber.log.Timber.d("FourierAnalytics track discontinuity")
@@ -58,60 +58,60 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         fourierListener.onPlaybackTransition(reason)
     }
 
-    override fun c0(
-        eventTime: b_2.a_2,
-        loadEventInfo: o_2,
-        mediaLoadData: p_2
+    override fun onLoadCompleted(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         // Same argument order as the canceled-load log above.
-        timber.log.Timber.i("FourierAnalytics load completed %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.g, mediaLoadData.b, eventTime.i, eventTime.e)
+        timber.log.Timber.i("FourierAnalytics load completed %s bytes loaded - track type %s - current %s ms event %s ms", loadEventInfo.bytesLoaded, mediaLoadData.trackType, eventTime.currentPlaybackPositionMs, eventTime.eventPlaybackPositionMs)
     }
 
-    override fun f0(
-        eventTime: b_2.a_2,
+    override fun onIsPlayingChanged(
+        eventTime: AnalyticsListener.EventTime,
         isPlaying: Boolean
     ) {
         timber.log.Timber.d("FourierAnalytics isPlayingChanged %s", isPlaying)
-        super.f0(eventTime, isPlaying)
+        super.onIsPlayingChanged(eventTime, isPlaying)
     }
 
-    override fun m(
-        eventTime: b_2.a_2,
+    override fun onPlaybackSuppressionReasonChanged(
+        eventTime: AnalyticsListener.EventTime,
         reason: Int
     ) {
         timber.log.Timber.i("FourierAnalytics track playback suppression reason %s", reason)
-        super.m(eventTime, reason)
+        super.onPlaybackSuppressionReasonChanged(eventTime, reason)
     }
 
-    override fun r(
-        eventTime: b_2.a_2,
-        loadEventInfo: o_2,
-        mediaLoadData: p_2
+    override fun onLoadStarted(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
         timber.log.Timber.i("FourierAnalytics onLoadStarted")
-        super.r(eventTime, loadEventInfo, mediaLoadData)
+        super.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
     }
 
-    override fun v(
-        eventTime: b_2.a_2,
+    override fun onBandwidthEstimate(
+        eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,
         bitrateEstimate: Long
     ) {
         timber.log.Timber.d("FourierAnalytics onBandwidthEstimate bitrate %s", bitrateEstimate)
-        super.v(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
+        super.onBandwidthEstimate(eventTime, totalLoadTimeMs, totalBytesLoaded, bitrateEstimate)
     }
 
-    override fun x(
-        eventTime: b_2.a_2,
-        metadata: a_2
+    override fun onMetadata(
+        eventTime: AnalyticsListener.EventTime,
+        metadata: Metadata
     ) {
         timber.log.Timber.i("FourierAnalytics onMetadata %s", metadata)
-        super.x(eventTime, metadata)
+        super.onMetadata(eventTime, metadata)
     }
 
-    override fun N(
-        eventTime: b_2.a_2,
+    override fun onPlayerError(
+        eventTime: AnalyticsListener.EventTime,
         error: PlaybackException
     ) {
         timber.log.Timber.d(
@@ -119,8 +119,8 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         )
     }
 
-    override fun d0(
-        eventTime: b_2.a_2,
+    override fun onDroppedVideoFrames(
+        eventTime: AnalyticsListener.EventTime,
         droppedFrames: Int,
         elapsedMs: Long
     ) {
@@ -130,8 +130,8 @@ class FourierAnalyticsListener(fourierPlaylistItemChangeListener: PlaylistItemTr
         )
     }
 
-    override fun j0(
-        eventTime: b_2.a_2,
+    override fun onAudioUnderrun(
+        eventTime: AnalyticsListener.EventTime,
         bufferSize: Int,
         bufferSizeMs: Long,
         elapsedSinceLastFeedMs: Long

@@ -4,52 +4,55 @@ import android.content.Context
 import com.lormeria.fourier.background.service.BasePlayerStateHolder
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState
-import com.google.android.exoplayer2.source.d_2
-import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.helper.NetworkChecker
-import app.player.control.IAudioPlayerInterface
-import kt.b1_2
-import kt.h_2
-import kt.m0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
  * Plays one AudioNotificationData at a time and reports playlist item changes back as a copy of
  * that data with the new index.
  */
-internal class FourierPlayer(context: Context, private val fourierMediaSourceFactory: MediaSourceProvider, audioStateListener: BasePlayerStateHolder) : IAudioPlayerInterface {
+internal class FourierPlayer(context: Context, private val fourierMediaSourceFactory: MediaSourceProvider, audioStateListener: BasePlayerStateHolder) {
     private class PlayerComponents(context: Context, audioStateListener: BasePlayerStateHolder) {
         /**
          * Built lazily when the player below is created. Any exception falls back to a no-argument
-         * gg.d_2, so creating the player never fails here.
+         * DefaultLoadControl, so creating the player never fails here.
          */
         private val loadControl by lazy {
               try {
-                 gg.d_2.a_2()
-                    .b(10000, 20000, 5000, 10000)
-                    .a()
+                 DefaultLoadControl.Builder()
+                    .setBufferDurationsMs(10000, 20000, 5000, 10000)
+                    .build()
 
               } catch (e: Exception) {
                 Timber.e(e, "While creating DefaultLoadControl")
-                  gg.d_2()
+                  DefaultLoadControl()
               }
         }
 
         private val appContext: Context = context.applicationContext
 
-        val audioAttributes: com.google.android.exoplayer2.audio.a_2 = com.google.android.exoplayer2.audio.a_2.e_2()
-            .f(1)
-            .b(1)
-            .a()
-        val player: com.google.android.exoplayer2.j_2 = com.google.android.exoplayer2.j_2.b_2(appContext)
-            .l(loadControl)
-            .m(15_000.toLong())
-            .n(30_000.toLong())
-            .f()
+        val audioAttributes: AudioAttributes = AudioAttributes.Builder()
+            .setUsage(1)
+            .setContentType(1)
+            .build()
+        val player: ExoPlayer = ExoPlayer.Builder(appContext)
+            .setLoadControl(loadControl)
+            .setSeekBackIncrementMs(15_000.toLong())
+            .setSeekForwardIncrementMs(30_000.toLong())
+            .build()
 
         /**
          * Replaced on every playAudio. The tracker calls through this property, so it always
@@ -60,19 +63,19 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
         /**
          * The index is read from the player each time it is checked, never cached here.
          */
-        val playlistTracker = PlaylistItemTracker(getCurrentWindowIndex = {player.U()}) {
+        val playlistTracker = PlaylistItemTracker(getCurrentWindowIndex = {player.currentMediaItemIndex}) {
             playlistListener(it)
         }
         val playerStateListener: PlayerStateListener
 
         init {
-            player.V(2)
+            player.setWakeMode(2)
             playerStateListener = PlayerStateListener(FourierPlayerState(audioStateListener),
                 NetworkChecker(context.applicationContext))
-            player.Q(playerStateListener)
-            player.M(FourierAnalyticsListener(playlistTracker))
+            player.addListener(playerStateListener)
+            player.addAnalyticsListener(FourierAnalyticsListener(playlistTracker))
 
-            player.d(true)
+            player.setHandleAudioBecomingNoisy(true)
         }
     }
 
@@ -82,7 +85,7 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
     private var isReleased = false
     private val player get() = components.player
     var playlistListener: (AudioNotificationData) -> Unit = { Timber.w("onAudioPlaylistAdvanced was not initialized  (%s)", it) }
-    override fun playAudio(audioNotificationData: AudioNotificationData, listener: (AudioNotificationData) -> Unit) {
+    fun playAudio(audioNotificationData: AudioNotificationData, listener: (AudioNotificationData) -> Unit) {
         if (isReleased) {
             throw RuntimeException("Trying to play again in a released instance")
         }
@@ -104,12 +107,12 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
         components.playerStateListener.setPreparingState()
 
 
-        components.player.e(components.audioAttributes, true)
-        player.p(true)
+        components.player.setAudioAttributes(components.audioAttributes, true)
+        player.playWhenReady = true
         startPlayback(player, mediaSource, audioNotificationData)
 
         // For a playlist, metadata is updated only when findCurrentItem returns an item.
-        h_2.d(m0_2.a(b1_2.b()), null, null) {
+        CoroutineScope(Dispatchers.IO).launch {
             if (audioNotificationData !is AudioPlaylistNotificationData) {
                 FourierPlayerService.awaitInstance().updateMetadata(audioNotificationData)
             } else {
@@ -122,29 +125,29 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
     }
 
     private fun startPlayback(
-        player: com.google.android.exoplayer2.j_2,
-        mediaSource: j_2,
+        player: ExoPlayer,
+        mediaSource: MediaSource,
         audioNotificationData: AudioNotificationData
     ) {
-        // Branch order matters. MediaSourceBuilder wraps an o_2 with a non-zero start in
-        // StartOffsetMediaSource, so the first branch sees an o_2 only with a start of 0. A start
+        // Branch order matters. MediaSourceBuilder wraps a ProgressiveMediaSource with a non-zero start in
+        // StartOffsetMediaSource, so the first branch sees a ProgressiveMediaSource only with a start of 0. A start
         // of 5000 takes the second branch instead.
         when {
             audioNotificationData is AudioNotificationDataStreaming
-                    && audioNotificationData.startPositionMs != null && !audioNotificationData.isAudioLive && mediaSource is o_2 -> {
+                    && audioNotificationData.startPositionMs != null && !audioNotificationData.isAudioLive && mediaSource is ProgressiveMediaSource -> {
                 Timber.i("Playing with seek (1)")
                 // Seek directly to the requested start position
-                player.O0(audioNotificationData.startPositionMs)
-                player.c0(mediaSource, false)
-                player.m0()
+                player.seekTo(audioNotificationData.startPositionMs)
+                player.setMediaSource(mediaSource, false)
+                player.prepare()
             }
-            // This source is wrapped in a d_2 before it is set on the player.
+            // This source is wrapped in a ConcatenatingMediaSource before it is set on the player.
             mediaSource is StartOffsetMediaSource -> {
                 Timber.i("Playing without seek (2)")
                 // StartOffsetMediaSource starts from the specified offset by itself
 
-                player.c0(d_2(mediaSource), true)
-                player.m0()
+                player.setMediaSource(ConcatenatingMediaSource(mediaSource), true)
+                player.prepare()
             }
             audioNotificationData is AudioPlaylistNotificationData -> {
                 // Start at the playlist index, using the current item's start position as offset
@@ -154,22 +157,22 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
                     currentItem.startPositionMs ?: 0L
                 } else 0L
                 Timber.i("Playing without seek (4) on index %s offset %s", startPlaylist, offsetMs)
-                player.c0(mediaSource, false)
-                player.m0()
+                player.setMediaSource(mediaSource, false)
+                player.prepare()
                 // Runs after the source is set and prepared, so the index refers to the new
                 // playlist. For example, index 2 with a current item start of 30000 starts item 2
                 // at 30 s. The offset is 0 when the item is not streaming or has no start.
-                player.B(startPlaylist, offsetMs)
+                player.seekTo(startPlaylist, offsetMs)
             }
             else -> {
                 Timber.i("Playing without seek (3)")
-                player.c0(mediaSource, true)
-                player.m0()
+                player.setMediaSource(mediaSource, true)
+                player.prepare()
             }
         }
     }
 
-    override fun stop(reason: String) {
+    fun stop(reason: String) {
         Timber.i("Stop audio reason: %s", reason)
         // Pauses rather than releases the player, then reports Stop regardless of the player's own
         // state.
@@ -183,13 +186,13 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
         } else this
     }
 
-    override fun pause() {
-        player.p(false)
+    fun pause() {
+        player.playWhenReady = false
     }
 
-    override suspend fun getContentPositionMs(): Long {
-        return h_2.g(b1_2.c()) {
-            components.player.P()
+    suspend fun getContentPositionMs(): Long {
+        return withContext(Dispatchers.Main) {
+            components.player.contentPosition
         }
     }
 

@@ -1,15 +1,15 @@
 package app.playback2
 
 import android.net.Uri
-import com.google.android.exoplayer2.source.d_2
-import com.google.android.exoplayer2.source.j_2
-import com.google.android.exoplayer2.source.o_2
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 
 internal open class MediaSourceBuilder(private val fourierMediaSourceFactory: MediaSourceProvider) {
-    fun createMediaSource(audioNotificationData: AudioNotificationData) : j_2?{
+    fun createMediaSource(audioNotificationData: AudioNotificationData) : MediaSource?{
         if (audioNotificationData is AudioPlaylistNotificationData) {
             return createPlaylistSource(audioNotificationData)
         } else {
@@ -21,7 +21,7 @@ internal open class MediaSourceBuilder(private val fourierMediaSourceFactory: Me
      * Only non-playlist streaming data yields a source. Anything else returns null, so nested
      * playlists are dropped.
      */
-    private fun createSingleSource(audioNotificationData: AudioNotificationData) : j_2? {
+    private fun createSingleSource(audioNotificationData: AudioNotificationData) : MediaSource? {
         if (audioNotificationData !is AudioPlaylistNotificationData &&
             audioNotificationData is AudioNotificationDataStreaming) {
             return createSingleSourceFromUrl(audioNotificationData)
@@ -31,27 +31,27 @@ internal open class MediaSourceBuilder(private val fourierMediaSourceFactory: Me
     }
 
     /**
-     * Items without a source are skipped. Positions in the d_2 can then differ from getPlaylist():
+     * Items without a source are skipped. Positions in the ConcatenatingMediaSource can then differ from playlist:
      * for [stream, non-stream, stream], the third item plays at index 1.
      */
-    private fun createPlaylistSource(audioNotificationData: AudioPlaylistNotificationData) : j_2 {
-        return d_2(
-            *audioNotificationData.getPlaylist().mapNotNull { singleItem ->
+    private fun createPlaylistSource(audioNotificationData: AudioPlaylistNotificationData) : MediaSource {
+        return ConcatenatingMediaSource(
+            *audioNotificationData.playlist.mapNotNull { singleItem ->
                 createSingleSource(singleItem)
             }.toTypedArray()
         )
     }
 
 
-    private fun createSingleSourceFromUrl(notificationData: AudioNotificationDataStreaming): j_2 {
+    private fun createSingleSourceFromUrl(notificationData: AudioNotificationDataStreaming): MediaSource {
             val uri = Uri.parse(notificationData.audioUrl)
             val mediaSource = fourierMediaSourceFactory.buildMediaSource(uri, audioNotificationData = notificationData)
             if (notificationData.startPositionMs != null) {
                 val startPositionMs = notificationData.startPositionMs
-                // A start of 0, or a source that is not an o_2, is returned unwrapped. A non-zero
-                // start on an o_2 is wrapped, so 5000 gives StartOffsetMediaSource and 0 gives the
+                // A start of 0, or a source that is not a ProgressiveMediaSource, is returned unwrapped. A non-zero
+                // start on a ProgressiveMediaSource is wrapped, so 5000 gives StartOffsetMediaSource and 0 gives the
                 // plain source.
-                if (startPositionMs != null && startPositionMs == 0L || mediaSource !is o_2) {
+                if (startPositionMs != null && startPositionMs == 0L || mediaSource !is ProgressiveMediaSource) {
                     return mediaSource
                 } else return StartOffsetMediaSource(mediaSource, notificationData.startPositionMs)
             }

@@ -12,10 +12,10 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
-import fi.n_2
-import fi.o_2
-import gi.n0_2
-import qh.d_2
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 
 open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
 
@@ -23,13 +23,13 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
      * The user agent is built from the app's package name and is sent with every HTTP request from
      * the factory below.
      */
-    private val userAgent = n0_2.o0(context, context.applicationInfo.packageName)
+    private val userAgent = Util.getUserAgent(context, context.applicationInfo.packageName)
 
     /**
      * Built once, on first use, and then shared by every HLS source this provider creates.
      */
     private val trackSelectorLazy = lazy {
-        d_2(
+        DefaultHlsExtractorFactory(
             1,
             true
         )
@@ -39,19 +39,19 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
      * Built once and shared by all source types, so they all send the same user agent.
      */
     private val httpFactoryLazy = lazy {
-        val httpFactory = n_2.a_2(
+        val httpFactory = DefaultDataSource.Factory(
             context,
-            o_2.b_2()
-                .d(userAgent)
-                .c(true)
+            DefaultHttpDataSource.Factory()
+                .setUserAgent(userAgent)
+                .setAllowCrossProtocolRedirects(true)
         )
         httpFactory
     }
 
-    val trackSelector: d_2
+    val trackSelector: DefaultHlsExtractorFactory
         get() = trackSelectorLazy.value
 
-    val httpDataSourceFactory: n_2.a_2
+    val httpDataSourceFactory: DefaultDataSource.Factory
         get() = httpFactoryLazy.value
 
     override fun buildMediaSource(
@@ -61,7 +61,7 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
     ): MediaSource {
         // Only codes 0, 1, 2 and 4 are handled. Any other code, 3 included, ends in the exception
         // below.
-        val type = n0_2.q0(uri)
+        val type = Util.inferContentType(uri)
         timber.log.Timber.i("Media source seems to be %s - %s", type, uri)
         val playerFactory = when (type) {
             0 -> {
@@ -77,8 +77,8 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
             2 -> {
                 // HLS
                 HlsMediaSource.Factory(httpDataSourceFactory)
-                    .h(trackSelector)
-                    .f(true)
+                    .setExtractorFactory(trackSelector)
+                    .setAllowChunklessPreparation(true)
                     .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(5))
             }
 
@@ -122,8 +122,8 @@ open class MediaSourceProvider(context: Context): UrlMediaSourceFactory {
      */
     open fun buildMediaMetadata(audioNotificationData: AudioNotificationDataStreaming?): MediaMetadata {
         return MediaMetadata.Builder()
-            .m0(audioNotificationData?.title ?: "")
-            .l0(audioNotificationData?.subtitle ?: "")
+            .setTitle(audioNotificationData?.title ?: "")
+            .setSubtitle(audioNotificationData?.subtitle ?: "")
             .setArtworkUri(Uri.parse(audioNotificationData?.imgUrl ?: ""))
             .build()
     }

@@ -2,15 +2,15 @@ package app.playback2
 
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.d0_2
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.v_2
+import com.google.android.exoplayer2.Player
 import app.helper.NetworkChecker
-import app.player.control.NonCancellableStateListener
-import gh.m_2
+import app.player.control.PlayerStateListener as NonCancellableStateListener
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import timber.log.Timber
 
-internal open class PlayerStateListener(private val audioStateListener: NonCancellableStateListener, private val networkHelper: NetworkChecker) : v_2.d_2 {
+internal open class PlayerStateListener(private val audioStateListener: NonCancellableStateListener, private val networkHelper: NetworkChecker) : Player.Listener {
 
     /**
      * Only code 1002 maps to Behind. An IllegalStateException while reading the code counts as no
@@ -19,7 +19,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
     private fun mapCodeError(error: PlaybackException): PlayerState.Error.Behind? {
         return try {
 
-            when (error.a) {
+            when (error.errorCode) {
                 // behind live window
                 1002 -> PlayerState.Error.Behind(error)
                 else -> null
@@ -41,9 +41,9 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
             PlayerState.Error.OtherError(error)
     }
 
-    override fun e0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         Timber.d("onPlayerError: $error")
-        // The error is only stored here. It is reported on the next idle state in i0.
+        // The error is only stored here. It is reported on the next idle state in onPlayerStateChanged.
         lastError = classifyError(error)
     }
 
@@ -58,7 +58,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
         if (cause is HttpDataSource.HttpDataSourceException) {
             if (cause is HttpDataSource.InvalidResponseCodeException) {
                 Timber.w("Fourier error 1 $cause")
-                return when (cause.e) {
+                return when (cause.responseCode) {
                     403 -> PlayerState.Error.Blocked(error)
                     else -> PlayerState.Error.Http(error)
                 }
@@ -70,7 +70,7 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
         } else return null
     }
 
-    override fun i0(z: Boolean, i: Int) {
+    override fun onPlayerStateChanged(z: Boolean, i: Int) {
 
         val newState = when (i) {
             // idle
@@ -118,27 +118,27 @@ internal open class PlayerStateListener(private val audioStateListener: NonCance
     }
 
     private var trackTitle: String = ""
-    override fun a0(tracks: d0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         trackTitle = extractTitle(tracks)
     }
 
     /**
-     * Returns the first m_2 entry with id "TIT2". Other entries are only logged. Returns an empty
+     * Returns the first TextInformationFrame entry with id "TIT2". Other entries are only logged. Returns an empty
      * string when nothing matches or an exception occurs.
      */
-    private fun extractTitle(tracks: d0_2): String {
+    private fun extractTitle(tracks: Tracks): String {
         try {
-            val trackGroups = tracks.c()
+            val trackGroups = tracks.groups
             trackGroups.forEach { trackGroup ->
                 Timber.i("Track selection %s", trackGroup)
-                for (i in 0 until trackGroup.a) {
-                    val format = trackGroup.d(i)
-                    val metadata = format?.k
-                    for (j in 0 until (metadata?.e() ?: 0)) {
-                        val meta = metadata?.d(j)
-                        if (meta is m_2) {
-                            if (meta.a == "TIT2") {
-                                return meta.d
+                for (i in 0 until trackGroup.length) {
+                    val format = trackGroup.getTrackFormat(i)
+                    val metadata = format?.metadata
+                    for (j in 0 until (metadata?.length() ?: 0)) {
+                        val meta = metadata?.get(j)
+                        if (meta is TextInformationFrame) {
+                            if (meta.id == "TIT2") {
+                                return meta.value
                             }
                             
                         } else {

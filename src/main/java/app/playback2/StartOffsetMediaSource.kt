@@ -7,8 +7,9 @@ import com.google.android.exoplayer2.source.MediaPeriod
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import fi.y_2
-import hg.s1_2
+import com.google.android.exoplayer2.analytics.PlayerId
+import com.google.android.exoplayer2.upstream.Allocator
+import com.google.android.exoplayer2.upstream.TransferListener
 
 /**
  * Media source that forwards every call to [wrappedSource].
@@ -28,7 +29,7 @@ open class StartOffsetMediaSource(
 
     override fun createPeriod(
         id: MediaSource.MediaPeriodId,
-        allocator: fi.b_2,
+        allocator: Allocator,
         startPositionUs: Long
     ): MediaPeriod {
         // The wrapped source creates and owns the period, and the ids and start position pass
@@ -41,12 +42,12 @@ open class StartOffsetMediaSource(
         wrappedSource.releasePeriod(mediaPeriod)
     }
 
-    override fun b(caller: MediaSource.MediaSourceCaller) {
-        wrappedSource.b(caller)
+    override fun enable(caller: MediaSource.MediaSourceCaller) {
+        wrappedSource.enable(caller)
     }
 
-    override fun j(caller: MediaSource.MediaSourceCaller) {
-        wrappedSource.j(caller)
+    override fun disable(caller: MediaSource.MediaSourceCaller) {
+        wrappedSource.disable(caller)
     }
 
     override fun removeEventListener(listener: MediaSourceEventListener) {
@@ -66,14 +67,14 @@ open class StartOffsetMediaSource(
      */
     override fun prepareSource(
         caller: MediaSource.MediaSourceCaller,
-        mediaTransferListener: y_2?,
-        playerId: s1_2
+        mediaTransferListener: TransferListener?,
+        playerId: PlayerId
     ) {
         wrappedSource.prepareSource(caller, mediaTransferListener, playerId)
     }
 
-    override fun l(caller: MediaSource.MediaSourceCaller) {
-        wrappedSource.l(caller)
+    override fun releaseSource(caller: MediaSource.MediaSourceCaller) {
+        wrappedSource.releaseSource(caller)
     }
 
     override fun addDrmEventListener(eventHandler: Handler, eventListener: DrmSessionEventListener) {

@@ -2,19 +2,20 @@ package app.player2
 
 import android.content.Context
 import app.playback2.MediaSourceProvider
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.source.j_2
-import kg.q_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 
 /** Provides [MediaSource] instances for media items.   */
 class AudioMediaSourceFactory(
     context: Context,
-) : MediaSourceProvider(context), j_2.a_2 {
+) : MediaSourceProvider(context), MediaSource.Factory {
 
-    override fun a(mediaItem: p_2): j_2 {
-        // The !! throws NullPointerException when mediaItem.c or its a is null.
-        val subtitleConfigurations = mediaItem.c
-            ?.a
+    override fun createMediaSource(mediaItem: MediaItem): MediaSource {
+        // The !! throws NullPointerException when mediaItem.localConfiguration or its uri is null.
+        val subtitleConfigurations = mediaItem.localConfiguration
+            ?.uri
         return subtitleConfigurations?.let {
             buildMediaSource(
                 subtitleConfigurations
@@ -22,17 +23,17 @@ class AudioMediaSourceFactory(
         }!!
     }
 
-    override fun b(): IntArray {
+    override fun getSupportedTypes(): IntArray {
         // Returns [0, 1, 2, 3, 4].
         return IntArray(5) { it }
     }
 
-    override fun c(loadErrorHandlingPolicy: com.google.android.exoplayer2.upstream.c_2): j_2.a_2 {
+    override fun setLoadErrorHandlingPolicy(loadErrorHandlingPolicy: LoadErrorHandlingPolicy): MediaSource.Factory {
         // The argument is ignored and this same factory is returned.
         return this
     }
 
-    override fun e(drmSessionManagerProvider: q_2): j_2.a_2 {
+    override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory {
         return this
     }
 }

@@ -18,7 +18,7 @@ internal fun FourierComposedImage(
 	url: String?,
 	modifier: Modifier = Modifier,
 	contentDescription: String? = null,
-	contentScale: ContentScale = ContentScale.a(),
+	contentScale: ContentScale = ContentScale.Crop,
 	@DrawableRes fallbackRes: Int = AppConstants.defaultImageRes
 ) {
 	val asyncImagePainter = rememberAsyncImagePainter(
@@ -26,9 +26,9 @@ internal fun FourierComposedImage(
 			.data(url)
 			.apply {
 				// The same fallbackRes goes to all three builder calls.
-				f(fallbackRes)
-				d(fallbackRes)
-				e(fallbackRes)
+				placeholder(fallbackRes)
+				error(fallbackRes)
+				fallback(fallbackRes)
 			}
 			.build()
 	)
