@@ -38,7 +38,7 @@ open class ActiveAudioBaseViewModel protected constructor() : PlayStateViewModel
         if (controlView is PlayerControlView) {
             // A non-positive timeout keeps the controller visible indefinitely.
             controlView.showTimeoutMs = -1
-            exoplayerController.playerView = controlView
+            exoplayerController.setPlayerView(controlView)
         }
     }
 
@@ -46,8 +46,8 @@ open class ActiveAudioBaseViewModel protected constructor() : PlayStateViewModel
         super.onCleared()
         // exoplayerController must be assigned before the model is cleared, or this line throws.
         // The player is detached from the view before the view reference is dropped.
-        exoplayerController.playerView?.player = null
-        exoplayerController.playerView = null
+        exoplayerController.getPlayerView()?.player = null
+        exoplayerController.setPlayerView(null)
     }
 
     /**

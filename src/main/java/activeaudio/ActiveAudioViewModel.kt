@@ -68,7 +68,7 @@ open class ActiveAudioViewModel(private val application: Application, binder: Li
         if (controlView is PlayerControlView) {
             // A non-positive timeout keeps the controller visible indefinitely.
             controlView.showTimeoutMs = -1
-            exoplayerController.playerView = controlView
+            exoplayerController.setPlayerView(controlView)
         }
     }
 
@@ -104,8 +104,8 @@ open class ActiveAudioViewModel(private val application: Application, binder: Li
         while (true){
             // This is null when no view or player is attached, and the position then falls back to
             // 0.
-            val duration=exoplayerController.playerView?.player?.duration
-            val currentPosition=exoplayerController.playerView?.player?.currentPosition ?: 0L
+            val duration=exoplayerController.getPlayerView()?.player?.duration
+            val currentPosition=exoplayerController.getPlayerView()?.player?.currentPosition ?: 0L
             // An unknown duration (C.TIME_UNSET) or a missing player yields a null remaining time
             // instead of a negative one.
             val totalTime = if (duration == C.TIME_UNSET) null else duration
@@ -125,8 +125,8 @@ open class ActiveAudioViewModel(private val application: Application, binder: Li
     override fun onCleared() {
         super.onCleared()
         // Detach the player from the control view and drop the view
-        exoplayerController.playerView?.player = null
-        exoplayerController.playerView = null
+        exoplayerController.getPlayerView()?.player = null
+        exoplayerController.setPlayerView(null)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.helper
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import java.util.concurrent.atomic.AtomicBoolean
-import xv.a_2
+import timber.log.Timber
 
 class SpeechPlayer private constructor(context: Context) {
     companion object {
@@ -31,7 +31,7 @@ class SpeechPlayer private constructor(context: Context) {
      * Init may report on another thread, so the ready flag is atomic.
      */
     private fun onInit(status: Int) {
-        a_2.h("TTS init")
+        Timber.i("TTS init")
         if (status == TextToSpeech.SUCCESS) {
             initialized.set(true)
         } else {
@@ -45,9 +45,9 @@ class SpeechPlayer private constructor(context: Context) {
     fun speak(message: String) {
         if (initialized.get() && !initFailed) {
 
-            a_2.a("TTS says: %s", message)
+            Timber.d("TTS says: %s", message)
         } else {
-            a_2.c(
+            Timber.e(
                 "Error trying to play TTS " +
                         "init=${initialized.get()}" +
                         " / failed=$initFailed" +

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.util.NotificationUtil
 import kotlinx.coroutines.delay
 import w9.IntegerRes
 import w9.StringRes
-import xv.Logger
+import logging.Logger
 import app.helper.UiCoroutines
 
 /*
@@ -64,7 +64,6 @@ class FourierNotificationManager {
 
             // 7. Notification behavior configuration
             setPriority(NotificationCompat.PRIORITY_HIGH)
-            setOngoing(true) // keep notification active while playing
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
             // 8. Control buttons
@@ -78,7 +77,7 @@ class FourierNotificationManager {
             // library defaults.
             if (audioData != null) {
                 // 9. Icons
-                setSmallIcon(audioData.iconRes)
+                setSmallIcon(audioData.notificationIconRes)
 
                 // 10. Live restrictions
                 if (audioData.isAudioLive) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import xv.Logger
+import logging.Logger
 
 /**
  * Fire-and-forget load: completionLambda receives the bitmap, or null if Picasso reports a

@@ -107,7 +107,7 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
      * callback on the main thread.
      */
     private fun loadBitmapAsync(callback: PlayerNotificationManager.BitmapCallback? = null): Bitmap? {
-        currentData?.imgUrl.loadBitmapAsync { loaded ->
+        app.notification2.loadBitmapAsync(currentData?.imgUrl) { loaded ->
             bitmap = loaded
             // A failed load leaves bitmap null, and callback is never called.
             bitmap?.let {

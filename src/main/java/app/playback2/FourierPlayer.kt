@@ -83,9 +83,9 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
     private val components = PlayerComponents(context, audioStateListener)
 
     private var isReleased = false
-    private val player get() = components.player
+    val player get() = components.player
     var playlistListener: (AudioNotificationData) -> Unit = { Timber.w("onAudioPlaylistAdvanced was not initialized  (%s)", it) }
-    fun playAudio(audioNotificationData: AudioNotificationData, listener: (AudioNotificationData) -> Unit) {
+    fun playAudio(audioNotificationData: AudioNotificationData, listener: ((AudioNotificationData) -> Unit)?) {
         if (isReleased) {
             throw RuntimeException("Trying to play again in a released instance")
         }

@@ -17,7 +17,7 @@ import app.resources.StringRes
 import com.lormeria.fourier.background.service.BasePlayerStateHolder
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ import timber.log.Timber
  * Plays audio through FourierPlayer and keeps the notification, the ping and the spoken feedback
  * in step with the reported player state.
  */
-internal class FourierBackgroundAudioPlayer(
+class FourierBackgroundAudioPlayer(
     private val service: FourierPlayerService,
     stateChangeListener: PlayerStateListener,
     private val sessionToken: MediaSessionCompat.Token,
@@ -47,7 +47,7 @@ internal class FourierBackgroundAudioPlayer(
     private var currentAudioData: AudioNotificationData? = null
     private val player = FourierPlayer(context, MediaSourceProvider(context), this)
 
-    val exoPlayer: j_2
+    val exoPlayer: ExoPlayer
         get() {
             val value = player.player
             // The flag is cleared before the call, so each Paused on a live stream triggers only
@@ -55,14 +55,14 @@ internal class FourierBackgroundAudioPlayer(
             if (pendingLiveResume) {
                 pendingLiveResume = false
                 Timber.d("getExoPlayer ---> Resuming live stream with Seeking to default position")
-                value.l()
+                value.seekToDefaultPosition()
             }
             return value
         }
 
     private var pendingLiveResume = false
 
-    override fun setAudioNotificationData(
+    fun setAudioNotificationData(
         audioNotificationData: AudioNotificationData,
         callback: ((AudioNotificationData) -> Unit)?
     ) {
@@ -126,7 +126,7 @@ internal class FourierBackgroundAudioPlayer(
             // A null argument keeps the existing field. Position, duration and extra are always
             // carried over.
             val newData = AudioNotificationDataStreaming(
-                iconRes = notificationIconRes ?: it.iconRes,
+                notificationIconRes = notificationIconRes ?: it.notificationIconRes,
                 title = title ?: it.title,
                 subtitle = subtitle ?: it.subtitle,
                 imgUrl = imgUrl ?: it.imgUrl,
@@ -196,7 +196,7 @@ internal class FourierBackgroundAudioPlayer(
             }
         }
 
-        logRecovery(getLastError(), playerState, retryCount)
+        logRecovery(lastError, playerState, retryCount)
         val isPlaying = (playerState == PlayerState.Playing)
         // The ping only invokes its callback while the state is Playing.
         audioPing.setPlaying(isPlaying)
@@ -245,7 +245,7 @@ internal class FourierBackgroundAudioPlayer(
     fun setAudioPlaylistAdvancedListener(onAudioPlaylistAdvanced: (AudioNotificationData) -> Unit) {
         // Each advance updates current and last data, the session metadata, the ping data and the
         // notification.
-        player.setPlaylistListener {
+        player.playlistListener = {
             updateCurrentAudio(it)
             onAudioPlaylistAdvanced(it)
             UiCoroutines.launchOnMain {
@@ -256,12 +256,12 @@ internal class FourierBackgroundAudioPlayer(
         }
     }
 
-    override fun resumePlayback() {
+    override fun pauseAudio() {
         player.pause()
     }
 
     override suspend fun getCurrentPosition(): Long {
-        return player.getCurrentPosition()
+        return player.getContentPositionMs()
     }
 
     /**

@@ -11,13 +11,18 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.media.MediaBrowserServiceCompat
+import androidx.media.session.MediaButtonReceiver
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
+import com.google.android.exoplayer2.util.Util
 
-abstract class FourierMediaService : x4.b_2() {
+abstract class FourierMediaService : MediaBrowserServiceCompat() {
 
     lateinit var mediaSession: MediaSessionCompat
     lateinit var mediaController: MediaControllerCompat
-    lateinit var mediaSessionConnector: ng.a_2
+    lateinit var mediaSessionConnector: MediaSessionConnector
         private set
 
     var currentWindowIndex = 0
@@ -29,11 +34,11 @@ abstract class FourierMediaService : x4.b_2() {
      * The root extras announce search and content-style support, asking for browsable children as
      * a grid (2) and playable ones as a list (1).
      */
-    override fun f(
+    override fun onGetRoot(
         clientPackageName: String,
         clientUid: Int,
         rootHints: Bundle?
-    ): x4.b_2.e_2 {
+    ): BrowserRoot {
         val extras = Bundle().apply {
             putBoolean(SEARCH_SUPPORTED_KEY, true)
             putBoolean(ANDROID_STYLE_SUPPORT, true)
@@ -47,36 +52,36 @@ abstract class FourierMediaService : x4.b_2() {
             )
         }
 
-        return x4.b_2.e_2(
+        return BrowserRoot(
             if (rootHints?.getBoolean("android.service.media.extra.RECENT") == true)
                 RECENT_ROOT_ID
             else SEPARATOR, extras
         )
     }
 
-    override fun j(
+    override fun onSearch(
         query: String,
         extras: Bundle?,
-        result: x4.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
         extras?.keySet()?.joinToString(separator = ", ", prefix = "{", postfix = "}") {
             "$it=${extras.get(it)}"
         }
-        super.j(query, extras, result)
+        super.onSearch(query, extras, result)
     }
 
     /**
      * Browsing is handed to the subclass through loadChildren.
      */
-    override fun g(
+    override fun onLoadChildren(
         parentId: String,
-        result: x4.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) = loadChildren(parentId, result)
 
 
     abstract fun loadChildren(
         parentId: String,
-        result: x4.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: Result<MutableList<MediaBrowserCompat.MediaItem>>
     )
 
 
@@ -99,26 +104,24 @@ abstract class FourierMediaService : x4.b_2() {
         mediaSession = MediaSessionCompat(
             this,
             "FourierAudioSessionService",
-            ComponentName(this, z4.a_2::class.java),
+            ComponentName(this, MediaButtonReceiver::class.java),
             null
         ).apply {
-            s(pendingIntent)
-            h(true)
+            setSessionActivity(pendingIntent)
+            isActive = true
         }
         // The session must exist before the controller and connector below, which are both built
         // from it.
-        r(mediaSession.d())
+        setSessionToken(mediaSession.sessionToken)
         mediaController = MediaControllerCompat(this, mediaSession)
-        mediaSessionConnector = ng.a_2(mediaSession)
-        mediaSessionConnector.K(PlaybackPreparerImpl())
+        mediaSessionConnector = MediaSessionConnector(mediaSession)
+        mediaSessionConnector.setPlaybackPreparer(PlaybackPreparerImpl())
         // The initial playback state lists only the skip and seek actions.
-        mediaSession.n(
+        mediaSession.setPlaybackState(
             PlaybackStateCompat.Builder()
-                .c(PlaybackStateCompat.ACTION_SKIP_TO_NEXT)
-                .c(PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
-                .c(PlaybackStateCompat.ACTION_FAST_FORWARD)
-                .c(PlaybackStateCompat.ACTION_REWIND)
-                .b()
+                .setActions(PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or
+                    PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND)
+                .build()
         )
     }
 
@@ -149,36 +152,36 @@ abstract class FourierMediaService : x4.b_2() {
                 // An empty playlist keeps index 0; otherwise playlist.size - 1 is the last valid
                 // index, so a playlist of 3 gives an upper bound of 2.
                 currentWindowIndex = if (playlist.isNotEmpty())
-                    gi.n0_2.q(player.U(), 0, playlist.size - 1) else 0
+                    Util.constrainValue(player.currentMediaItemIndex, 0, playlist.size - 1) else 0
             }
         }
     }
 
-    inner class QueueAdapter(mediaSession: MediaSessionCompat) : ng.b_2(mediaSession) {
-        override fun u(
+    inner class QueueAdapter(mediaSession: MediaSessionCompat) : TimelineQueueNavigator(mediaSession) {
+        override fun getMediaDescription(
             player: Player,
             windowIndex: Int
         ): MediaDescriptionCompat {
             // An index at or past the end of the playlist gets an empty description.
-            return if (windowIndex < playlist.size) playlist[windowIndex].e()
-            else MediaDescriptionCompat.Builder().a()
+            return if (windowIndex < playlist.size) playlist[windowIndex].description
+            else MediaDescriptionCompat.Builder().build()
         }
     }
 
-    inner class PlaybackPreparerImpl : ng.a_2.i_2 {
+    inner class PlaybackPreparerImpl : MediaSessionConnector.PlaybackPreparer {
         /**
          * Preparing without a media id passes a null mediaId and null extras.
          */
-        override fun g(playWhenReady: Boolean) =
+        override fun onPrepare(playWhenReady: Boolean) =
             playFromMediaId(playWhenReady = playWhenReady)
 
-        override fun t(
+        override fun onPrepareFromMediaId(
             mediaId: String,
             playWhenReady: Boolean,
             extras: Bundle?
         ) = playFromMediaId(mediaId, playWhenReady, extras)
 
-        override fun a(
+        override fun onPrepareFromSearch(
             query: String,
             playWhenReady: Boolean,
             extras: Bundle?
@@ -193,19 +196,19 @@ abstract class FourierMediaService : x4.b_2() {
          * Bitmask of supported actions, joined with or; it also repeats the skip and seek actions
          * set in onCreate.
          */
-        override fun h(): Long = PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH or PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND
+        override fun getSupportedPrepareActions(): Long = PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or PlaybackStateCompat.ACTION_PREPARE_FROM_SEARCH or PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND
 
         /**
          * Every custom command is reported as not handled.
          */
-        override fun k(
+        override fun onCommand(
             player: Player,
             command: String,
             extras: Bundle?,
             cb: ResultReceiver?
         ): Boolean = false
 
-        override fun j(
+        override fun onPrepareFromUri(
             uri: Uri,
             playWhenReady: Boolean,
             extras: Bundle?

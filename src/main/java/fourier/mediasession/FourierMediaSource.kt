@@ -8,7 +8,8 @@ import constants.AppConstants
 import logging.Logger
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
-import util.parseUriOrEmpty
+import androidx.media.MediaBrowserServiceCompat
+import app.util.parseUriOrEmpty
 
 open class FourierMediaSource {
     var parentId: String? = null
@@ -66,25 +67,25 @@ open class FourierMediaSource {
         val list = mutableListOf<MediaBrowserCompat.MediaItem>()
 
         val desc = MediaDescriptionCompat.Builder()
-            .i("Radio One")
-            .f(
+            .setTitle("Radio One")
+            .setMediaId(
                 "33bca489-db01-41a9-ade9-3274da58052c"
             )
-            .b("Your Home of Sport")
-            .e("https://appdata.radio.example/images/channels/radio-one.png".parseUriOrEmpty())
-            .g("https://stream-one.radio.example/playlist.m3u8".parseUriOrEmpty())
-            .a()
+            .setSubtitle("Your Home of Sport")
+            .setIconUri("https://appdata.radio.example/images/channels/radio-one.png".parseUriOrEmpty())
+            .setMediaUri("https://stream-one.radio.example/playlist.m3u8".parseUriOrEmpty())
+            .build()
         list += buildMediaItem(desc, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
 
         val desc1 = MediaDescriptionCompat.Builder()
-            .i("Radio Two")
-            .f(
+            .setTitle("Radio Two")
+            .setMediaId(
                 "15ef38d5-1ecb-4f3c-b736-f12303b41cb5"
             )
-            .b("Your Home of Sport")
-            .e("https://appdata.radio.example/images/channels/radio-two.png?v=2".parseUriOrEmpty())
-            .g("https://stream-two.radio.example/playlist.m3u8".parseUriOrEmpty())
-            .a()
+            .setSubtitle("Your Home of Sport")
+            .setIconUri("https://appdata.radio.example/images/channels/radio-two.png?v=2".parseUriOrEmpty())
+            .setMediaUri("https://stream-two.radio.example/playlist.m3u8".parseUriOrEmpty())
+            .build()
 
         list += buildMediaItem(desc1, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
 
@@ -93,11 +94,11 @@ open class FourierMediaSource {
 
     open fun loadChildren(
         parentId: String,
-        result: x4.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
         // Only records the requested parent; every parent gets the same two items.
         this.parentId = parentId
-        result.g(buildMediaItems())
+        result.sendResult(buildMediaItems())
     }
 
     private companion object {

@@ -25,11 +25,11 @@ open class FourierPlayerControls constructor(
         get() = binder.playerState
 
     override fun stop() {
-        binder.stop()
+        binder.stopAudio("stop")
     }
 
     override fun pause(reason: String) {
-        binder.pause(reason)
+        binder.pauseAudio()
     }
 
     override suspend fun getCurrentPosition(): Long {

@@ -15,7 +15,7 @@ import app.helper.UiCoroutines
 import logging.Logger
 import fourier.mediasession.PlayerViewHolder
 import app.notification2.AudioNotificationData
-import player.updateForState
+import app.player.updateForState
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -180,7 +180,7 @@ abstract class AbstractFourierPlayerServiceBinder(
     /**
      * Retrieves the current player instance.
      */
-    open suspend fun getExoPlayer(): Player? = getPlayerSync().getExoPlayer()
+    open suspend fun getExoPlayer(): Player? = getPlayerSync().exoPlayer
 
     /**
      * Returns whether Chromecast is currently active.
@@ -256,7 +256,7 @@ abstract class AbstractFourierPlayerServiceBinder(
         // Every player access goes through here, so the service is always bound first; after the
         // first call, bindService does nothing.
         bindService()
-        val player = FourierPlayerService.awaitInstance().getPlayer()
+        val player = FourierPlayerService.awaitInstance().player
         // The listener is set again on every call, so each fetch of the player points playlist
         // advances back to onAudioDataReady of this binder.
         player.setAudioPlaylistAdvancedListener { audioData ->

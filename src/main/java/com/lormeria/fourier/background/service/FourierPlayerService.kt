@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
+import androidx.core.app.NotificationCompat
+import androidx.media.MediaBrowserServiceCompat
 import fourier.background.FourierBackgroundAudioPlayer
 import app.player.control.PlayerStateListener
 import kotlinx.coroutines.CoroutineScope
@@ -43,16 +45,16 @@ open class FourierPlayerService : FourierMediaService() {
 
     val notification : Notification
         get() {
-            val mediaStyle = y4.b_2().i(sessionToken)
-            return k3.l_2.e_2(
+            val mediaStyle = androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(sessionToken)
+            return NotificationCompat.Builder(
                 applicationContext,
-                FourierNotificationManager.channelId(this)
+                FourierNotificationManager.getChannelId(this)
             )
-                .B(AppConstants.notificationIcon)
-                .D(mediaStyle)
+                .setSmallIcon(AppConstants.notificationIcon)
+                .setStyle(mediaStyle)
                 // high priority
-                .z(1)
-                .c()
+                .setPriority(1)
+                .build()
         }
 
     private val foregroundActive = AtomicBoolean(false)
@@ -88,7 +90,7 @@ open class FourierPlayerService : FourierMediaService() {
                         putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (audioNotificationData.duration ?: -1) * 1000)
                     }.build()
                 }
-                setPlaylist(playlist)
+                this.playlist = playlist
             } else -> {
                 val metadata = MediaMetadataCompat.Builder(mediaController.metadata).apply {
                     putString(MediaMetadataCompat.METADATA_KEY_TITLE, dataToPlay.title)
@@ -96,11 +98,11 @@ open class FourierPlayerService : FourierMediaService() {
                     putString(MediaMetadataCompat.METADATA_KEY_ART_URI, dataToPlay.imgUrl)
                     putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (dataToPlay.duration ?: -1) * 1000)
                 }.build()
-                setPlaylist(listOf(metadata))
+                playlist = listOf(metadata)
             }
         }
         if (playlist.size > 1) {
-            mediaSessionConnector.M(QueueAdapter(mediaSession))
+            mediaSessionConnector.setQueueNavigator(QueueAdapter(mediaSession))
         }
     }
 
@@ -109,7 +111,7 @@ open class FourierPlayerService : FourierMediaService() {
      */
     fun showNotification() {
         FourierNotificationManager.createChannel(this)
-        startForeground(FourierNotificationManager.smallIconRes(this), notification)
+        startForeground(FourierNotificationManager.getSmallIconRes(this), notification)
         timber.log.Timber.i("FourierMediaSessionCallback ---> showNotification (after)")
     }
 
@@ -129,16 +131,16 @@ open class FourierPlayerService : FourierMediaService() {
             putString(MediaMetadataCompat.METADATA_KEY_ART_URI, audioData?.imgUrl)
             putLong(MediaMetadataCompat.METADATA_KEY_DURATION, (audioData?.duration ?: -1) * 1000)
         }
-        mediaSessionConnector.J { metadataBuilder.build() }
+        mediaSessionConnector.setMediaMetadataProvider { metadataBuilder.build() }
     }
 
     override fun onCreate() {
         super.onCreate()
-        ConnectivityMonitor.getInstance(this).start()
+        ConnectivityMonitor(this).start()
         // The session token comes from super.onCreate; without it the player cannot be built and
         // creation fails.
         player = FourierBackgroundAudioPlayer(this, queue, sessionToken ?: throw RuntimeException("Service still doesn't have session token"))
-        mediaSessionConnector.L(player.exoPlayer)
+        mediaSessionConnector.setPlayer(player.exoPlayer)
         // Published only after the player exists, so callers of awaitInstance can use player right
         // away.
         instanceHolder.setInstance(this)
@@ -170,14 +172,14 @@ open class FourierPlayerService : FourierMediaService() {
         stopForegroundPlayback(true)
     }
 
-    override fun w(
+    override fun loadChildren(
         parentId: String,
-        result: x4.b_2.l_2<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
         controller.loadChildren(parentId, result)
     }
 
-    override fun onPrepareFromSearchUseCase(query: String, updateQueue: Boolean, extras: Bundle?) {
+    override fun search(query: String, updateQueue: Boolean, extras: Bundle?) {
         // Only the latest search runs; an earlier one still in progress is cancelled.
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Main).launch {
@@ -187,7 +189,7 @@ open class FourierPlayerService : FourierMediaService() {
 
     override fun playFromMediaId(mediaId: String?, shuffle: Boolean?, extras: Bundle?) {
         // A missing shuffle flag means shuffle off.
-        player.exoPlayer.p(shuffle ?: false)
+        player.exoPlayer.playWhenReady = shuffle ?: false
         // Playing by id also cancels any pending search so that it cannot replace this playback.
         searchJob?.cancel()
         searchJob = CoroutineScope(Dispatchers.Main).launch {

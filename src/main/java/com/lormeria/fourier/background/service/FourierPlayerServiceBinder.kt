@@ -1,7 +1,7 @@
 package com.lormeria.fourier.background.service
 
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
 import app.player.control.FourierPlayerEventListener
 import app.helper.UiCoroutines
 import fourier.mediasession.StateHub
@@ -11,13 +11,13 @@ open class FourierPlayerServiceBinder(context: Context, audioStateBroadcaster: S
     AbstractFourierPlayerServiceBinder(
         context,
         audioStateBroadcaster
-    ), s_2 {
+    ), LifecycleObserver {
 
     private val broadcaster: StateHub = audioStateBroadcaster
 
     override fun playAudio(
         audioNotificationData: AudioNotificationData,
-        callback: ((AudioNotificationData?) -> Unit)?
+        callback: (AudioNotificationData) -> Unit
     ) {
         // The base playback runs first; listeners are notified afterwards.
         super.playAudio(audioNotificationData, callback)
