@@ -1,7 +1,7 @@
 package app.activeaudio
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import app.player.control.FourierPlayerEventListener
@@ -11,7 +11,7 @@ import fourier.mediasession.SafeSingleton
 import app.notification2.AudioNotificationData
 
 abstract class PlayStateViewModel(
-    audioStateBroadcaster: ListenerRegistrar
+    audioStateBroadcaster: ListenerRegistrar?
 ) : ViewModel(), FourierPlayerEventListener {
 
     var playerState: PlayerState? = null
@@ -20,10 +20,10 @@ abstract class PlayStateViewModel(
 
     private var _isValid = false
 
-    val audioNotificationData = b0_2<AudioNotificationData?>().apply {
-        l(null)
+    val audioNotificationData = MutableLiveData<AudioNotificationData?>().apply {
+        postValue(null)
     }
-    val playerStateData = b0_2<PlayerState>()
+    val playerStateData = MutableLiveData<PlayerState>()
 
     init {
         // The listener is registered only once the value below has been set.
@@ -32,7 +32,7 @@ abstract class PlayStateViewModel(
         // pending then never runs.
         viewModelScope.launch {
             singleton.getInstance()
-            audioStateBroadcaster.addListener(this@PlayStateViewModel)
+            audioStateBroadcaster?.addListener(this@PlayStateViewModel)
         }
         singleton.setInstance(Unit)
         _isValid = true
@@ -40,7 +40,7 @@ abstract class PlayStateViewModel(
 
     override fun setNotificationData(notificationData: AudioNotificationData?) {
         currentAudio = notificationData
-        audioNotificationData.l(notificationData)
+        audioNotificationData.postValue(notificationData)
     }
 
     override fun onCleared() {
@@ -51,7 +51,7 @@ abstract class PlayStateViewModel(
 
     override fun stateChangeListener(playerState: PlayerState) {
         this.playerState = playerState
-        playerStateData.l(playerState)
+        playerStateData.postValue(playerState)
     }
 
     /**

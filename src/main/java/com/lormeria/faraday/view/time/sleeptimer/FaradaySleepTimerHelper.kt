@@ -80,8 +80,7 @@ class FaradaySleepTimerHelper private constructor(
             viewModel.enabled = sleepTimer.hasRemaining()
             // Receives durations on the main thread until the scope is cancelled on destroy.
             scope.launch {
-                while (true) {
-                    val duration = viewModel.timeFlow.receive()
+                viewModel.timeFlow.collect { duration ->
                     applyDuration(duration)
                 }
             }
@@ -97,7 +96,7 @@ class FaradaySleepTimerHelper private constructor(
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         // Renders the current remaining value at once, before ticks resume.
-                        timerTextUpdater(sleepTimer.remaining)
+                        timerTextUpdater(sleepTimer.remainingMillis)
                         sleepTimer.onTick = timerTextUpdater
                     }
                     Lifecycle.Event.ON_PAUSE -> {

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import app.player.DimensionUtils
+import app.ui2.dpToPx
 import au.org.vision.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import logging.Logger
@@ -54,7 +54,7 @@ class MiniPlayerFab @JvmOverloads constructor(
             style = Paint.Style.FILL
         }
 
-        elevation = DimensionUtils.dpToPx(4f, context).toFloat()
+        elevation = 4f.dpToPx().toFloat()
     }
 
     private fun updateLevels(animation: ValueAnimator) {
@@ -87,7 +87,7 @@ class MiniPlayerFab @JvmOverloads constructor(
     }
 
     private fun drawBars(canvas: Canvas, values: FloatArray) {
-        val paddingPx = DimensionUtils.dpToPx(paddingDp.toFloat(), context)
+        val paddingPx = paddingDp.toFloat().dpToPx()
         val totalWidth = canvas.width.toFloat() - paddingPx * 2
         val totalHeight = canvas.height.toFloat() - paddingPx * 2
         val barSlot = totalWidth / barCount
