@@ -10,7 +10,7 @@ class NotificationHandler(
     /**
      * Every notification gets the timer-only button model, whatever its data.
      */
-    override suspend fun resolveVisibleButtons(notificationData: AudioNotificationData): VisibleButtonsModel {
+    override suspend fun resolveVisibleButtons(notificationData: AudioNotificationData?): VisibleButtonsModel {
         return VisibleButtonsModel.TimerOnlyModel()
     }
 
@@ -24,11 +24,11 @@ class NotificationHandler(
     /**
      * The SMS button is offered only for data that isListenResponse accepts.
      */
-    override fun isSmsAvailable(notificationData: AudioNotificationData): Boolean {
-        return isListenResponse(notificationData)
+    override fun isSmsAvailable(notificationData: AudioNotificationData?): Boolean {
+        return notificationData.isListenResponse()
     }
 
-    override fun isDialAvailable(notificationData: AudioNotificationData): Boolean {
+    override fun isDialAvailable(notificationData: AudioNotificationData?): Boolean {
         return PodNotificationLayoutProvider.isDialAvailable(notificationData)
     }
 }

@@ -9,7 +9,7 @@ import com.lormeria.vision.core_data.domain.server.ListenResponse
 /**
  * Null unless this is playlist data whose current extra is a BibleEntity.
  */
-fun AudioNotificationData?.unwrapChapter(): BibleEntity? = (this as? AudioPlaylistNotificationData)?.currentExtra as? BibleEntity
+fun AudioNotificationData?.unwrapChapter(): BibleEntity? = (this as? AudioPlaylistNotificationData)?.getCurrentExtra() as? BibleEntity
 
 fun AudioNotificationData?.unwrapListenResponse(): ListenResponse? = (this as? AudioNotificationDataStreaming)?.extra as? ListenResponse
 
@@ -25,13 +25,13 @@ fun AudioNotificationData?.isListenResponse(): Boolean {
 fun ListenResponse.toPlaybackNotification(notificationIconRes: Int): AudioNotificationDataStreaming? =
     unblockedStreamUrl?.let { streamUrl ->
         AudioNotificationDataStreaming(
-            smallImageResId = notificationIconRes,
-            primaryInfo = name ?: "",
-            secondaryInfo = description ?: "",
-            albumImageUrl = squareImage ?: "",
-            useContainColor = true,
-            albumBitmap = null,
-            url = streamUrl,
+            notificationIconRes = notificationIconRes,
+            title = name ?: "",
+            subtitle = description ?: "",
+            imgUrl = squareImage ?: "",
+            isAudioLive = true,
+            duration = null,
+            audioUrl = streamUrl,
             extra = this
         )
     }
@@ -41,11 +41,11 @@ fun ListenResponse.toPlaybackNotification(notificationIconRes: Int): AudioNotifi
  */
 fun BibleEntity.chapterToPlaybackNotification(notificationIconRes: Int): AudioNotificationDataStreaming =
     AudioNotificationDataStreaming(
-        smallImageResId = notificationIconRes,
-        primaryInfo = "Chapter $bookChapter",
-        secondaryInfo = bookName ,
-        albumImageUrl = "https://assets.example/images/bible+now+playing.png",
-        albumBitmap = null,
-        url = onlineAudioUrl ?: "",
+        notificationIconRes = notificationIconRes,
+        title = "Chapter $bookChapter",
+        subtitle = bookName ,
+        imgUrl = "https://assets.example/images/bible+now+playing.png",
+        duration = null,
+        audioUrl = onlineAudioUrl ?: "",
         extra = this
     )
