@@ -46,6 +46,7 @@ class SpeechPlayer private constructor(context: Context) {
         if (initialized.get() && !initFailed) {
 
             Timber.d("TTS says: %s", message)
+            tts.speak(message, TextToSpeech.QUEUE_FLUSH, null, message.hashCode().toString())
         } else {
             Timber.e(
                 "Error trying to play TTS " +

@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.PowerManager
 import app.helper.NetworkChecker
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Logs default-network changes and doze transitions through a single app-wide instance.

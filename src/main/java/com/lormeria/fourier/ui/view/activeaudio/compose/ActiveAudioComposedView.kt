@@ -87,7 +87,7 @@ class ActiveAudioComposedView @JvmOverloads constructor(
                 ) {
                     // A null image leaves the 100dp card empty rather than collapsing it.
                     image.value?.apply {
-                        FourierComposedImage(imageUrl = this)
+                        FourierComposedImage(url = this)
                     }
                 }
                 ConstraintLayout(

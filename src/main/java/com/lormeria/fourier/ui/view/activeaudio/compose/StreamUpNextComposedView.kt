@@ -71,7 +71,7 @@ class StreamUpNextComposedView @JvmOverloads constructor(
                 ) {
                     // With no image, the 68 dp rounded box still takes its space and stays empty.
                     image?.run {
-                        FourierComposedImage(image = this)
+                        FourierComposedImage(url = this)
                     }
                 }
                 // The fixed 68 dp height matches the image box so both line up. Up to three
