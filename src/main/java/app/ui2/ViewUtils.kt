@@ -72,3 +72,35 @@ fun Int.dpToPx(): Int = toFloat().dpToPx()
  * False maps to GONE, never INVISIBLE.
  */
 fun Boolean.toVisibility() = if (this) View.VISIBLE else View.GONE
+
+/**
+ * The helpers above under the static names Java-style callers use: sizes in dp turn into pixels by
+ * the system display metrics, and visibility is VISIBLE or GONE.
+ */
+object ViewUtils {
+    fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+    fun dp(dp: Int): Int = dp.dpToPx()
+
+    fun dp(dp: Float): Int = dp.dpToPx()
+
+    fun toPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+    fun hide(view: View) = view.hide()
+
+    fun show(view: View) = view.show()
+
+    fun hideKeyboard(view: View) = view.hideKeyboardFrom()
+
+    fun setVisible(view: View, visible: Boolean = true) {
+        if (visible) view.show() else view.hide()
+    }
+
+    fun setVisibleAnimated(view: View, visible: Boolean = true) {
+        if (visible) view.show(animate = true) else view.hide(animate = true)
+    }
+
+    fun toVisibility(visible: Boolean): Int = visible.toVisibility()
+
+    fun visibility(visible: Boolean): Int = visible.toVisibility()
+}

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import au.org.vision.R
-import util.ViewUtils
+import app.ui2.ViewUtils
 
 class CountdownViewDigit @JvmOverloads constructor(
     context: Context,
