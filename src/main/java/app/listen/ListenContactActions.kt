@@ -2,11 +2,11 @@ package app.listen
 
 import actions.LoadRequestData
 import android.app.Activity
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.notification2.AudioNotificationData
 import app.playback.notification2.unwrapListenResponse
 import intents.ContactIntents
-import nav.NavigationHost
+import app.navigation3.NavigationController
 
 class ListenContactActions(
     val activeAudioNavigator: ActiveAudioProvider
@@ -28,10 +28,10 @@ class ListenContactActions(
     }
 
     /**
-     * Navigation is skipped when the activity is not a NavigationHost.
+     * Navigation is skipped when the activity is not a NavigationController.
      */
-    override fun showActiveAudio(requireActivity: j_2) {
+    override fun showActiveAudio(requireActivity: FragmentActivity) {
         val activeAudio = activeAudioNavigator.activeAudio
-        (requireActivity as? NavigationHost)?.navigate(activeAudio)
+        (requireActivity as? NavigationController)?.navigate(activeAudio)
     }
 }

@@ -2,11 +2,11 @@ package app.navigation3
 
 import actions.NavigationActions
 import app.nav.options.NavDirection
-import app.nav.options.NavigationRouter
+import androidx.navigation.NavController
 import logging.Logger
 
 interface NavigationController : NavigationActions {
-    val navController: NavigationRouter?
+    val navController: NavController?
 
     override fun navigate(directions: NavDirection) {
         // Any Throwable is logged and swallowed, so a failed navigation never reaches the caller.
