@@ -6,17 +6,20 @@ import android.support.v4.media.session.MediaSessionCompat
 import app.helper.NetworkChecker
 import app.logging.Logger
 import app.notification2.AudioNotificationDataStreaming
-import app.playback2.PlaybackStateListener
+import app.playback2.PlayerStateListener as PlaybackStateListener
 import app.player.control.PlayerStateListener
 import app.res.StringRes
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import fi.n_2
-import fi.o_2
-import gi.n0_2
-import mg.d_2
-import ng.a_2
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Holds one player, media session and ads loader. release() frees the player and loader.
@@ -25,8 +28,8 @@ class AudioPlayerManager(
     private val context: Context,
     private val audioStateListener: PlayerStateListener
 ) {
-    private var adsLoader: d_2? = null
-    var player: j_2? = null
+    private var adsLoader: ImaAdsLoader? = null
+    var player: ExoPlayer? = null
         private set
 
     var mediaData: AudioNotificationDataStreaming? = null
@@ -35,7 +38,7 @@ class AudioPlayerManager(
      * instance.
      */
     private val durationMillis: Long by lazy {
-        player?.e0() ?: 0L
+        player?.duration ?: 0L
     }
 
     /***
@@ -58,7 +61,7 @@ class AudioPlayerManager(
     }
 
     private val mediaSessionConnector by lazy {
-        a_2(mediaSession)
+        MediaSessionConnector(mediaSession)
     }
 
     private fun createAdsMediaSource(
@@ -67,13 +70,13 @@ class AudioPlayerManager(
         targetVideoUrl: String,
         imaUrl: String
     ): AdsMediaSource {
-        val adsLoader: d_2 = d_2.b_2(context).a()
-        val dataSourceFactory = n0_2.o0(
+        val adsLoader: ImaAdsLoader = ImaAdsLoader.Builder(context).build()
+        val dataSourceFactory = Util.getUserAgent(
             context,
             context.applicationInfo.packageName
         )
 
-        val factory = o_2.b_2().d(dataSourceFactory).c(true)
+        val factory = DefaultHttpDataSource.Factory().setUserAgent(dataSourceFactory).setAllowCrossProtocolRedirects(true)
 
         // Kept so release() and preparePlayer can reach the loader built here.
         this.adsLoader = adsLoader
@@ -84,14 +87,14 @@ class AudioPlayerManager(
 
         // Build the data spec for the ads i.e. ad tag.
         val imaUri = Uri.parse(imaUrl)
-        val adTagDataSpec = com.google.android.exoplayer2.upstream.a_2(imaUri)
+        val adTagDataSpec = DataSpec(imaUri)
 
         val adErrorMessage = context.getString(StringRes.adsId)
 
-        val dataSourceFactory2 = n_2.a_2(context, factory)
+        val dataSourceFactory2 = DefaultDataSource.Factory(context, factory)
 
         val adsMediaSourceFactory =
-            com.google.android.exoplayer2.source.o_2.b_2(dataSourceFactory2)
+            ProgressiveMediaSource.Factory(dataSourceFactory2)
 
         val adsMediaSource =
             AdsMediaSource(
@@ -105,18 +108,18 @@ class AudioPlayerManager(
         return adsMediaSource
     }
 
-    private fun createMediaSource(targetVideoUrl: String): com.google.android.exoplayer2.source.j_2 {
+    private fun createMediaSource(targetVideoUrl: String): MediaSource {
         val mp3uri = Uri.parse(targetVideoUrl)
-        val buildMediaSource = mediaSourceFactory.buildMediaSource(mp3uri, mediaData = mediaData)
+        val buildMediaSource = mediaSourceFactory.buildMediaSource(mp3uri, audioNotificationData = mediaData)
         return buildMediaSource
     }
 
     fun release() {
         player?.release()
         player = null
-        // Passes null where preparePlayer passed the player, before calling k().
-        adsLoader?.m(null)
-        adsLoader?.k()
+        // Passes null where preparePlayer passed the player, before calling release().
+        adsLoader?.setPlayer(null)
+        adsLoader?.release()
     }
 
     fun playVideo(
@@ -124,7 +127,7 @@ class AudioPlayerManager(
         playerView: PlayerView,
         targetVideoUrl: String,
         imaUrl: String?,
-        passPlayerControls: (j_2) -> Unit
+        passPlayerControls: (ExoPlayer) -> Unit
     ) {
         // Initialize only once.
         if (player == null) {
@@ -132,7 +135,7 @@ class AudioPlayerManager(
         } else {
             // With an existing player, the URL, view, imaUrl and callback arguments of this call
             // are not used.
-            player?.p(true)
+            player?.playWhenReady = true
         }
 
     }
@@ -142,14 +145,14 @@ class AudioPlayerManager(
         playerView: PlayerView,
         targetVideoUrl: String,
         imaUrl: String?,
-        passPlayerControls: (j_2) -> Unit
+        passPlayerControls: (ExoPlayer) -> Unit
     ) {
         try {
 
             // Release an old player if exists.
             player?.release()
 
-            val mediaSource: com.google.android.exoplayer2.source.j_2? =
+            val mediaSource: MediaSource? =
                 if (imaUrl == null) {
                     createMediaSource(targetVideoUrl)
                 } else {
@@ -161,27 +164,27 @@ class AudioPlayerManager(
 
                 // Assigned before the session, ads loader and view are attached, because each of
                 // them is given this instance.
-                player = j_2.b_2(context).f()
-                mediaSessionConnector.L(player)
-                mediaSession.h(true)
-                adsLoader?.m(player)
+                player = ExoPlayer.Builder(context).build()
+                mediaSessionConnector.setPlayer(player)
+                mediaSession.isActive = true
+                adsLoader?.setPlayer(player)
                 // Assign the view to the player
                 playerView.setPlayer(player)
                 player?.apply {
 
-                    val currentWindow = J()
-                    e(currentWindow, true)
-                    d(true)
+                    val currentWindow = audioAttributes
+                    setAudioAttributes(currentWindow, true)
+                    setHandleAudioBecomingNoisy(true)
 
                     val mySourceEventListener = PlaybackStateListener(
                         audioStateListener,
                         NetworkChecker(context.applicationContext)
                     )
-                    Q(mySourceEventListener);
+                    addListener(mySourceEventListener);
 
-                    b(it)
-                    m0()
-                    p(true)
+                    setMediaSource(it)
+                    prepare()
+                    playWhenReady = true
                 }
 
                 // The callback gets the player only after all setup above has run.
@@ -199,10 +202,10 @@ class AudioPlayerManager(
     }
 
     fun isPlaying(): Boolean {
-        return player?.g() ?: false
+        return player?.isPlaying ?: false
     }
 
     fun pausePlayer() {
-        player?.p(false)
+        player?.playWhenReady = false
     }
 }
