@@ -13,7 +13,9 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.annotation.RequiresApi
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
-import com.google.android.exoplayer2.j_2
+import androidx.core.content.ContextCompat
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.android.ext.android.get
 import au.org.vision.R
 
 class FourierPipVideoActivity : FourierVideoActivity()  {
@@ -23,7 +25,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
      * initialization.
      */
     override val serviceBinder: FourierPlayerServiceBinder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ou.a_2.a(this).c().i().g(FourierPlayerServiceBinder::class, null, null)
+        get<FourierPlayerServiceBinder>()
     }
 
     private fun hasPipFeature(): Boolean {
@@ -32,7 +34,7 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
 
     private fun isPipAppOpAllowed(): Boolean {
         // If the AppOps service lookup yields null, PiP counts as not allowed.
-        val appOpsManager = l3.a_2.h(this, AppOpsManager::class.java) ?: return false
+        val appOpsManager = ContextCompat.getSystemService(this, AppOpsManager::class.java) ?: return false
         // checkOpNoThrow reports the per-app mode without throwing, so a user who has turned PiP
         // off for this app is detected even on devices with the feature.
         return appOpsManager.checkOpNoThrow(
@@ -118,11 +120,11 @@ class FourierPipVideoActivity : FourierVideoActivity()  {
     /**
      * Held in a val so every bindPlayer call passes the same listener instance.
      */
-    private val playerItemListener: (j_2) -> Unit = { player ->
+    private val playerItemListener: (ExoPlayer) -> Unit = { player ->
         applyPlayerItem(player)
     }
 
-    private fun applyPlayerItem(player: j_2) {
+    private fun applyPlayerItem(player: ExoPlayer) {
         control.setPlayer(player)
     }
 

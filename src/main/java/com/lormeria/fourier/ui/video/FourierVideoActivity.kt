@@ -83,19 +83,18 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
         val url = targetUrl
         val cover = imageUrl
 
-        playbackManager.setMediaData(
+        playbackManager.mediaData =
             AudioNotificationDataStreaming(
-                startedFrom = startedFrom,
-                titleTxt = title,
-                notificationIcon = notificationIcon,
+                subtitle = startedFrom,
+                title = title,
+                notificationIconRes = notificationIcon,
                 audioUrl = url,
-                audioCover = cover,
-                isDownloaded = false,
-                audioId = null
+                imgUrl = cover,
+                isAudioGaia = false,
+                duration = null
             )
-        )
 
-        return playbackManager.getMediaData()
+        return playbackManager.mediaData
     }
 
     /**
@@ -216,7 +215,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
     }
 
     open fun sendPlaybackRequest() {
-        val data = playbackManager.getMediaData()
+        val data = playbackManager.mediaData
 
         data?.let { serviceBinder.onAudioDataReady(it) }
     }
