@@ -43,8 +43,8 @@ class FourierNotificationManager {
         // clearNotification.
         started = true
 
-        // 1. Create PlayerNotificationManager
-        notification = createNotification(appContext)
+        // 1. Create PlayerNotificationManager once, so no earlier manager stays attached to the player
+        if (notification == null) notification = createNotification(appContext)
 
         // 2. Update notification adapter data
         notificationHelper.setData(appContext, audioData)

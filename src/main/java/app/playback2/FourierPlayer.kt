@@ -144,9 +144,9 @@ internal class FourierPlayer(context: Context, private val fourierMediaSourceFac
             // This source is wrapped in a ConcatenatingMediaSource before it is set on the player.
             mediaSource is StartOffsetMediaSource -> {
                 Timber.i("Playing without seek (2)")
-                // StartOffsetMediaSource starts from the specified offset by itself
-
-                player.setMediaSource(ConcatenatingMediaSource(mediaSource), true)
+                // StartOffsetMediaSource only forwards to the wrapped source, so seek to its offset
+                player.seekTo(mediaSource.startPositionMs)
+                player.setMediaSource(ConcatenatingMediaSource(mediaSource), false)
                 player.prepare()
             }
             audioNotificationData is AudioPlaylistNotificationData -> {

@@ -64,8 +64,8 @@ open class FourierPlayerService : FourierMediaService() {
         // stopForegroundPlayback clears the flag.
         if (!foregroundActive.getAndSet(true)) {
             timber.log.Timber.i("StartForeground change state (before)")
-            showNotification()
             startForegroundService(Intent(this, FourierPlayerService::class.java))
+            showNotification()
         }
     }
 

@@ -115,7 +115,7 @@ open class MiniPlayerViewModel(
         if (data != null) {
             // load all data.
             title.postValue(data.title)
-            artist.postValue(data.imgUrl)
+            artist.postValue(data.subtitle)
             prepared.postValue(data.isAudioLive)
             paused.postValue(data.isAudioGaia)
         }

@@ -78,11 +78,6 @@ class PollComposedView @JvmOverloads constructor(
 
     @Composable
     private fun composePoll() {
-        // Every run of this block clears any selection and hides the submitting spinner. A
-        // recomposition of composePoll therefore brings the button back to its disabled "Vote"
-        // state.
-        voteSubmittingState.value = false
-        selectedOptionState.value = null
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -302,6 +297,9 @@ class PollComposedView @JvmOverloads constructor(
      * no sponsor image.
      */
     fun setupPollModel(pollModel: PollModel?) {
+        // A new poll clears any selection and hides the submitting spinner.
+        voteSubmittingState.value = false
+        selectedOptionState.value = null
         pollModelState.value = pollModel
     }
 
