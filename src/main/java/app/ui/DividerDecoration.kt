@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class DividerDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
 
-    override fun g(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State

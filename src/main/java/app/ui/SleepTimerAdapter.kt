@@ -6,21 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lormeria.faraday.view.time.sleeptimer.FaradayTimePickerDialog
 
-import xv.a_2
+import au.org.vision.R
+import timber.log.Timber
 
 class SleepTimerAdapter(
-    private val dialog: e_2,
+    private val dialog: DialogFragment,
     private val items: ArrayList<Pair<String, Long>>,
     private val timeCallback: ((Long) -> Unit)?,
     private val isRunning: Boolean
 ) : RecyclerView.Adapter<SleepTimerAdapter.SleepTimerViewHolder>() {
     init {
-        i()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: SleepTimerViewHolder, position: Int) {
@@ -29,18 +30,18 @@ class SleepTimerAdapter(
             val item = items[position]
             holder.bind(item.first, item.second, isCurrentTimer(item.second, isRunning))
         } catch (e: Exception){
-            a_2.b(e,"Binding sleep timer item")
+            Timber.e(e,"Binding sleep timer item")
         }
     }
 
     /**
-     * The choice is written to the shared selected timer before the callback runs and a2 is called
-     * on the dialog.
+     * The choice is written to the shared selected timer before the callback runs and dismiss is called on
+     * the dialog.
      */
     fun selectTime(time: Long){
-        FaradayTimePickerDialog.selectedTimer().l(time)
+        FaradayTimePickerDialog.defaultTime.value = time
         timeCallback?.invoke(time)
-        dialog.a2()
+        dialog.dismiss()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SleepTimerViewHolder =
@@ -54,7 +55,7 @@ class SleepTimerAdapter(
     /**
      * True only when a selected value exists and equals time; with no selection it is false.
      */
-    fun isCurrentTimer(time: Long, isItRunning:Boolean) = FaradayTimePickerDialog.selectedTimer().e()?.let { it == time } ?: false
+    fun isCurrentTimer(time: Long, isItRunning:Boolean) = FaradayTimePickerDialog.defaultTime.value?.let { it == time } ?: false
 
     override fun getItemCount() = items.size
 

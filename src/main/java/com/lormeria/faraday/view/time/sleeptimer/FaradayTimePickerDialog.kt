@@ -107,7 +107,7 @@ class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragmen
             adapter = adapterMapping
             layoutManager = LinearLayoutManager(rootView.context)
 
-            val divider = DividerDecoration(this@FaradayTimePickerDialog.context, LinearLayout.VERTICAL)
+            val divider = DividerDecoration(this@FaradayTimePickerDialog.requireContext(), LinearLayout.VERTICAL)
             rootView.context.getDrawable(R.drawable.divider)?.let { divider.setDrawable(it) }
             addItemDecoration(divider)
         }
@@ -137,7 +137,7 @@ class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragmen
                 when (event) {
                     // Shows the remaining time at once rather than waiting for the next tick.
                     Lifecycle.Event.ON_RESUME -> {
-                        updateText(timer.getRemaining())
+                        updateText(timer.remainingMillis)
                         timer.onTick = updateText
                     }
                     // Stops ticks from updating the text while the dialog is not resumed.
