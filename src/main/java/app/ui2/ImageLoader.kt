@@ -23,7 +23,7 @@ private fun getScreenSize(context: Context): Size {
     }
 }
 
-fun ImageView.loadImage(url: String?, crop: Boolean, @DrawableRes placeholder: Int = Drawables.imagePlaceholder) {
+fun ImageView.loadImage(url: String?, crop: Boolean = true, @DrawableRes placeholder: Int = Drawables.imagePlaceholder) {
     // Null or blank URLs show the placeholder without starting a load.
     if (url == null || url.isBlank()) {
         setImageResource(placeholder)
@@ -64,4 +64,13 @@ fun ImageView.loadImageCrop(url: String?) {
 
 fun ImageView.loadImageNoCrop(url: String?) {
     loadImage(url, false)
+}
+
+/**
+ * The loaders above under the static names Java-style callers use; both crop to fill the view.
+ */
+object ImageLoader {
+    fun loadImage(view: ImageView, url: String?) = view.loadImage(url, true)
+
+    fun load(view: ImageView, url: String?) = view.loadImage(url, true)
 }

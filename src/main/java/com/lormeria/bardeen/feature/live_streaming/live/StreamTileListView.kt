@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import au.org.vision.R
 import databinding.StreamChannelsBinding
-import util.ImageLoader
-import util.toVisibility
+import app.ui2.ImageLoader
+import app.ui2.toVisibility
 
 open class StreamTileListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyle) {
     /**
