@@ -17,7 +17,7 @@ import app.resources.StringRes
 import com.lormeria.fourier.background.service.BasePlayerStateHolder
 import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,13 +25,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Plays audio through FourierPlayer and keeps the notification, the ping and the spoken feedback
  * in step with the reported player state.
  */
-internal class FourierBackgroundAudioPlayer(
+class FourierBackgroundAudioPlayer(
     private val service: FourierPlayerService,
     stateChangeListener: PlayerStateListener,
     private val sessionToken: MediaSessionCompat.Token,
@@ -47,22 +47,22 @@ internal class FourierBackgroundAudioPlayer(
     private var currentAudioData: AudioNotificationData? = null
     private val player = FourierPlayer(context, MediaSourceProvider(context), this)
 
-    val exoPlayer: j_2
+    val exoPlayer: ExoPlayer
         get() {
             val value = player.player
             // The flag is cleared before the call, so each Paused on a live stream triggers only
             // one resume on the next read.
             if (pendingLiveResume) {
                 pendingLiveResume = false
-                a_2.a("getExoPlayer ---> Resuming live stream with Seeking to default position")
-                value.l()
+                Timber.d("getExoPlayer ---> Resuming live stream with Seeking to default position")
+                value.seekToDefaultPosition()
             }
             return value
         }
 
     private var pendingLiveResume = false
 
-    override fun setAudioNotificationData(
+    fun setAudioNotificationData(
         audioNotificationData: AudioNotificationData,
         callback: ((AudioNotificationData) -> Unit)?
     ) {
@@ -75,7 +75,7 @@ internal class FourierBackgroundAudioPlayer(
 
     private fun handlePlayerError(errorState: PlayerState.Error): Unit {
         val state = NetworkChecker(service).probeInternet()
-        a_2.c("While processing error '%s', retry count %s, network state is '%s'", errorState, retryCount, state)
+        Timber.e("While processing error '%s', retry count %s, network state is '%s'", errorState, retryCount, state)
         if (errorState is PlayerState.Error.Blocked) speechPlayer.reportFeedback(StringRes.feedbackPlaybackBlocked)
         else if (errorState is PlayerState.Error.NoInternet) speechPlayer.reportFeedback(StringRes.feedbackNoInternet)
         // Only live streams are retried. incrementAndGet gives 1 and 2 for two retries; the third
@@ -86,7 +86,7 @@ internal class FourierBackgroundAudioPlayer(
                 if (retryCount.incrementAndGet() < 3) {
                     lastAudioData?.also {
                         speechPlayer.reportFeedback(StringRes.feedbackReconnecting)
-                        a_2.e("Load audio stream after failure. isLive = " + it.isAudioLive)
+                        Timber.i("Load audio stream after failure. isLive = " + it.isAudioLive)
                         playAudioAsync(it)
                     }
                 } else {
@@ -109,7 +109,7 @@ internal class FourierBackgroundAudioPlayer(
         player.stop(reason)
         notificationManager.clearNotification()
         audioPing.setPlaying(false)
-        a_2.e("FourierBackgroundAudioPlayer::stopAudio ")
+        Timber.i("FourierBackgroundAudioPlayer::stopAudio ")
     }
 
     suspend fun updateFourierNotificationData(
@@ -126,7 +126,7 @@ internal class FourierBackgroundAudioPlayer(
             // A null argument keeps the existing field. Position, duration and extra are always
             // carried over.
             val newData = AudioNotificationDataStreaming(
-                iconRes = notificationIconRes ?: it.iconRes,
+                notificationIconRes = notificationIconRes ?: it.notificationIconRes,
                 title = title ?: it.title,
                 subtitle = subtitle ?: it.subtitle,
                 imgUrl = imgUrl ?: it.imgUrl,
@@ -196,7 +196,7 @@ internal class FourierBackgroundAudioPlayer(
             }
         }
 
-        logRecovery(getLastError(), playerState, retryCount)
+        logRecovery(lastError, playerState, retryCount)
         val isPlaying = (playerState == PlayerState.Playing)
         // The ping only invokes its callback while the state is Playing.
         audioPing.setPlaying(isPlaying)
@@ -214,7 +214,7 @@ internal class FourierBackgroundAudioPlayer(
         count: AtomicInteger,
     ) {
         if (playerState == PlayerState.Playing && count.get() > 0) {
-            a_2.j("Player recover from error: count=%s / last error %s", ++recoverCount, lastError)
+            Timber.w("Player recover from error: count=%s / last error %s", ++recoverCount, lastError)
         }
     }
 
@@ -245,7 +245,7 @@ internal class FourierBackgroundAudioPlayer(
     fun setAudioPlaylistAdvancedListener(onAudioPlaylistAdvanced: (AudioNotificationData) -> Unit) {
         // Each advance updates current and last data, the session metadata, the ping data and the
         // notification.
-        player.setPlaylistListener {
+        player.playlistListener = {
             updateCurrentAudio(it)
             onAudioPlaylistAdvanced(it)
             UiCoroutines.launchOnMain {
@@ -256,12 +256,12 @@ internal class FourierBackgroundAudioPlayer(
         }
     }
 
-    override fun resumePlayback() {
+    override fun pauseAudio() {
         player.pause()
     }
 
     override suspend fun getCurrentPosition(): Long {
-        return player.getCurrentPosition()
+        return player.getContentPositionMs()
     }
 
     /**
@@ -277,22 +277,22 @@ internal class FourierBackgroundAudioPlayer(
             // Only one loop runs at a time.
             cancelBufferingLoop()
             job = CoroutineScope(Dispatchers.IO).launch {
-                a_2.a("Buffering loop start")
+                Timber.d("Buffering loop start")
                 try {
                     while (true) {
-                        a_2.e("Buffering loop while")
+                        Timber.i("Buffering loop while")
                         delay(2000)
                         reportFeedback(StringRes.feedbackBuffering)
                         // The probe runs on Dispatchers.Default; its result is only logged.
                         withContext(Dispatchers.Default) {
                             val state = networkChecker.probeInternet()
-                            a_2.e("Can we reach google servers? %s", state)
+                            Timber.i("Can we reach google servers? %s", state)
                         }
                         delay(20_000)
                     }
                 } finally {
                     // Logs the end even when the loop is cancelled.
-                    a_2.e("Buffering loop end")
+                    Timber.i("Buffering loop end")
 
                 }
             }

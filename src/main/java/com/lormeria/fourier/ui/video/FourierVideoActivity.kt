@@ -83,19 +83,18 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
         val url = targetUrl
         val cover = imageUrl
 
-        playbackManager.setMediaData(
+        playbackManager.mediaData =
             AudioNotificationDataStreaming(
-                startedFrom = startedFrom,
-                titleTxt = title,
-                notificationIcon = notificationIcon,
+                subtitle = startedFrom,
+                title = title,
+                notificationIconRes = notificationIcon,
                 audioUrl = url,
-                audioCover = cover,
-                isDownloaded = false,
-                audioId = null
+                imgUrl = cover,
+                isAudioGaia = false,
+                duration = null
             )
-        )
 
-        return playbackManager.getMediaData()
+        return playbackManager.mediaData
     }
 
     /**
@@ -216,7 +215,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
     }
 
     open fun sendPlaybackRequest() {
-        val data = playbackManager.getMediaData()
+        val data = playbackManager.mediaData
 
         data?.let { serviceBinder.onAudioDataReady(it) }
     }
@@ -317,7 +316,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
 
                 setControlsVisibility(View.GONE)
 
-                xv.a_2.h("orientation changed undefined")
+                timber.log.Timber.i("orientation changed undefined")
             }
         }
     }
@@ -339,7 +338,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
         }
 
         hideControls()
-        xv.a_2.h("orientation changed landscape")
+        timber.log.Timber.i("orientation changed landscape")
     }
 
     private fun changeToPortraitLayout()  {
@@ -384,7 +383,7 @@ abstract class FourierVideoActivity : AppCompatActivity(), PlayerStateListener {
                     paramsPLayer.height = 607
                 }
 
-                xv.a_2.a("orientation changed portrait")
+                timber.log.Timber.d("orientation changed portrait")
             }
         }
     }
