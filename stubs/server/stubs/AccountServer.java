@@ -174,7 +174,7 @@ public final class AccountServer implements AutoCloseable {
         }
         account.resetToken = newToken();
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("message", "Password reset instructions were sent to " + account.email);
+        answer.put("message", "A password reset was requested for " + account.email);
         reply(exchange, 200, answer);
     }
 
