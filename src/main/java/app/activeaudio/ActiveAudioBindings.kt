@@ -12,8 +12,8 @@ import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudioGaia
  */
 fun bindPodcastTime(activeAudio: ViewActiveAudio?, model: PodcastProgressTimeModel?) {
     activeAudio?.apply {
-        currentTime = model?.currentTime
-        remainingTime = model?.remainingTime
+        setCurrentTime(model?.currentTime)
+        setRemainingTime(model?.remainingTime)
     }
 }
 
@@ -22,8 +22,8 @@ fun bindPodcastTime(activeAudio: ViewActiveAudio?, model: PodcastProgressTimeMod
  */
 fun bindPodcastTimeGaia(gaia: ViewActiveAudioGaia?, model: PodcastProgressTimeModel?) {
     gaia?.apply {
-        currentTime = model?.currentTime
-        remainingTime = model?.remainingTime
+        setCurrentTime(model?.currentTime)
+        setRemainingTime(model?.remainingTime)
     }
 }
 
@@ -45,17 +45,17 @@ fun bindStreamProgressGaia(gaia: ViewActiveAudioGaia?, model: StreamProgressMode
  */
 fun bindTitles(activeAudio: ViewActiveAudio?, headline: String?, subtitle: String?, errorMessage: String?) {
     activeAudio?.apply {
-        title = headline
-        this.subtitle = subtitle
-        this.errorMessage = errorMessage
+        setTitle(headline)
+        setSubtitle(subtitle)
+        setErrorMessage(errorMessage)
     }
 }
 
 fun bindTitlesGaia(gaia: ViewActiveAudioGaia?, headline: String?, subtitle: String?, errorMessage: String?) {
     gaia?.apply {
-        title = headline
-        this.subtitle = subtitle
-        this.errorMessage = errorMessage
+        setTitle(headline)
+        setSubtitle(subtitle)
+        setErrorMessage(errorMessage)
     }
 }
 
@@ -67,7 +67,7 @@ fun bindController(activeAudio: ViewActiveAudio?, lambda: ((Any?) -> Unit)) {
 }
 
 fun bindControllerGaia(gaia: ViewActiveAudioGaia?, lambda: ((Any?) -> Unit)) {
-    lambda.invoke(gaia?.controller)
+    lambda.invoke(gaia?.getController())
 }
 
 /**
@@ -121,6 +121,6 @@ fun bindPollModel(activeAudio: ViewActiveAudio?, pollModel: PollModel?) {
 fun bindStreamUpNext(activeAudio: ViewActiveAudio?, model: StreamUpNextModel?) {
     activeAudio?.apply {
         // Null is assigned too, replacing any previous up-next model.
-        streamUpNextModel = model
+        setStreamUpNextModel(model)
     }
 }

@@ -48,7 +48,7 @@ open class ViewActiveAudio @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Updates only the composed progress bar, not the current and remaining time text views.
      */
-    fun updateProgress(currentTimeText: String, remainingTimeText: String, progressValue: Float) {
+    fun updateProgress(currentTimeText: String?, remainingTimeText: String?, progressValue: Float) {
         audioProgressBarComposedView.setLabels(currentTimeText, remainingTimeText)
         audioProgressBarComposedView.setupProgress(progressValue)
     }

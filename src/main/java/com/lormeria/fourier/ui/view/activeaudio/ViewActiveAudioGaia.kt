@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.mediarouter.app.MediaRouteButton
 
 import com.lormeria.fourier.ui.view.activeaudio.compose.ActiveAudioGaiaComposedView
-import com.lormeria.fourier.ui.view.activeaudio.compose.AudioProgressBarGaiaComposedView
+import com.lormeria.fourier.ui.view.activeaudio.compose.AudioProgressBarComposedView
 import com.google.android.exoplayer2.ui.PlayerControlView
 
 import au.org.vision.R
 
-open class ViewActiveAudioGaia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+class ViewActiveAudioGaia @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                          defStyle: Int = 0, defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
     open val layoutRes: Int
@@ -29,7 +29,7 @@ open class ViewActiveAudioGaia @JvmOverloads constructor(context: Context, attrs
     open val currentTimeTextView: TextView
     open val remainingTimeTextView: TextView
     open val defaultTimeBarPositionTextLinearView: LinearLayout
-    open val audioProgressBarComposedView: AudioProgressBarGaiaComposedView
+    open val audioProgressBarComposedView: AudioProgressBarComposedView
     open val txtError: TextView
     open val control: PlayerControlView
     private val wrapPrevView: View
@@ -103,7 +103,7 @@ open class ViewActiveAudioGaia @JvmOverloads constructor(context: Context, attrs
         defaultTimeBarPositionTextRight: String?,
         progress: Float
     ) {
-        this.audioProgressBarComposedView.setProgressLabels(
+        this.audioProgressBarComposedView.setLabels(
             defaultTimeBarPositionTextLeft,
             defaultTimeBarPositionTextRight
         )

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import au.org.vision.R
+import app.fourier.activeaudio.FourierComposedImage
 import app.theme2.FourierTheme
 
 /**
@@ -44,11 +46,24 @@ class AudioProgressBarComposedView @JvmOverloads constructor(
      * LinearProgressIndicator expects 0f to 1f, so 0.25f fills a quarter of the track.
      */
     private val progressValue = mutableStateOf(0f)
+    /**
+     * Artwork shown above the bar. Only the Gaia view sets it; null draws no image.
+     */
+    private val imageUrl = mutableStateOf<String?>(null)
+    /**
+     * ViewActiveAudio shows this view for live audio only and never sets it, so it starts live.
+     * When not live, the bar and its labels are left out and only the artwork stays.
+     */
+    private val isAudioLive = mutableStateOf(true)
 
     @Composable
     override fun Content() {
         FourierTheme {
             Column(modifier = Modifier.padding(top = 8.dp)) {
+                imageUrl.value?.let { url ->
+                    FourierComposedImage(url = url, modifier = Modifier.size(100.dp))
+                }
+                if (!isAudioLive.value) return@Column
                 // The 3dp corner radius is at least half the 3dp height, so both ends of the bar
                 // are fully rounded.
                 LinearProgressIndicator(
@@ -118,5 +133,16 @@ class AudioProgressBarComposedView @JvmOverloads constructor(
     fun setLabels(title: String?, subtitle: String?) {
         titleText.value = title
         subtitleText.value = subtitle
+    }
+
+    /**
+     * Shows the artwork above the bar; null removes it.
+     */
+    fun setupImage(image: String?) {
+        imageUrl.value = image
+    }
+
+    fun setupIsAudioLive(isAudioLive: Boolean) {
+        this.isAudioLive.value = isAudioLive
     }
 }
