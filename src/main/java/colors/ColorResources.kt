@@ -8,4 +8,6 @@ import au.org.vision.R
 object ColorResources {
     val AD_TEXT_COLOR: Int = R.color.ad_text
     val AD_PLACEHOLDER_BACKGROUND: Int = R.color.ad_placeholder_background
+    /** Background behind the live-listen ad placeholder. */
+    val LIVE_LISTEN: Int = R.color.live_listen_ad_background
 }

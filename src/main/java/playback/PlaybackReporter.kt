@@ -21,7 +21,7 @@ class PlaybackReporter(
     /**
      * The base class reads the persist interval through this override.
      */
-    override fun getPersistIntervalMillis(): Long {
+    override val persistIntervalMillis: Long get() {
         return intervalMillis
     }
 }

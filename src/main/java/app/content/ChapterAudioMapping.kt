@@ -7,4 +7,6 @@ import au.org.vision.R
  */
 object ChapterAudioMapping {
     val signupMessage = R.string.signupMessage
+    /** Notification icon of audio started from the playlist toggle. */
+    val playlistToggle = R.drawable.ic_playlist_toggle
 }

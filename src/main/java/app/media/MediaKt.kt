@@ -28,22 +28,22 @@ fun MediaMetadataCompat.Builder.populateFromListenResponse(listenResponse: Liste
 }
 
 /**
- * METADATA_KEY_DURATION is in milliseconds, so episode.duration must already use that unit.
+ * METADATA_KEY_DURATION is in milliseconds, so the episode's seconds are converted.
  * Returns the same builder for chaining.
  */
 fun MediaMetadataCompat.Builder.populateFromShowEpisode(showEpisode: ShowEpisodeWithState): MediaMetadataCompat.Builder {
-    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, showEpisode.episode.id.toString())
+    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, showEpisode.episode.episodeId.toString())
     putString(MediaMetadataCompat.METADATA_KEY_TITLE, showEpisode.episode.title)
-    putString(MediaMetadataCompat.METADATA_KEY_ARTIST, showEpisode.episode.podcastName)
-    putString(MediaMetadataCompat.METADATA_KEY_ALBUM, showEpisode.episode.podcastName)
-    putLong(MediaMetadataCompat.METADATA_KEY_DURATION, showEpisode.episode.duration.toLong())
-    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, showEpisode.episode.mediaUrl)
+    putString(MediaMetadataCompat.METADATA_KEY_ARTIST, showEpisode.episode.showName)
+    putString(MediaMetadataCompat.METADATA_KEY_ALBUM, showEpisode.episode.showName)
+    putLong(MediaMetadataCompat.METADATA_KEY_DURATION, showEpisode.episode.durationSeconds * 1000)
+    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, showEpisode.episode.url)
     putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, showEpisode.episode.imageUrl)
     putLong("com.example.android.fourier.media.METADATA_KEY_FOURIER_FLAGS", 2)
     putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, showEpisode.episode.title)
-    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, showEpisode.episode.podcastName)
+    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, showEpisode.episode.showName)
     // The description reuses the podcast name, matching the subtitle.
-    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, showEpisode.episode.podcastName)
+    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, showEpisode.episode.showName)
     putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, showEpisode.episode.imageUrl)
     putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaDescriptionCompat.STATUS_NOT_DOWNLOADED)
     return this

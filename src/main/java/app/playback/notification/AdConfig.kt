@@ -2,7 +2,7 @@ package app.playback.notification
 
 import app.notification2.AudioNotificationData
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
-import ki.g_2
+import com.google.android.gms.ads.AdSize
 
 open class AdConfig(
     val isAdEnabled: Boolean,
@@ -25,7 +25,7 @@ open class AdConfig(
     open fun createAdView(sectionName: String?): BaseAdView.BaseAdModel {
         return BaseAdView.BaseAdModel(
             sectionName ?: defaultAudioSection,
-            g_2.m,
+            AdSize.MEDIUM_RECTANGLE,
             isAdEnabled,
             adIdRes,
             adPlaceholderRes,
