@@ -9,7 +9,7 @@ import podcast.EpisodeListenState
 import podcast.ShowEpisodeWithState
 
 class EpisodeNotificationBuilder: NotificationDataBuilder() {
-    override fun buildNotificationList(episodes: List<ShowEpisodeWithState>, index: Int, streamData: AudioNotificationDataStreaming?, notificationIconRes: Int): AudioPlaylistNotificationData {
+    override fun buildNotificationList(episodes: List<ShowEpisodeWithState?>, index: Int, streamData: AudioNotificationDataStreaming?, notificationIconRes: Int): AudioPlaylistNotificationData {
         val newPlaylist = mutableListOf<AudioNotificationData>()
         // Keeps episodes 0 through index inclusive, so 5 episodes with index 2 keep 3. An index of
         // -1 keeps none, and an index below -1 throws.
@@ -24,20 +24,20 @@ class EpisodeNotificationBuilder: NotificationDataBuilder() {
         // preferred over the remote one. A missing state means zero progress.
         val dataList = subList.reversed().map { episode ->
             AudioNotificationDataStreaming(
-                iconRes2 = notificationIconRes,
-                title2 = episode?.episode?.title.orEmpty(),
-                subtitle2 = episode?.episode?.showName.orEmpty(),
-                imgUrl2 = episode?.episode?.imageUrl.orEmpty(),
-                duration2 = episode?.episode?.durationSeconds,
+                notificationIconRes = notificationIconRes,
+                title = episode?.episode?.title.orEmpty(),
+                subtitle = episode?.episode?.showName.orEmpty(),
+                imgUrl = episode?.episode?.imageUrl.orEmpty(),
+                duration = episode?.episode?.durationSeconds,
                 audioUrl = episode?.episode?.offlineUrl ?: episode?.episode?.url.orEmpty(),
                 extra = PodcastV2AudioNotificationExtra(
-                    state = episode?.state ?: EpisodeListenState(
+                    listenState = episode?.state ?: EpisodeListenState(
                         episodeId = episode?.episode?.episodeId ?: 0,
                         progressMs = 0,
                         updateTimeMs = 0,
                     ),
-                    episodeLength = episode?.episode?.durationSeconds ?: 0,
-                    showName = episode?.episode?.title.orEmpty()
+                    episodeLengthSeconds = episode?.episode?.durationSeconds ?: 0,
+                    title = episode?.episode?.title.orEmpty()
                 ),
                 startPositionMs = episode?.state?.progressMs
             )

@@ -20,7 +20,7 @@ class NowPlayingDownloadWorker(
 ) :
     TrackableWorker(context, params, workerTracker) {
 
-    override suspend fun doTrackableWork(): ListenableWorker.Result {
+    override suspend fun processWork(): ListenableWorker.Result {
         val result = nowPlayingApiService.fetchNowPlaying()
         // A non-2xx response is treated like a missing body, so both reach the failure result
         // below.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleAware
+import lifecycleaware.LifecycleAware
 import timber.log.Timber
 import app.work.WorkSupervisor
 import kotlin.time.Duration.Companion.minutes
@@ -28,13 +28,13 @@ class RefreshNowPlayingUseCase(
         refreshJob = CoroutineScope(Dispatchers.Unconfined).launch {
             while (true) {
                 val inputData = Data.Builder().build()
-                val constraints = workSupervisor.networkRequiredConstraint
-                val workName = workSupervisor.workScheduler.uniqueWorkName(
+                val constraints = workSupervisor.constraints
+                val workName = workSupervisor.tracker.generateKey(
                     NowPlayingDownloadWorker::class.java,
                     inputData,
                 )
                 // The scheduler decides whether the worker is due within the refresh interval
-                if (workSupervisor.workScheduler.shouldRun(workName, refreshIntervalMs)) {
+                if (workSupervisor.tracker.hasTimeElapsed(workName, refreshIntervalMs)) {
                     try {
                         val request = OneTimeWorkRequest.Builder(NowPlayingDownloadWorker::class.java)
                             .setConstraints(constraints)
@@ -43,7 +43,7 @@ class RefreshNowPlayingUseCase(
                         workSupervisor.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
                         workSupervisor.workManager.getWorkInfoByIdLiveData(request.id).let {
                             // Waits until the work reaches a final state before the next delay.
-                            workSupervisor.awaitFinalState(it)
+                            workSupervisor.awaitWork(it)
                         }
                     } catch (e: Exception) {
                         // A failure is only logged; the loop keeps polling.
