@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowProfileDao
-import app.repository.NewsRepository
+import unstructured.NewsRepository
 import au.org.vision.R
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.flow.Flow

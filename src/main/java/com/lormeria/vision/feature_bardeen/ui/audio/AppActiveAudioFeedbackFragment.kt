@@ -4,8 +4,8 @@ import app.datastore.UserRepository
 import app.kochava.KochavaEventTracker
 import app.navigation3.AnalyticsHost
 import app.tracking.VisionAnalyticsEventManager
-import com.lormeria.vision.coreui.ui.base.BaseFragment
-import com.lormeria.vision.coreui.ui.base.IBaseActivity
+import base.BaseFragment
+import app.navigation3.NavigationController
 import org.koin.android.ext.android.inject
 
     class AppActiveAudioFeedbackFragment : BaseFragment(), AnalyticsHost {
@@ -30,16 +30,16 @@ import org.koin.android.ext.android.inject
         /**
          * Always false, so this screen never enables audio feedback.
          */
-        override suspend fun isAudioFeedbackEnabled(): Boolean = false
+        suspend fun isAudioFeedbackEnabled(): Boolean = false
 
         /**
-         * Requires an attached fragment whose host activity implements IBaseActivity; otherwise
+         * Requires an attached fragment whose host activity implements NavigationController; otherwise
          * the cast throws.
          */
-        override val navigator: IBaseActivity
-            get() = activity as IBaseActivity
+        override val navigator: NavigationController
+            get() = activity as NavigationController
 
-        override suspend fun onAudioFinished() {
+        suspend fun onAudioFinished() {
 
         }
     }
