@@ -12,7 +12,7 @@ import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
 import app.datastore.UserRepository
 import app.kochava.KochavaEventTracker
-import app.listen.NowPlayingUpdater
+import com.lormeria.bardeen.feature.domain.nowplaying.RefreshNowPlayingUseCase
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
@@ -21,7 +21,7 @@ import app.playback.notification2.toPlaybackNotification
 import app.podcast.profile.PodcastV2AudioNotificationExtra
 import app.podcast.profile.getNotificationExtra
 import app.podcast.profile.toNotificationItem
-import app.repository.NewsRepository
+import unstructured.NewsRepository
 import app.tracking.VisionAnalyticsEventManager
 import app.util.equalsIgnoreCase
 import app.util.parseUriOrEmpty
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kt.b1_2
+import kotlinx.coroutines.Dispatchers
 import podcast.ShowEpisodeWithState
 
 /**
@@ -54,7 +54,7 @@ class AudioMediaService(
     private val userRepository: UserRepository,
     private val analyticsEventManager: VisionAnalyticsEventManager,
     private val kochavaEventTrackerManager: KochavaEventTracker,
-    private val nowPlayingUpdater: NowPlayingUpdater,
+    private val nowPlayingUpdater: RefreshNowPlayingUseCase,
     private val workSupervisor: WorkSupervisor,
 ) : FourierMediaSource(), Iterable<MediaMetadataCompat> {
 
@@ -80,7 +80,7 @@ class AudioMediaService(
         val data = when (val id = mediaId?.toLongOrNull()) {
             null -> {
                 // "mediaId" is not numeric: look it up in the Today listen list
-                val todayResponse = todayRepository.dataFlow.first()
+                val todayResponse = todayRepository.observe().first()
                 val listenResponse =
                     todayResponse?.listenList?.firstOrNull { it.id == mediaId }
                 listenResponse?.toPlaybackNotification(
@@ -99,7 +99,7 @@ class AudioMediaService(
                         episode?.toNotificationItem(
                             au.org.vision.R.drawable.ic_vision_notification,
                             listenState
-                        )?.build()
+                        )?.audioNotificationData
                     }
                     else -> {
                         // Playback the entire show
@@ -159,11 +159,11 @@ class AudioMediaService(
         id: Long
     ): AudioNotificationData {
         // Every episode must convert to a notification item; a null conversion throws here.
-        val allNotificationItems = dq.z_2.P(allEpisodes).map {
+        val allNotificationItems = allEpisodes.toList().map {
             it.episode.toNotificationItem(
                 au.org.vision.R.drawable.ic_vision_notification,
                 it.state
-            )!!.build()
+            )!!.audioNotificationData
         }
 
         // Select the episode with the given id, defaulting to the first one.
@@ -193,7 +193,7 @@ class AudioMediaService(
 
         playlistJob?.cancel()
 
-        playlistJob = CoroutineScope(b1_2.b()).launch {
+        playlistJob = CoroutineScope(Dispatchers.IO).launch {
             val window = metadataList.toPlaybackWindow(selectedIndex)
 
             // An empty window is never pushed, so the player keeps its previous data.
@@ -261,10 +261,10 @@ class AudioMediaService(
         // keyword rules: a blank query returns every item this service iterates, otherwise items
         // whose title or genre passes equalsIgnoreCase against the query.
         return when {
-            searched.isNotEmpty() -> dq.s_2.f(searched)
+            searched.isNotEmpty() -> searched.toList()
             query.isNullOrBlank() -> {
                 timber.log.Timber.i("Unfocused search without keyword")
-                dq.s_2.f(this)
+                toList()
             }
             else -> {
                 timber.log.Timber.i("Unfocused search for '$query'")
@@ -276,26 +276,26 @@ class AudioMediaService(
         }
     }
 
-    override suspend fun onSearch(
+    override suspend fun search(
         query: String?,
         playWhenReady: Boolean,
         extras: Bundle?,
         fourierPlayerService: FourierPlayerService?
     ) {
         // The base handling runs before this search starts.
-        super.onSearch(query, playWhenReady, extras, fourierPlayerService)
+        super.search(query, playWhenReady, extras, fourierPlayerService)
 
         childrenJob?.cancel()
-        childrenJob = CoroutineScope(b1_2.b()).launch {
+        childrenJob = CoroutineScope(Dispatchers.IO).launch {
             // Errors from the flow end the collection without any search result.
-            androidAutoMediaItemsUseCase.allDataFlow
+            androidAutoMediaItemsUseCase.getAllDataFlow()
                 .catch { }
                 .collect {
                     // The search runs once per emission, at the last item only; for example, with
                     // 5 items it runs at index 4. An empty emission runs nothing.
                     it.forEachIndexed { index, item ->
                         if (index == it.size - 1) {
-                            timber.log.Timber.i("FourierMediaSessionCallback --> last item reached is: ${item.description.m()}")
+                            timber.log.Timber.i("FourierMediaSessionCallback --> last item reached is: ${item.description.title}")
                             val searchResult =
                                 searchMediaItems(query, extras ?: Bundle.EMPTY)
 
@@ -303,7 +303,7 @@ class AudioMediaService(
                             // its first item selected.
                             when {
                                 searchResult.isNotEmpty() -> {
-                                    dq.s_2.f(searchResult)
+                                    searchResult.toList()
                                     preparePlaylist(
                                         metadataList = searchResult,
                                         itemToPlay = searchResult[0],
@@ -313,7 +313,7 @@ class AudioMediaService(
                                     )
                                 }
                                 it.isNotEmpty() -> {
-                                    dq.s_2.f(it)
+                                    it.toList()
                                     preparePlaylist(
                                         metadataList = it,
                                         itemToPlay = it[0],
@@ -333,7 +333,7 @@ class AudioMediaService(
         when (notificationData) {
             is AudioPlaylistNotificationData -> {
                 // For a playlist only the currently selected item is tracked.
-                trackPlaybackEvent(notificationData.currentExtra)
+                trackPlaybackEvent(notificationData.getCurrentExtra())
             }
             is AudioNotificationDataStreaming -> {
                 trackPlaybackEvent(notificationData.extra)
@@ -354,34 +354,34 @@ class AudioMediaService(
             val isLiveStream =
                 mediaMetadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) == -1L
             AudioNotificationDataStreaming(
-                smallIcon = au.org.vision.R.drawable.ic_vision_notification,
+                notificationIconRes = au.org.vision.R.drawable.ic_vision_notification,
                 title = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_TITLE).orEmpty(),
-                description = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM).orEmpty(),
-                bannerUrl = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
+                subtitle = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM).orEmpty(),
+                imgUrl = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
                     .parseUriOrEmpty().toString(),
-                isLiveStream = isLiveStream,
+                isAudioLive = isLiveStream,
                 audioUrl = media,
                 extra = mediaMetadataCompat.description.extras,
-                durationInMs = mediaMetadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+                duration = mediaMetadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) / 1000
             )
         }
 
         return AudioPlaylistNotificationData(
             playlist = checkedList,
-            selectedVideoIndex = selectedItemIndex
+            index = selectedItemIndex
         )
     }
 
-    override fun onChildrenLoad(
+    override fun loadChildren(
         parentId: String,
-        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        setParentId(parentId)
+        this.parentId = parentId
 
         var sent = false
         childrenJob?.cancel()
-        childrenJob = CoroutineScope(b1_2.b()).launch {
-            androidAutoMediaItemsUseCase.allData
+        childrenJob = CoroutineScope(Dispatchers.IO).launch {
+            androidAutoMediaItemsUseCase.getAllData()
                 .map { allData ->
                     when {
                         // An unknown parentId gets an empty list rather than no result.
@@ -398,7 +398,7 @@ class AudioMediaService(
                                         ).toInt()
                                     )
                                 }
-                                ?.let { dq.b0_2.S0(it) }
+                                ?.let { it.toMutableList() }
                         }
                         else -> mutableListOf()
                     }
@@ -434,19 +434,19 @@ class AudioMediaService(
     /**
      * Called when the media session is created.
      */
-    override fun onCreateUpdateFeeds() {
+    override fun onReset() {
         playlistJob?.cancel()
-        playlistJob = CoroutineScope(b1_2.b()).launch {
+        playlistJob = CoroutineScope(Dispatchers.IO).launch {
             // The player is initialised and now-playing updates are started before the feeds are
             // refreshed.
             audioPlayer.initialize("onCreate")
-            nowPlayingUpdater.start()
+            nowPlayingUpdater.onResume()
 
             with(workSupervisor) {
                 // Refresh Today feed
                 val todayInputData = Data.Builder().build()
-                val todayConstraints = networkRequiredConstraint
-                val todayWorkName = workNameProvider.uniqueWorkName(TodayDownloadWorker::class.java, todayInputData)
+                val todayConstraints = constraints
+                val todayWorkName = tracker.generateKey(TodayDownloadWorker::class.java, todayInputData)
                 // Each worker has its own try, so a failure in one does not stop the later
                 // refreshes.
                 try {
@@ -457,38 +457,38 @@ class AudioMediaService(
                     // With KEEP, if work under the same unique name is already pending or running,
                     // this request is dropped.
                     workManager.enqueueUniqueWork(todayWorkName, ExistingWorkPolicy.KEEP, todayRequest)
-                    workManager.getWorkInfoByIdLiveData(todayRequest.id).let { awaitWorkState(it) }
+                    workManager.getWorkInfoByIdLiveData(todayRequest.id).let { awaitWork(it) }
                 } catch (e: Exception) {
                     timber.log.Timber.e(e, "Error running worker %s", TodayDownloadWorker::class.java.simpleName)
                 }
 
                 // Refresh podcasts and episodes
                 val podcastsInputData = Data.Builder().build()
-                val podcastsConstraints = networkRequiredConstraint
+                val podcastsConstraints = constraints
                 val podcastsWorkName =
-                    workNameProvider.uniqueWorkName(PodcastsV2DownloadWorker::class.java, podcastsInputData)
+                    tracker.generateKey(PodcastsV2DownloadWorker::class.java, podcastsInputData)
                 try {
                     val podcastsRequest = OneTimeWorkRequest.Builder(PodcastsV2DownloadWorker::class.java)
                         .setConstraints(podcastsConstraints)
                         .setInputData(podcastsInputData)
                         .build()
                     workManager.enqueueUniqueWork(podcastsWorkName, ExistingWorkPolicy.KEEP, podcastsRequest)
-                    workManager.getWorkInfoByIdLiveData(podcastsRequest.id).let { awaitWorkState(it) }
+                    workManager.getWorkInfoByIdLiveData(podcastsRequest.id).let { awaitWork(it) }
                 } catch (e: Exception) {
                     timber.log.Timber.e(e, "Error running worker %s", PodcastsV2DownloadWorker::class.java.simpleName)
                 }
 
                 // Refresh video on demand shows and episodes
                 val videoInputData = Data.Builder().build()
-                val videoConstraints = networkRequiredConstraint
-                val videoWorkName = workNameProvider.uniqueWorkName(VideoDownloadWorker::class.java, videoInputData)
+                val videoConstraints = constraints
+                val videoWorkName = tracker.generateKey(VideoDownloadWorker::class.java, videoInputData)
                 try {
                     val videoRequest = OneTimeWorkRequest.Builder(VideoDownloadWorker::class.java)
                         .setConstraints(videoConstraints)
                         .setInputData(videoInputData)
                         .build()
                     workManager.enqueueUniqueWork(videoWorkName, ExistingWorkPolicy.KEEP, videoRequest)
-                    workManager.getWorkInfoByIdLiveData(videoRequest.id).let { awaitWorkState(it) }
+                    workManager.getWorkInfoByIdLiveData(videoRequest.id).let { awaitWork(it) }
                 } catch (e: Exception) {
                     timber.log.Timber.e(e, "Error running worker %s", VideoDownloadWorker::class.java.simpleName)
                 }

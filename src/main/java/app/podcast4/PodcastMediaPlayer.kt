@@ -33,6 +33,10 @@ open class PodcastMediaPlayer(
         audioPlayer.stop()
     }
 
+    override fun initialize(reason: String) {
+        audioPlayer.initialize(reason)
+    }
+
     override suspend fun getCurrentPosition(): Long {
         return audioPlayer.getCurrentPosition()
     }

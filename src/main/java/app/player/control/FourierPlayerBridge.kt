@@ -18,4 +18,10 @@ interface FourierPlayerBridge : PlayerControls {
      */
     suspend fun updateNotificationData(audioNotificationData: AudioNotificationData)
 
+    /**
+     * Readies the player ahead of use, e.g. when the media session is created. [reason] is only
+     * logged.
+     */
+    fun initialize(reason: String)
+
 }

@@ -32,6 +32,14 @@ open class FourierPlayerControls constructor(
         binder.pauseAudio()
     }
 
+    /**
+     * Binds the player service, which creates it if it is not running; later calls do nothing.
+     */
+    override fun initialize(reason: String) {
+        Logger.d("Initialize player: %s", reason)
+        binder.bindService()
+    }
+
     override suspend fun getCurrentPosition(): Long {
         return binder.getCurrentPosition()
     }
