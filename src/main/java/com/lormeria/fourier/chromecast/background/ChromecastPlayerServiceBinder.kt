@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
 import app.cast.mapping.AudioQueueMapper
 import app.cast.mapping.ExoMediaItemConverter
 import fourier.mediasession.StateHub
+import timber.log.Timber
 
 /**
  * Routes playback calls to the remote media client while a cast session is connected, and to the
@@ -60,7 +61,14 @@ class ChromecastPlayerServiceBinder(
 
 
     fun initChromecast() {
-        val castContext = CastContext.getSharedInstance(appContext)
+        // Without the cast module of Play services, casting stays unavailable: the controller
+        // stays null, so isRemoteConnected reports false.
+        val castContext = try {
+            CastContext.getSharedInstance(appContext)
+        } catch (e: RuntimeException) {
+            Timber.w(e, "Cast is not available")
+            return
+        }
         val networkChecker = NetworkChecker(appContext)
         chromecastController = ChromecastController(
             castContext,
