@@ -8,8 +8,7 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.Player
-import controls.updateForState
-import controlview.applyStateToControls
+import player.controls.updateForState
 import chromecast.handover.CastPlayerHandover
 import chromecast.handover.ChromecastController
 import app.helper.NetworkChecker
@@ -22,6 +21,7 @@ import kotlinx.coroutines.withContext
 import app.cast.mapping.AudioQueueMapper
 import app.cast.mapping.ExoMediaItemConverter
 import fourier.mediasession.StateHub
+import timber.log.Timber
 
 /**
  * Routes playback calls to the remote media client while a cast session is connected, and to the
@@ -61,7 +61,14 @@ class ChromecastPlayerServiceBinder(
 
 
     fun initChromecast() {
-        val castContext = CastContext.getSharedInstance(appContext)
+        // Without the cast module of Play services, casting stays unavailable: the controller
+        // stays null, so isRemoteConnected reports false.
+        val castContext = try {
+            CastContext.getSharedInstance(appContext)
+        } catch (e: RuntimeException) {
+            Timber.w(e, "Cast is not available")
+            return
+        }
         val networkChecker = NetworkChecker(appContext)
         chromecastController = ChromecastController(
             castContext,
@@ -102,8 +109,7 @@ class ChromecastPlayerServiceBinder(
             setChromecastActive(chromecastRequested)
             UiCoroutines.launchOnMain {
                 val playerView = getPlayerView() ?: return@launchOnMain
-                updateForState(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
@@ -125,6 +131,13 @@ class ChromecastPlayerServiceBinder(
         UiCoroutines.launchOnMain {
             FourierPlayerService.awaitInstance().updateMetadata(audioNotificationData)
         }
+    }
+
+    /**
+     * Ends the current cast session and stops playback on the receiver.
+     */
+    fun disconnect() {
+        CastContext.getSharedInstance(appContext).sessionManager.endCurrentSession(true)
     }
 
     fun stopCast() {
@@ -172,8 +185,7 @@ class ChromecastPlayerServiceBinder(
         UiCoroutines.launchOnMain {
 
             getPlayerView()?.let { playerView ->
-                applyStateToControls(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
@@ -189,8 +201,7 @@ class ChromecastPlayerServiceBinder(
             }
 
             getPlayerView()?.let { playerView ->
-                updateForState(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
