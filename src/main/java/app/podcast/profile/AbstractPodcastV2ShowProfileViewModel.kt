@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import notification.NotificationConstants
+import app.defaults.NotificationDefaults
 import podcast.ShowEpisodeWithState
 import podcast.Subscription
-import ui.profile.ProfileItem
+import app.recycler.ViewModel.IdentityModel as ProfileItem
 import ui.recycler.IdentityModel
 
 /**
@@ -37,12 +37,12 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
      */
     private var hasShowId: Boolean = false
 
-    private var notificationIconRes = NotificationConstants.DEFAULT_ICON_RES
+    private var notificationIconRes = NotificationDefaults.iconRes
 
     val episodes = MutableLiveData<List<IdentityModel>>()
     val showTitle = MutableLiveData<String>()
 
-    abstract val statusMessage: LiveData<String?>
+    abstract val statusMessage: LiveData<out String?>
 
     abstract fun observeEpisodes(
         showId: Long?, notificationIconRes: Int
@@ -53,7 +53,7 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
     abstract suspend fun loadShow(showId: Long?)
 
     abstract fun updateTopicSubscription(
-        showId: Long, firebaseTopic: String, actionIsSubscribe: Boolean
+        showId: Long, firebaseTopic: String?, actionIsSubscribe: Boolean
     ): Boolean
 
     fun buildEpisodeItem(
@@ -75,16 +75,16 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
         // 0.
         val model = PodcastModelCard(
             id = episodeWithState.episode.episodeId.toString(),
-            parentId = episodeWithState.episode.showId.toString(),
+            showId = episodeWithState.episode.showId.toString(),
             title = episodeWithState.episode.title.orEmpty(),
             imageUrl = episodeWithState.episode.imageUrl.orEmpty(),
             datetime = episodeWithState.episode.broadcastTimeEpochSeconds ?: 0L,
             length = episodeWithState.remainingSeconds.toLong(),
-            description = episodeWithState.episode.url.orEmpty(),
+            url = episodeWithState.episode.url.orEmpty(),
             showDivider = showTopPadding,
             isShowImage = isShowImage,
-            isMainItem = isCurrent,
-            unplayedPercentageProgress = PodcastV2HomeViewModel.calculateUnplayedPercentage(
+            isPlaying = isCurrent,
+            unplayedPercentageProgress = PodcastV2HomeViewModel.calculateProgress(
                 episodeWithState, subscription
             ),
             audioNotificationData = playList,
@@ -92,8 +92,8 @@ abstract class AbstractPodcastV2ShowProfileViewModel(
 
         return ShowProfileEpisodeModel(
             episodeId = episodeWithState.episode.episodeId,
-            podcastCard = model,
-            audioNotificationData = notificationItem,
+            payload = model,
+            url = notificationItem,
             isPlaying = episodeWithState.episode.episodeId == currentEpisodeId
         )
     }

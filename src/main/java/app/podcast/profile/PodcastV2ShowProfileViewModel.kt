@@ -1,10 +1,10 @@
 package app.podcast.profile
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowProfileDao
-import app.list.ListModel
+import app.recycler.ViewModel.IdentityModel as ListModel
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.player.control.ListenerRegistrar
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kt.b1_2
+import kotlinx.coroutines.Dispatchers
 import podcast.ShowProfile
 
 /**
@@ -30,21 +30,21 @@ open class PodcastV2ShowProfileViewModel(
     private val streamData: AudioNotificationDataStreaming?,
     private val isPlaylistCustom: Boolean?,
     audioStateBroadcaster: ListenerRegistrar,
-) : PodcastShowProfileViewModel(audioStateBroadcaster) {
+) : AbstractPodcastV2ShowProfileViewModel(audioStateBroadcaster) {
 
     /**
      * Nothing in this class writes to this value after construction.
      */
-    private val title: LiveData<String> = b0_2("")
+    private val title: LiveData<String> = MutableLiveData("")
 
     /** Subscribe to or unsubscribe from the show and its Firebase topic. */
-    override fun subscribeToShow(
+    override fun updateTopicSubscription(
         showId: Long,
         firebaseTopic: String?,
         actionIsSubscribe: Boolean,
     ): Boolean {
         // Fire and forget.
-        CoroutineScope(b1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (actionIsSubscribe) {
                 subscriptionDao.subscribeToShow(showId, firebaseTopic)
             } else {
@@ -69,11 +69,11 @@ open class PodcastV2ShowProfileViewModel(
                 showId = apiModel.showId,
                 title = apiModel.title.orEmpty(),
                 subtitle = apiModel.subtitle.orEmpty(),
-                description = apiModel.description.orEmpty(),
-                time = dateHelper.formatShowTimeRange(apiModel),
-                hero = apiModel.imageUrl.orEmpty(),
-                topic = apiModel.pushNotificationTopic,
-                sub = sub != null,
+                showDescription = apiModel.description.orEmpty(),
+                showTime = dateHelper.formatShowTimeRange(apiModel),
+                imageUrl = apiModel.imageUrl.orEmpty(),
+                firebaseTopic = apiModel.pushNotificationTopic,
+                isSubscribed = sub != null,
             )
         }
     }
@@ -81,7 +81,7 @@ open class PodcastV2ShowProfileViewModel(
     /**
      * Combine episodes and subscription into list items, appending streaming notification data to the playlist if available.
      */
-    override fun buildEpisodeFlow(showId: Long?, notificationIconRes: Int): Flow<List<ListModel>> {
+    override fun observeEpisodes(showId: Long?, notificationIconRes: Int): Flow<List<ListModel>> {
         // With no show id, no DAO query is made and a single empty list is emitted.
         if (showId == null) return flowOf(emptyList())
         // Emits only after both sources have produced a value, then again whenever either changes.
@@ -99,12 +99,12 @@ open class PodcastV2ShowProfileViewModel(
 
             episodes.mapIndexed { index, item ->
                 buildEpisodeItem(
-                    episode = item,
+                    episodeWithState = item,
                     subscription = sub,
-                    showArtwork = false,
+                    isShowImage = false,
                     notificationIconRes = notificationIconRes,
-                    playbackPossible = index != 0,
-                    payload = if (isPlaylistCustom == true) {
+                    showTopPadding = index != 0,
+                    playList = if (isPlaylistCustom == true) {
                         // A null isPlaylistCustom is treated like false.
                         playlistUseCase.buildNotificationList(episodes, index, streamData, notificationIconRes)
                     } else {
@@ -116,7 +116,7 @@ open class PodcastV2ShowProfileViewModel(
         }
     }
 
-    override fun buildHeaderFlow(showId: Long?): Flow<ShowProfileHeaderModel?> {
+    override fun observeShow(showId: Long?): Flow<ShowProfileHeaderModel?> {
         val showDetails = showId?.let { profileDao.getProfile(it) } ?: flowOf(null)
         // flatMapLatest drops the previous header's subscription flow when the profile emits
         // again, so a header built from an outdated profile is not emitted.
@@ -132,11 +132,11 @@ open class PodcastV2ShowProfileViewModel(
         val showDetails = showId?.let { profileDao.getProfile(it) } ?: flowOf(null)
 
         showDetails.collect {
-            showTitle.l(it?.heroImageUrl)
+            showTitle.postValue(it?.heroImageUrl)
         }
     }
 
-    override fun getStatusMessage(): LiveData<String> {
+    override val statusMessage: LiveData<String> get() {
         return title
     }
 }
