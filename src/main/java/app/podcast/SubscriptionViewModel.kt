@@ -6,11 +6,11 @@ import app.episode.dao.EpisodeSubscriptionDao
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.player.control.ListenerRegistrar
-import app.podcast.profile.PodcastShowProfileViewModel
+import app.podcast.profile.AbstractPodcastV2ShowProfileViewModel as PodcastShowProfileViewModel
 import app.podcast.profile.ShowProfileHeaderModel
 import app.podcast4.NotificationDataBuilder
-import app.search.SearchResult
-import app.search.SearchStrings
+import app.recycler.ViewModel.IdentityModel as SearchResult
+import app.resources.SearchStrings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -86,12 +86,12 @@ class SubscriptionViewModel(context: Context, private val subscriptionDao: Episo
    */
   override fun observeShow(showId: Long?): Flow<ShowProfileHeaderModel?> = flowOf(null)
 
-  override fun getStatusMessage(): MutableLiveData<String?> = titleLiveData
+  override val statusMessage: MutableLiveData<String?> get() = titleLiveData
 
   override suspend fun loadShow(showId: Long?) {
     // Nothing is loaded here: the title is cleared and the error message is shown.
-    getShowTitle().value = null
-    getStatusMessage().value = appContext.getString(SearchStrings.errorMessage)
+    showTitle.value = null
+    statusMessage.value = appContext.getString(SearchStrings.errorMessage)
   }
 
   /**
@@ -99,7 +99,7 @@ class SubscriptionViewModel(context: Context, private val subscriptionDao: Episo
    */
   override fun updateTopicSubscription(
     showId: Long,
-    firebaseTopic: String,
+    firebaseTopic: String?,
     actionIsSubscribe: Boolean
   ): Boolean = true
 

@@ -8,4 +8,5 @@ import au.org.vision.R
 object SearchStrings {
     val searchHint: Int = R.string.search_hint
     val seeAll: Int = R.string.today_see_all
+    val errorMessage: Int = R.string.podcast_subscription_status
 }

@@ -3,17 +3,17 @@ package podcast.playlist
 import androidx.lifecycle.MutableLiveData
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import app.player.control.ListenerRegistrar
-import app.podcast.profile.PodcastShowProfileViewModel
+import app.podcast.profile.AbstractPodcastV2ShowProfileViewModel as PodcastShowProfileViewModel
 import app.podcast.profile.ShowProfileEpisodeModel
 import app.podcast.profile.ShowProfileHeaderModel
 import app.podcast3.PodcastCard
 import app.podcast4.NotificationDataBuilder
-import app.search.SearchResult
+import app.recycler.ViewModel.IdentityModel as SearchResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -38,7 +38,7 @@ open class PlaylistSeeAllViewModel(
     /**
      * Reports success without subscribing to any topic.
      */
-    override fun updateTopicSubscription(showId: Long, firebaseTopic: String, actionIsSubscribe: Boolean) = true
+    override fun updateTopicSubscription(showId: Long, firebaseTopic: String?, actionIsSubscribe: Boolean) = true
 
     /**
      * Emits a single null, so no show header is produced.
@@ -98,7 +98,7 @@ open class PlaylistSeeAllViewModel(
                                 upNext?.add(stream)
                             }
                             queuedEpisodes.mapIndexed { position, item ->
-                                subscriptionDao.getSubscription(item.episode.showId)
+                                subscriptionDao.getSubscription(item!!.episode.showId)
                                     .first()
                                     .also { newSubscription -> subscription = newSubscription }
                                 // Each row carries the whole up-next list, with its own position
@@ -108,8 +108,8 @@ open class PlaylistSeeAllViewModel(
                                     subscription!!,
                                     true,
                                     notificationIconRes,
-                                    isPlaylistHeader = position != 0,
-                                    overridePlaylistData = AudioPlaylistNotificationData(
+                                    showTopPadding = position != 0,
+                                    playList = AudioPlaylistNotificationData(
                                         upNext ?: emptyList(), position,
                                     )
                                 )
@@ -145,9 +145,9 @@ open class PlaylistSeeAllViewModel(
                         -1L,
                         -1L,
                         streamAfterPlaylist?.audioUrl ?: "",
-                        hasReadMoreCta = true,
+                        isShowImage = true,
                         isPlaying = false,
-                        extra = AudioPlaylistNotificationData(
+                        audioNotificationData = AudioPlaylistNotificationData(
                             upNext?.toList() ?: emptyList(),
                             episodes2?.size ?: 0
                         )
