@@ -77,10 +77,10 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
             val title = showRepository.getProfile(showId).first()?.title
             if (subscribed) {
                 analytics.trackPodcastSubscribe(title)
-                analyticsEngine.trackPodcastSubscribe(title)
+                analyticsEngine.trackPodcastV2SubscribeToShowEvent(title)
             } else {
                 analytics.trackPodcastUnsubscribe(title)
-                analyticsEngine.trackPodcastUnsubscribe(title)
+                analyticsEngine.trackPodcastV2UnsubscribeToShowEvent(title)
             }
         }
         super.onSubscribeClick.invoke(showId, showName, subscribed)
@@ -114,7 +114,7 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
         id: String
     ) {
         analytics.trackPodcastDownload(title)
-        analyticsEngine.trackPodcastDownload(title)
+        analyticsEngine.trackPodcastV2DownloadEvent(title)
     }
 
     private fun onContentUrlClick(payload: ClickEvents?) {
