@@ -58,13 +58,13 @@ internal abstract class ClickNavigator {
    */
   open fun resolveEvent(event: SearchBarView.SearchAction): NavigationAction? = null
 
-  abstract fun navigateToSearch(): NavigationAction
+  abstract fun navigateToSearch(): NavigationAction?
 
   abstract fun navigateToShowList(
     categoryId: Long?,
     toolbarTitle: String?,
     searchKeyword: String? = null,
-  ): NavigationAction.Navigation
+  ): NavigationAction.Navigation?
 
   abstract fun showProfileDirection(showId: Long?): NavDirection
 

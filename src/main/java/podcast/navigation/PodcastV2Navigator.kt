@@ -3,11 +3,11 @@ package podcast.navigation
 import app.faraday.search.SearchBarView
 import app.navigation2.ClickNavigator
 import app.tracking.VisionAnalyticsEventManager
-import app.nav.options.s_2
+import app.nav.options.NavDirection
 
-class PodcastV2Navigator(private val eventManager: VisionAnalyticsEventManager) : ClickNavigator() {
+internal class PodcastV2Navigator(private val eventManager: VisionAnalyticsEventManager) : ClickNavigator() {
 
-    override fun showDirection(showId: Long?): s_2 {
+    override fun showProfileDirection(showId: Long?): NavDirection {
         // A null showId becomes 0L; this path always requests a translucent status bar.
         return PodcastV2Actions.showProfileAction(showId ?: 0L, isStatusBarTranslucent = true)
     }
@@ -19,16 +19,16 @@ class PodcastV2Navigator(private val eventManager: VisionAnalyticsEventManager) 
         )
     }
 
-    override fun buildShowListNavigation(
+    override fun navigateToShowList(
         categoryId: Long?,
-        toolbarTitle: String,
+        toolbarTitle: String?,
         searchKeyword: String?
     ): NavigationAction.Navigation {
         // Nulls are replaced by 0L and "" because the action's fields are non-null.
         val showListAction = PodcastV2Actions.showListAction(
             categoryId ?: 0L,
             searchKeyword ?: "",
-            toolbarTitle
+            toolbarTitle ?: ""
         )
         return NavigationAction.Navigation(showListAction)
     }
@@ -41,7 +41,7 @@ class PodcastV2Navigator(private val eventManager: VisionAnalyticsEventManager) 
     /**
      * Returns a method reference, so the event is tracked only when the caller invokes it.
      */
-    override fun featuredAnalytics(): () -> Unit = eventManager::trackPodcastV2FeaturedEvent
+    override fun featuredPlayEpisodeAnalytics(): () -> Unit = eventManager::trackPodcastV2FeaturedEvent
 
-    override fun subscribedAnalytics(): () -> Unit = eventManager::trackPodcastV2PlayMyEpisodeEvent
+    override fun subscribedPlayEpisodeAnalytics(): () -> Unit = eventManager::trackPodcastV2PlayMyEpisodeEvent
 }

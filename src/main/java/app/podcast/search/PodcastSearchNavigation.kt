@@ -3,26 +3,26 @@ package app.podcast.search
 import androidx.navigation.NavDirections
 import app.navigation2.ClickNavigator
 
-class PodcastSearchNavigation : ClickNavigator() {
+internal class PodcastSearchNavigation : ClickNavigator() {
     /**
      * A null showId becomes 0, and the status bar is always requested translucent.
      */
-    override fun getShowDirection(showId: Long?): NavDirections =
+    override fun showProfileDirection(showId: Long?): NavDirections =
         PodcastSearchDirections.actionSearchToShowProfile(showId ?: 0, true)
 
     /**
      * These overrides return null or no-op lambdas, so this navigator gives no show-list or search
      * action and no analytics.
      */
-    override fun buildShowListNavigation(
+    override fun navigateToShowList(
         categoryId: Long?,
-        toolbarTitle: String,
+        toolbarTitle: String?,
         searchKeyword: String?
     ): NavigationAction.Navigation? = null
 
-    override fun getFeaturedAnalytics(): () -> Unit = {}
+    override fun featuredPlayEpisodeAnalytics(): () -> Unit = {}
 
-    override fun getSubscribedAnalytics(): () -> Unit = {}
+    override fun subscribedPlayEpisodeAnalytics(): () -> Unit = {}
 
     override fun navigateToSearch(): NavigationAction? = null
 }
