@@ -3,11 +3,11 @@ package viewholder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.events.ResIds
 import app.home.model.ContentModel
 import ui.recycler.ModelViewHolder
-import ui.util.load
+import app.ui2.loadImage
 
 /**
  * Article card: title and image; a click forwards the model's url to contentUrlClick.
@@ -23,7 +23,7 @@ class ArticleViewHolder(
 
     override fun bind(model: ContentModel.RecipesModel?) {
         titleView.setTextOrHide(model?.title)
-        imgView.load(model?.imageUrl.orEmpty())
+        imgView.loadImage(model?.imageUrl.orEmpty())
         // Sends the url of the model bound last, null when bound to null.
         container.setOnClickListener { contentUrlClick(model?.url) }
     }

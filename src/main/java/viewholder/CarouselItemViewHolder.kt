@@ -2,10 +2,10 @@ package viewholder
 
 import android.view.View
 import app.carousel.CarouselItemBinding
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.home.model.ContentModel
 import ui.recycler.ModelViewHolder
-import ui.util.load
+import app.ui2.loadImage
 
 class CarouselItemViewHolder(
     view: View,
@@ -19,7 +19,7 @@ class CarouselItemViewHolder(
 
     override fun bind(model: ContentModel.ReviewModel?) {
         binding.carouselItemReviewTitle.setTextOrHide(model?.title)
-        binding.carouselItemReviewImage.load(model?.imageUrl.orEmpty())
+        binding.carouselItemReviewImage.loadImage(model?.imageUrl.orEmpty())
 
         // A click reports the url of the model bound last, or null.
         binding.carouselItemReviewRoot.setOnClickListener { contentUrlClick(model?.url) }

@@ -1,8 +1,8 @@
 package viewholder
 
 import android.view.View
-import app.events.ClickEvents
-import app.feature.podcast.PodcastModel
+import app.click.model.ClickEvents
+import app.podcast3.PodcastCard as PodcastModel
 import app.home.model.ContentModel
 import episode.EpisodeViewHolder
 import ui.recycler.ModelViewHolder
@@ -24,7 +24,6 @@ class PlaylistCardViewHolder(
     private val episodeViewHolder = EpisodeViewHolder(
             view,
             { clickEpisode(it) },
-            isPlaylistFeatureOn = false,
         )
 
     override fun bind(model: ContentModel.PodcastVerticalModel?) {

@@ -3,11 +3,11 @@ package viewholder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.events.ResIds
 import app.home.model.ContentModel
 import ui.recycler.ModelViewHolder
-import ui.util.load
+import app.ui2.loadImage
 
 class PodcastCardViewHolder(
     view: View,
@@ -23,7 +23,7 @@ class PodcastCardViewHolder(
      */
     override fun bind(model: ContentModel.LocationModel?) {
         titleView.setTextOrHide(model?.title)
-        imgView.load(model?.imageUrl.orEmpty())
+        imgView.loadImage(model?.imageUrl.orEmpty())
         // The listener is replaced on every bind, so a recycled holder reports the model bound
         // last.
         container.setOnClickListener { onContentUrlClick?.invoke(model?.url) }

@@ -9,7 +9,7 @@ import app.events.ResIds
 import app.home.model.ContentModel
 import app.transition.withTransitionSuffix
 import ui.recycler.ModelViewHolder
-import ui.util.load
+import app.ui2.loadImage
 
 class PodcastDetailViewHolder(
         view: View,
@@ -24,7 +24,7 @@ class PodcastDetailViewHolder(
   override fun bind(model: ContentModel.PodcastV2Section?) {
     titleView.setTextOrHide(model?.title)
     subtitleView.setTextOrHide(model?.subtitle)
-    imgView.load(model?.imageUrl.orEmpty())
+    imgView.loadImage(model?.imageUrl.orEmpty())
     imgView.contentDescription = "Thumbnail for ${model?.title} with ${model?.subtitle} "
 
     // One listener is shared by container and image, so both taps send the same payload and
@@ -41,7 +41,7 @@ class PodcastDetailViewHolder(
    * Each view's transition name gets the show id as suffix; a null id gives the suffix "null".
    */
   private fun transitionElements(showId: Long?): List<Pair<View, String>> {
-    return withTransitionSuffix(
+    return (List<Pair<View, String>>::withTransitionSuffix)(
         listOf(
             imgView to "test1234",
             titleView to "testTitle",

@@ -3,15 +3,15 @@ package viewholder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.events.Dimens
 import app.events.ResIds
 import app.home.model.ContentModel
 import ui.recycler.ModelViewHolder
-import ui.util.hide
-import ui.util.load
-import ui.util.show
-import ui.util.visibilityOf
+import app.ui2.hide
+import app.ui2.loadImage
+import app.ui2.show
+import app.ui2.toVisibility
 
 class PodcastEpisodeViewHolder(
     view: View,
@@ -27,7 +27,7 @@ class PodcastEpisodeViewHolder(
     override fun bind(model: ContentModel.OldNewsModel?) {
         container.setOnClickListener { onContentUrlClick?.invoke(model?.url) }
         // The overlay shows only for pre-roll sources; any other url, or null, hides it.
-        overlayView.visibility = (model?.url is ClickEvents.PreRollSource).visibilityOf()
+        overlayView.visibility = (model?.url is ClickEvents.PreRollSource).toVisibility()
         titleView.setTextOrHide(model?.title)
         subtitle.setTextOrHide(model?.subtitle)
         // An empty subtitle is hidden as well as a null one.
@@ -56,6 +56,6 @@ class PodcastEpisodeViewHolder(
         layoutParams.width = img.resources.getDimension(dims.second).toInt()
         img.requestLayout()
 
-        img.load(model?.imgUrl.orEmpty())
+        img.loadImage(model?.imgUrl.orEmpty())
     }
 }

@@ -8,7 +8,7 @@ import app.click.ClickPayloadCarousel
 import app.events.ResIds
 import app.home.model.ContentModel
 import ui.recycler.ModelViewHolder
-import ui.util.load
+import app.ui2.loadImage
 
 /**
  * Binds a podcast category card; with a null onItemClick, taps do nothing.
@@ -24,7 +24,7 @@ class PodcastShowViewHolder(
 
     override fun bind(model: ContentModel.PodcastV2Category?) {
         titleView.setTextOrHide(model?.title)
-        imgView.load(model?.imageUrl.orEmpty())
+        imgView.loadImage(model?.imageUrl.orEmpty())
         // The carousel payload wraps the model even when it is null.
         container.setOnClickListener { onItemClick?.invoke(ClickPayloadCarousel(model)) }
     }

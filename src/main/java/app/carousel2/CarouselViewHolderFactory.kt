@@ -31,7 +31,7 @@ class CarouselViewHolderFactory(private val carouselClickHelper: ClickHelper) : 
             // Banner and list cards get onItemClick, not contentUrlHandler.
             CarouselViewType.BannerCardType -> PodcastShowViewHolder(view, carouselClickHelper.onItemClick)
             CarouselViewType.ListCardType -> PodcastDetailViewHolder(view, carouselClickHelper.onItemClick)
-        }
+        } as ModelViewHolder<ContentModel>
     }
 
     override fun getViewTypeForModel(model: ContentModel): CarouselViewType {
