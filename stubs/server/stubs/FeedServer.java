@@ -67,7 +67,7 @@ public final class FeedServer implements AutoCloseable {
 
     /** Serves a data folder until stopped: {@code FeedServer FOLDER [PORT]}. */
     public static void main(String[] args) throws IOException {
-        FeedServer s = new FeedServer(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8089);
+        FeedServer s = new FeedServer(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         System.out.println("feed server: " + args[0] + " on http://127.0.0.1:" + s.port() + "/");
     }
 }
