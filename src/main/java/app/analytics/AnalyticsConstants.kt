@@ -18,4 +18,7 @@ object AnalyticsConstants {
     val TitleParam = R.string.analytics_param_title
     val PerspectiveTitleParam = R.string.analytics_param_perspective_title
     val NewsTitleParam = R.string.analytics_param_news_title
+
+    // screen names
+    val bibleBookLayout = R.string.analytics_fragment_bible_book
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import playback.PlaybackController
+import app.datastore.UserRepository as PlaybackController
 import app.bible.offline.BibleAssetCopier
 import app.bible.viewmodel.BibleBookViewModel
-import notification.unwrapChapter
+import app.playback.notification2.unwrapChapter
 import app.navigation3.AnalyticsFragment
 import app.notification2.AudioNotificationData
-import constants.AnalyticsConstants
+import app.analytics.AnalyticsConstants
 
 class BibleBookFragment : AnalyticsFragment() {
     private val viewModel: BibleBookViewModel by viewModel()
@@ -29,7 +29,7 @@ class BibleBookFragment : AnalyticsFragment() {
     private val urlResolver: BibleAssetCopier by inject()
     private val playbackController: PlaybackController by inject()
 
-    override val layoutRes: Int = AnalyticsConstants.bibleBookLayout
+    override fun getAnalyticsFragmentNameRes(): Int = AnalyticsConstants.bibleBookLayout
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -46,11 +46,11 @@ class BibleBookFragment : AnalyticsFragment() {
             // Needed so the WebView can open the local file URLs that onPlaybackChanged puts into
             // bookName.
             allowFileAccess = true
-            userAgentString = userAgent
+            userAgentString = this@BibleBookFragment.userAgent
         }
         lifecycleScope.launch {
             viewModel.bookName.observe(this@BibleBookFragment) {
-                loadPage(it)
+                loadPage(it ?: return@observe)
             }
             viewModel.audioNotificationData.observe(viewLifecycleOwner) {
                 onPlaybackChanged(it)
@@ -65,10 +65,10 @@ class BibleBookFragment : AnalyticsFragment() {
     }
 
     // While audio is playing, follows the chapter being played and shows its local page.
-    private fun onPlaybackChanged(data: AudioNotificationData) {
+    private fun onPlaybackChanged(data: AudioNotificationData?) {
         // No state yet means playback is unknown, so nothing changes until the player reports
         // Playing.
-        val playerState = viewModel.playerState.value ?: return
+        val playerState = viewModel.playerStateData.value ?: return
         if (playerState != FourierPlayerState.PlayerState.Playing) {
             return
         }
