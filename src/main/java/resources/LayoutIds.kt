@@ -14,4 +14,5 @@ object LayoutIds {
     // data-binding and view-binding layouts of the shared layer (read from Java)
     @JvmField val button = R.layout.button_layout
     @JvmField val itemView = R.layout.item_view
+    @JvmField val recycler = R.layout.recycler
 }

@@ -21,4 +21,7 @@ object AnalyticsConstants {
 
     // screen names
     val bibleBookLayout = R.string.analytics_fragment_bible_book
+    val todayVisionScreenName = R.string.analytics_fragment_today_vision
+    val todayVision180ScreenName = R.string.analytics_fragment_today_vision_180
+    val defaultScreenName = R.string.analytics_fragment_the_word
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsConstants
 import app.binding.RecyclerBinding
 import app.navigation3.AnalyticsFragment
-import app.ui.decoration.SpacingDecoration
-import app.util.dpToPx
+import decoration.SpacingDecoration
+import app.ui2.dpToPx
 import app.util.withOrientation
 import app.click.model.ClickEvents as ContentUrl
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import repository.CategoryRepository
 import repository.TheWordRepository
 
-internal class TheWordViewModel(
+class TheWordViewModel(
   private val dateUseCase: DevotionDateFormatter,
   private val theWordRepository: TheWordRepository,
   private val categoryRepository: CategoryRepository
