@@ -1,10 +1,12 @@
 package base
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 /**
@@ -34,6 +36,30 @@ abstract class BaseFragment : Fragment() {
      * Restores the content from [bundle], or loads it fresh when there is none.
      */
     open fun restoreOrLoadPage(bundle: Bundle?) {
+    }
+
+    /**
+     * Shows a plain alert with an OK button (and a Cancel button when [onNegative] is given).
+     * [finishOnOk] also closes the hosting activity once OK is tapped.
+     */
+    fun showAlert(
+        title: String?,
+        message: String?,
+        cancelable: Boolean,
+        finishOnOk: Boolean,
+        onPositive: DialogInterface.OnClickListener?,
+        onNegative: DialogInterface.OnClickListener?,
+    ) {
+        val builder = AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(android.R.string.ok) { dialog, which ->
+                onPositive?.onClick(dialog, which)
+                if (finishOnOk) activity?.finish()
+            }
+        if (onNegative != null) builder.setNegativeButton(android.R.string.cancel, onNegative)
+        builder.show()
     }
 
     /** True while the fragment is attached and has its view. */

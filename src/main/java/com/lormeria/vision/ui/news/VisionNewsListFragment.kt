@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import au.org.vision.R
 import com.lormeria.vision.feature_bardeen.domain.news.VisionNewsDownloadWorker
-import dialogs.MessageDialog
+import app.navigation.MainDirections
 import app.click.model.ClickEvents
 import app.kochava.KochavaEventTracker
 import kotlinx.coroutines.launch
@@ -44,8 +44,8 @@ class VisionNewsListFragment : BaseListFragment(), AnalyticsHost {
         lifecycleScope.launch {
             val scheduler = downloadScheduler
             val inputData = Data.Builder().build()
-            val networkRequiredConstraint = scheduler.networkRequiredConstraint
-            val workName = scheduler.workNameFactory.create(VisionNewsDownloadWorker::class.java, inputData)
+            val networkRequiredConstraint = scheduler.constraints
+            val workName = scheduler.tracker.generateKey(VisionNewsDownloadWorker::class.java, inputData)
             // Enqueue the download once and wait for it to finish; failures are only logged
             try {
                 val request = OneTimeWorkRequest.Builder(VisionNewsDownloadWorker::class.java)
@@ -56,7 +56,7 @@ class VisionNewsListFragment : BaseListFragment(), AnalyticsHost {
                 // this request is dropped.
                 scheduler.workManager.enqueueUniqueWork(workName, ExistingWorkPolicy.KEEP, request)
                 val workInfo: LiveData<WorkInfo> = scheduler.workManager.getWorkInfoByIdLiveData(request.id)
-                scheduler.awaitState(workInfo)
+                scheduler.awaitWork(workInfo)
             } catch (e: Exception) {
                 Logger.error(e, "Error running worker %s", VisionNewsDownloadWorker::class.java.simpleName)
                 // Errors from enqueueing or waiting are logged and do not reach the screen.
@@ -65,12 +65,12 @@ class VisionNewsListFragment : BaseListFragment(), AnalyticsHost {
         }
     }
 
-    override fun b1() {
-        super.b1()
-        attachToFragment(this)
+    override fun onResume() {
+        super.onResume()
+        trackFragment()
     }
 
-    override fun openContentUrl(action: ClickEvents) {
+    override fun onItemClicked(action: ClickEvents) {
         // Click events of any other type are ignored.
         if (action is ClickEvents.PreRollSource) {
             showAlert(action.title, action.message, false, false, null, null)
@@ -83,11 +83,11 @@ class VisionNewsListFragment : BaseListFragment(), AnalyticsHost {
      * Open the article
      */
     private fun openArticle(action: ClickEvents.WebUrl) {
-        showMessage(
-            MessageDialog.create(
+        navigate(
+            MainDirections.webviewAction(
                 action.url,
                 null,
-                i0(R.string.analytics_screen_name_news_article),
+                getString(R.string.analytics_screen_name_news_article),
                 false
             )
         )
@@ -96,7 +96,7 @@ class VisionNewsListFragment : BaseListFragment(), AnalyticsHost {
     /**
      * Null when the hosting activity does not implement NavigationController.
      */
-    override fun getNavigator(): NavigationController? = activity as? NavigationController
+    override val navigator: NavigationController? get() = activity as? NavigationController
 
     override fun createViewModel() = newsListViewModel
 }
