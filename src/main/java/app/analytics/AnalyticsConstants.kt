@@ -24,4 +24,6 @@ object AnalyticsConstants {
     val todayVisionScreenName = R.string.analytics_fragment_today_vision
     val todayVision180ScreenName = R.string.analytics_fragment_today_vision_180
     val defaultScreenName = R.string.analytics_fragment_the_word
+    val primaryCategoryScreenName = R.string.analytics_fragment_bible_list_memorization
+    val secondaryCategoryScreenName = R.string.analytics_fragment_bible_list_souldfood
 }

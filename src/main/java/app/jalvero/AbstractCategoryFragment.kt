@@ -13,8 +13,9 @@ import app.navigation3.NavigationController
 import app.news.list.BaseListFragment
 import app.tracking.VisionAnalyticsEventManager
 import app.work.WorkSupervisor
-import ec.AnalyticsConstants
+import app.analytics.AnalyticsConstants
 import java.util.Locale
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,21 +43,21 @@ abstract class AbstractCategoryFragment : BaseListFragment(), AnalyticsHost {
     }
 
     private val adConfig: VisionAnalyticsEventManager by inject()
-    override fun getAnalyticsName() = categoryName
-    override fun getTracker() = adConfig
+    override val analyticsName get() = categoryName
+    override val tracker get() = adConfig
 
     override fun createViewModel(): CategoryNewsListViewModel {
         return categoryNewsViewModel
     }
 
-    override fun onCreateViewAlternative(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        val root: View? = super.onCreateViewAlternative(inflater, container, savedInstanceState)
+    ): View {
+        val root: View = super.onCreateView(inflater, container, savedInstanceState)
         // Hand the category to the view model so it can load the matching feed
-        lifecycleScope.h {
+        lifecycleScope.launch {
             // A null id loads nothing. setCategoryId suspends until the today feed emits once.
             categoryId?.let {
                 createViewModel().setCategoryId(it)
@@ -69,9 +70,9 @@ abstract class AbstractCategoryFragment : BaseListFragment(), AnalyticsHost {
 
     }
 
-    override fun b1() {
-        super.b1()
-        attachFragment(this)
+    override fun onResume() {
+        super.onResume()
+        trackFragment()
     }
 
     override fun onDataEvent(request: NavDirections?) {
@@ -95,6 +96,6 @@ abstract class AbstractCategoryFragment : BaseListFragment(), AnalyticsHost {
      * Null whenever s() is not a NavigationController.
      */
     override val navigator: NavigationController?
-        get() = s() as? NavigationController
+        get() = activity as? NavigationController
 
 }
