@@ -15,4 +15,5 @@ object LayoutIds {
     @JvmField val button = R.layout.button_layout
     @JvmField val itemView = R.layout.item_view
     @JvmField val recycler = R.layout.recycler
+    @JvmField val buttonRecycler = R.layout.button_recycler
 }

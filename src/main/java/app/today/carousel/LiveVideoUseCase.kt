@@ -25,9 +25,9 @@ class LiveVideoUseCase : TodayCarouselFactory() {
             .map { liveList ->
                 liveList.map { live ->
                     VideoLiveListCard.VideoLiveModel(
-                        image = live.imgUrl,
-                        url = live.url,
-                        name = live.headline
+                        imageUrl = live.imgUrl,
+                        videoUrl = live.url,
+                        headLine = live.headline
                     )
                 }
             }

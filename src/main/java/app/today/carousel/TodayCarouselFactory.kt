@@ -32,13 +32,13 @@ open class TodayCarouselFactory {
         clickHelper: ClickHelper,
         titleTextRes: Int? = null,
         titleImageRes: Int? = null,
-        cta: CarouselViewV2.CallToAction?,
+        cta: CarouselViewV2.CarouselType?,
         extraTopMargin: Int = 0
     ): CarouselEpoxyModel {
         return CarouselEpoxyModel(
             CarouselViewV2.CarouselV2Model(
-                topTitleTextRes = titleTextRes,
-                topTitleImageRes = titleImageRes,
+                titleTextRes = titleTextRes,
+                titleImageRes = titleImageRes,
                 cards = cards,
                 clickHelper = clickHelper,
                 cta = cta,

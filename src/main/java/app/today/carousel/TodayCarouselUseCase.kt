@@ -20,7 +20,7 @@ class TodayCarouselUseCase : TodayCarouselFactory() {
     // Turns each today response into one carousel of category cards.
     fun getCategoryModels(
         todayResponseFlow: Flow<TodayResponse>,
-        onClickHelper: MutableClickHelper<DynamicRecyclerViewModel<*>>
+        onClickHelper: MutableClickHelper
     ): Flow<DynamicRecyclerViewModel<out View>> = todayResponseFlow
         .let { CategoryListFlow(it) }
         .let { CategoryModelFlow(it, onClickHelper) }
@@ -49,7 +49,7 @@ class TodayCarouselUseCase : TodayCarouselFactory() {
 
     private class CategoryModelFlow(
         private val source: Flow<List<JalveRoResponse>>,
-        private val clickHelper: MutableClickHelper<DynamicRecyclerViewModel<*>>
+        private val clickHelper: MutableClickHelper
     ) : Flow<List<CategoryCard>> {
         override suspend fun collect(collector: FlowCollector<List<CategoryCard>>) =
             source.collect(CategoryModelCollector(collector, clickHelper))
@@ -57,7 +57,7 @@ class TodayCarouselUseCase : TodayCarouselFactory() {
 
     private class CategoryModelCollector(
         private val downstream: FlowCollector<List<CategoryCard>>,
-        private val clickHelper: MutableClickHelper<DynamicRecyclerViewModel<*>>
+        private val clickHelper: MutableClickHelper
     ) : FlowCollector<List<JalveRoResponse>> {
 
         /**
@@ -71,7 +71,7 @@ class TodayCarouselUseCase : TodayCarouselFactory() {
     private class CarouselFlow(
         private val source: Flow<List<CategoryCard>>,
         private val factory: TodayCarouselFactory,
-        private val clickHelper: MutableClickHelper<DynamicRecyclerViewModel<*>>
+        private val clickHelper: MutableClickHelper
     ) : Flow<CarouselEpoxyModel> {
         override suspend fun collect(collector: FlowCollector<CarouselEpoxyModel>) =
             source.collect(CarouselCollector(collector, factory, clickHelper))
@@ -80,7 +80,7 @@ class TodayCarouselUseCase : TodayCarouselFactory() {
     private class CarouselCollector(
         private val downstream: FlowCollector<CarouselEpoxyModel>,
         private val factory: TodayCarouselFactory,
-        private val clickHelper: MutableClickHelper<DynamicRecyclerViewModel<*>>
+        private val clickHelper: MutableClickHelper
     ) : FlowCollector<List<CategoryCard>> {
 
         /**

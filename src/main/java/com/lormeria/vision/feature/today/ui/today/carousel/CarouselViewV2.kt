@@ -67,17 +67,17 @@ open class CarouselViewV2 @JvmOverloads constructor(
             // is set, both title views keep their current visibility.
             if (model?.titleTextRes == null || model.titleTextRes == 0) {
                 model?.titleImageRes?.also { imageRes ->
-                    fields.carouselTitle.hide()
-                    fields.carouselTitleImage.show()
-                    fields.carouselTitleImage.setImageResource(imageRes)
+                    fields.title.hide()
+                    fields.icon.show()
+                    fields.icon.setImageResource(imageRes)
                 }
             } else {
-                fields.carouselTitleImage.hide()
-                fields.carouselTitle.show()
-                fields.carouselTitle.setText(model.titleTextRes)
+                fields.icon.hide()
+                fields.title.show()
+                fields.title.setText(model.titleTextRes)
             }
 
-            bindSeeMoreButton(model, fields.carouselBtnSeeMore)
+            bindSeeMoreButton(model, fields.button)
         }
     }
 
@@ -98,7 +98,7 @@ open class CarouselViewV2 @JvmOverloads constructor(
     data class CarouselV2Model(
         @StringRes val titleTextRes: Int? = null,
         @DrawableRes val titleImageRes: Int? = null,
-        val cards: List<DynamicRecyclerViewModel<out View?>>? = emptyList(),
+        val cards: List<DynamicRecyclerViewModel<out View>>? = emptyList(),
         val clickHelper: ClickHelper? = null,
         val cta: CarouselType? = null,
         val extraTopMargin: Int = 0
