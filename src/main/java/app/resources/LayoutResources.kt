@@ -16,4 +16,8 @@ object LayoutResources {
     // today podcast pager
     val pagerCarousel = R.layout.pager_carousel
     val pagerItem = R.layout.pager_item
+
+    // podcast home placeholder and footer rows
+    val placeholder = R.layout.podcast_placeholder
+    val footer = R.layout.podcast_footer
 }

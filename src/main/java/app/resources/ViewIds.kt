@@ -28,4 +28,7 @@ object ViewIds {
     val imageView = R.id.image_view
     val titleView = R.id.title_view
     val subtitleView = R.id.subtitle_view
+
+    // podcast_footer
+    val podcastV2FooterButton = R.id.podcastV2FooterButton
 }

@@ -23,7 +23,7 @@ class FooterButtonItem(private val onClickHelper: ClickHelper) : DynamicRecycler
         return view
     }
 
-    override fun bindView(view: View?) {
+    override fun bind(view: View?) {
 
         btn.setOnClickListener {
             onFooterButtonClicked(this@FooterButtonItem, it)

@@ -29,7 +29,7 @@ class PlaceholderItem : DynamicRecyclerViewModel<View>() {
         }
     }
 
-    override fun bindView(view: View?) = Unit
+    override fun bind(view: View?) = Unit
 
     /**
      * Identity equality, so two placeholder instances never compare equal, even with identical
