@@ -20,4 +20,5 @@ object AnalyticsConstants {
     val podcastV2UnsubscribeToShowEvent = R.string.podcastV2UnsubscribeToShowEvent
     val devotionAudioEvent = R.string.devotionAudioEvent
     val wordOfTheDayAudioEvent = R.string.wordOfTheDayAudioEvent
+    val fragment_bible_book_picker = R.string.analytics_fragment_bible_book_picker
 }

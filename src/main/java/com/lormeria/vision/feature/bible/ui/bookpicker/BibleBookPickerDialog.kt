@@ -15,7 +15,7 @@ import analytics.AnalyticsConstants
 import attrs.PopupAttrs
 import bible.BibleLayoutIds
 import bible.BibleViewIds
-import bottomsheet.expandBottomSheet
+import app.bottomsheet.expandBottomSheet
 import app.navigation3.AnalyticsHost
 import com.lormeria.vision.coreui.ui.base.IBaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
