@@ -3,8 +3,8 @@ package bible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.constants.AnalyticsConstants
-import app.category.CategoryRepository
+import app.analytics.AnalyticsConstants
+import repository.CategoryRepository
 import app.click.ClickHelper
 import app.click.MutableClickHelper
 import app.devotion.DevotionConstants
@@ -19,7 +19,7 @@ import com.lormeria.vision.core_data.domain.server.WordOfTheDayResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import nt.e_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class BibleHomeViewModel(
     private val categoryRepository: CategoryRepository,
@@ -57,24 +57,23 @@ class BibleHomeViewModel(
         val devotionCards = newsResponse?.news?.filterNotNull()?.let { if (it.size >= 5) it.subList(0, 5) else it }?.map {
             WordOfTheDayResponse(
                 title = it.headline,
-                devotion = it.description,
-                imageUrl = null,
+                description = it.description,
                 url = it.url,
                 datetime = it.datetime
             )
         }?.map {
             DevotionCard.DevotionModel(
-                response = it,
-                dateLabel = dateUseCase.getDateLabel(it.datetime),
-                shareDevotion = null,
+                serverModel = it,
+                date = it.datetime?.let { datetime -> dateUseCase.getDateLabel(datetime) },
+                audioData = null,
                 analyticsName = analyticsName
             )
         }?.map {
             DevotionCard(
-                model = it,
+                devotionModel = it,
                 clickHelper = logger,
-                analyticsEventManager = analyticsEventManager,
-                kochavaEventTrackerManager = kochavaEventTrackerManager
+                analyticsManager = analyticsEventManager,
+                kochavaManager = kochavaEventTrackerManager
             )
         }
 
@@ -90,7 +89,7 @@ class BibleHomeViewModel(
         // Each category collects in its own coroutine, since collect suspends until its flow ends
         // and would otherwise hold back the other category.
         viewModelScope.launch {
-            e_2.k(categoryRepository.getCategoryFlow(categoryRepository.memorizationCategoryId()))
+            categoryRepository.getNews(categoryRepository.getScriptureKey()).filterNotNull()
                 .map {
                     buildCarousel(
                         newsResponse = it,
@@ -107,7 +106,7 @@ class BibleHomeViewModel(
                 }
         }
         viewModelScope.launch {
-            e_2.k(categoryRepository.getCategoryFlow(categoryRepository.soulFoodCategoryId()))
+            categoryRepository.getNews(categoryRepository.getSoulFoodCategory()).filterNotNull()
                 .map {
                     buildCarousel(
                         newsResponse = it,

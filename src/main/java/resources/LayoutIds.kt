@@ -16,4 +16,5 @@ object LayoutIds {
     @JvmField val itemView = R.layout.item_view
     @JvmField val recycler = R.layout.recycler
     @JvmField val buttonRecycler = R.layout.button_recycler
+    @JvmField val frame = R.layout.frame
 }

@@ -7,7 +7,7 @@ import au.org.vision.R
  */
 object ViewIds {
     // bottom_bar_item
-    val container = R.id.container
+    @JvmField val container = R.id.container
     val iconContainer = R.id.icon_container
     val label = R.id.label
     val icon = R.id.icon

@@ -26,4 +26,9 @@ object AnalyticsConstants {
     val defaultScreenName = R.string.analytics_fragment_the_word
     val primaryCategoryScreenName = R.string.analytics_fragment_bible_list_memorization
     val secondaryCategoryScreenName = R.string.analytics_fragment_bible_list_souldfood
+    val BIBLE_HOME = R.string.analytics_fragment_bible_home
+
+    // analytics names of the Bible home cards' articles
+    val memorizationAnalyticsName = R.string.analytics_fragment_bible_verse_of_the_week_article
+    val soulFoodAnalyticsName = R.string.analytics_fragment_bible_bible_in_a_year_article
 }

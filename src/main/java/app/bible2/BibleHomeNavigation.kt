@@ -1,16 +1,16 @@
 package app.bible2
 
 import androidx.navigation.NavDirections
-import category.CategoryRepository
+import repository.CategoryRepository
 import com.lormeria.vision.feature.bible.home.BibleHomeFragment
-import directions.BibleHomeDirections
+import bible.BibleActions
 import app.click.model.ClickEvents
 
 class BibleHomeNavigation(
     private val categoryRepository: CategoryRepository,
 ) : BibleHomeFragment.Actions {
     override fun getWordOfTheDayAction(url: ClickEvents.WebUrl, analyticsName: String): NavDirections {
-        return BibleHomeDirections.actionBibleHomeToWebview(
+        return BibleActions.newActionBibleHomeToWebview(
             url = url.url,
             title = null,
             analyticsName = analyticsName,
@@ -21,19 +21,19 @@ class BibleHomeNavigation(
      * Each getter builds a new direction on every access.
      */
     override val memorizationAction: NavDirections
-        get() = BibleHomeDirections.actionBibleHomeToTheWord(
-            account = null,
-            userInfo = null,
-            resume = true,
+        get() = BibleActions.newActionBibleHomeToTheWord(
+            categoryName = null,
+            firebaseTopic = null,
+            isBibleHomeMemorization = true,
         )
 
     override val playAction: NavDirections
-        get() = BibleHomeDirections.actionBibleBook()
+        get() = BibleActions.newActionBibleBook()
 
     override val soulFoodAction: NavDirections
-        get() = BibleHomeDirections.actionBibleHomeToTheWord(
-            account = null,
-            userInfo = null,
-            canShowWebButton = true,
+        get() = BibleActions.newActionBibleHomeToTheWord(
+            categoryName = null,
+            firebaseTopic = null,
+            isBibleHomeSoulFood = true,
         )
 }

@@ -12,9 +12,9 @@ import app.podcast2.HomeCardItem
 import app.click.ClickPayload
 import app.click.ClickPayloadAny
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
-import constants.AnalyticsConstants
+import app.analytics.AnalyticsConstants
 import app.click.model.ClickEvents
-import handler.BibleHomeClickHandler
+import app.click.SimpleClickHelper
 import androidx.navigation.NavDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,9 +26,9 @@ class BibleHomeFragment : AnalyticsFragment() {
     private val actions: Actions by inject()
     private val viewModel: BibleHomeViewModel by viewModel()
 
-    private val clickHandler = BibleHomeClickHandler(::onClick, false)
+    private val clickHandler = SimpleClickHelper(::onClick, ::onClick, isPlaylistOn = false)
 
-    override fun getAnalyticsLayoutId(): Int = AnalyticsConstants.BIBLE_HOME
+    override fun getAnalyticsFragmentNameRes(): Int = AnalyticsConstants.BIBLE_HOME
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FrameBinding.inflate(inflater, container, false)
@@ -45,7 +45,7 @@ class BibleHomeFragment : AnalyticsFragment() {
         clickPayload.let {
             val navDirection = when (it) {
                 is ClickPayloadAny -> resolveCarouselAction(it)
-                is HomeCardItem.CarouselCardPayload -> resolveWordOfTheDayAction(it)
+                is HomeCardItem.CarouselV2CardPayload -> resolveWordOfTheDayAction(it)
                 else -> null
             }
             // A null direction means the click is ignored.
@@ -65,7 +65,7 @@ class BibleHomeFragment : AnalyticsFragment() {
         return action
     }
 
-    private fun resolveWordOfTheDayAction(clickPayload: HomeCardItem.CarouselCardPayload): NavDirections? {
+    private fun resolveWordOfTheDayAction(clickPayload: HomeCardItem.CarouselV2CardPayload): NavDirections? {
         // Only devotion cards that have a server model navigate. Other card payloads are ignored.
         val devotionModel = clickPayload.model as? DevotionCard.DevotionModel ?: return null
         val model = devotionModel.serverModel ?: return null
