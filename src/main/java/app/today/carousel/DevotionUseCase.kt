@@ -31,12 +31,12 @@ class DevotionUseCase (
         // so the card gets no now-playing entry.
         return if (!response.audioLink.isNullOrEmpty()) {
             AudioNotificationDataStreaming(
-                notificationDrawableId = notificationIconRes,
+                notificationIconRes = notificationIconRes,
                 title = response.title.orEmpty(),
-                dataStreamingUrl = nowPlayingUrl,
-                subTitle = "",
-                isLive = false,
-                imageUrl = null,
+                imgUrl = nowPlayingUrl,
+                subtitle = "",
+                isAudioLive = false,
+                duration = null,
                 audioUrl = response.audioLink.orEmpty()
             )
         } else {
@@ -60,7 +60,7 @@ class DevotionUseCase (
                     onClickHelper = onClickHelper,
                     cta = CarouselViewV2.CarouselType.DEVOTION_WOTD,
                     titleImageRes = DevotionTitleImages.wordOfTheDay,
-                    nowPlayingUrl = theWordForTodayUrl(),
+                    nowPlayingUrl = theWordForTodayUrl,
                     analyticsName = AnalyticsNames.wordOfTheDay,
                 )
             }
@@ -80,9 +80,9 @@ class DevotionUseCase (
         val devotionModels = wordOfTheDayList
             ?.map { response ->
                 DevotionCard.DevotionModel(
-                    deviceLanguageCode = dateUseCase.getDateLabel(response.datetime),
-                    todayDevotional = response,
-                    nowPlayingItem = buildNowPlayingItem(
+                    date = response.datetime?.let { dateUseCase.getDateLabel(it) },
+                    serverModel = response,
+                    audioData = buildNowPlayingItem(
                         response = response,
                         notificationIconRes = onClickHelper.notificationIconRes,
                         nowPlayingUrl = nowPlayingUrl
@@ -94,9 +94,9 @@ class DevotionUseCase (
                 DevotionCard(notificationModel, onClickHelper, analyticsEventManager, kochavaEventTrackerManager)
             }
 
-        return devotionModels
-            .buildCarouselV2(
-                onClickHelper = onClickHelper,
+        return buildCarouselV2(
+                cards = devotionModels,
+                clickHelper = onClickHelper,
                 titleImageRes = titleImageRes,
                 cta = cta,
                 extraTopMargin = extraTopMargin
@@ -125,7 +125,7 @@ class DevotionUseCase (
                     cta = CarouselViewV2.CarouselType.DEVOTION_WOTD_180,
                     titleImageRes = DevotionTitleImages.wordOfTheDay180,
                     extraTopMargin = ViewUtils.dpToPx(20),
-                    nowPlayingUrl = visionUrl(),
+                    nowPlayingUrl = stationUrl,
                     analyticsName = AnalyticsNames.wordOfTheDay180,
                     )
             }
