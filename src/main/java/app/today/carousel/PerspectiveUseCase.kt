@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import app.click.MutableClickHelper
 import app.kochava.KochavaEventTracker
 import app.podcast2.PerspectiveCard
-import app.time.DateFormatUseCase
+import app.time.RelativeTimeFormatter as DateFormatUseCase
 import app.time.RelativeTimeFormatter
 import app.today.carousel2.CarouselEpoxyModel
 import app.tracking.VisionAnalyticsEventManager
@@ -88,23 +88,23 @@ class PerspectiveUseCase(
         // "perspective", news cards included.
         val models = (perspectiveList ?: emptyList()).map { todayPerspectiveResponse ->
             PerspectiveCard(
-                perspective = todayPerspectiveResponse,
-                datePublished = RelativeTimeFormatter().formatString(
+                perspectiveResponse = todayPerspectiveResponse,
+                dateStr = RelativeTimeFormatter().formatString(
                     todayPerspectiveResponse.datetime
                 ) ,
                 clickHelper = clickHelper,
-                analyticsEventManager = analyticsEventManager,
-                kochavaEventTrackerManager = kochavaEventTrackerManager,
-                type = "perspective"
+                analyticsManager = analyticsEventManager,
+                kochavaManager = kochavaEventTrackerManager,
+                modelType = "perspective"
             )
         }
 
         return buildCarouselV2(
-            perspectiveCards = models,
+            cards = models,
             clickHelper = clickHelper,
-            carouselTitleRes = carouselTitleRes,
+            titleTextRes = carouselTitleRes,
             cta = cta,
-            topSpacePx = extraTopMargin
+            extraTopMargin = extraTopMargin
         )
     }
 
