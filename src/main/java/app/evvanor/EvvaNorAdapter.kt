@@ -67,7 +67,7 @@ class EvvaNorAdapter(
      * The passed view is not used. Binding works through the view fields captured in createView,
      * so createView must run first or every safe call below does nothing.
      */
-    override fun bind(view: View) {
+    override fun bind(view: View?) {
         if (models.isNotEmpty()) {
             // Each model's list position decides which card it fills: the first model goes to the
             // first card, and so on.
@@ -174,8 +174,8 @@ class EvvaNorAdapter(
                 // The listener captures the model from this bind. Rebinding replaces the listener,
                 // so a click always posts the most recent model for this position.
                 firstCard?.setOnClickListener {
-                    clickHelper.onItemClick.post(
-                        HomeCardItem.CarouselCardPayload(model)
+                    clickHelper.onItemClick(
+                        HomeCardItem.CarouselV2CardPayload(model)
                     )
                 }
             }
@@ -221,8 +221,8 @@ class EvvaNorAdapter(
                 }
 
                 secondCard?.setOnClickListener {
-                    clickHelper.onItemClick.post(
-                        HomeCardItem.CarouselCardPayload(model)
+                    clickHelper.onItemClick(
+                        HomeCardItem.CarouselV2CardPayload(model)
                     )
                 }
             }
@@ -268,8 +268,8 @@ class EvvaNorAdapter(
                 }
 
                 thirdCard?.setOnClickListener {
-                    clickHelper.onItemClick.post(
-                        HomeCardItem.CarouselCardPayload(model)
+                    clickHelper.onItemClick(
+                        HomeCardItem.CarouselV2CardPayload(model)
                     )
                 }
             }
@@ -315,8 +315,8 @@ class EvvaNorAdapter(
                 }
 
                 fourthCard?.setOnClickListener {
-                    clickHelper.onItemClick.post(
-                        HomeCardItem.CarouselCardPayload(model)
+                    clickHelper.onItemClick(
+                        HomeCardItem.CarouselV2CardPayload(model)
                     )
                 }
 
