@@ -6,7 +6,7 @@ import app.click.ClickHelper
 import app.click.MutableClickHelper
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
-import app.news.NewsRepository
+import unstructured.NewsRepository
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
@@ -53,11 +53,11 @@ class AudioUseCase (
             notificationIconRes = notificationIconRes,
             title = podcastResponse.title ?: "",
             subtitle = "",
-            largeIcon = podcastResponse.image ?: "",
-            isLivePlayback = false,
-            length = podcastResponse.length,
-            url = podcastResponse.url ?: "",
-            audioNotificationExtraData = PodcastV2AudioNotificationExtra(
+            imgUrl = podcastResponse.image ?: "",
+            isAudioLive = false,
+            duration = podcastResponse.length,
+            audioUrl = podcastResponse.url ?: "",
+            extra = PodcastV2AudioNotificationExtra(
                 listenState
                     ?: EpisodeListenState(podcastResponse.episodeId ?: 0, 0, 0),
                 showEpisode?.durationSeconds ?: 0,
@@ -78,9 +78,9 @@ class AudioUseCase (
             return AudioNotificationDataStreaming(
                 title = bulletinTitle,
                 subtitle = bulletinSubtitle,
-                largeIcon = defaultImageUrl(),
-                length = null,
-                url = bulletinUrl,
+                imgUrl = this.bulletinUrl,
+                duration = null,
+                audioUrl = bulletinUrl,
                 notificationIconRes = clickHelper.notificationIconRes
             )
         }
@@ -94,7 +94,7 @@ class AudioUseCase (
     ): AudioPlaylistNotificationData {
         // Suspends until the repository emits, then uses that first snapshot only, not the later
         // updates seen by getPodcastModel.
-        val firstTodayResponse = todayRepository.responseFlow.first()
+        val firstTodayResponse = todayRepository.observe().first()
         val bulletinList = firstTodayResponse?.listenList
         val bulletinNotification = bulletinList?.firstOrNull()?.toPlaybackNotification(notificationIconRes)
 
@@ -103,16 +103,16 @@ class AudioUseCase (
             AudioNotificationDataStreaming(
                 title = it.title ?: "",
                 subtitle = "",
-                largeIcon = it.image ?: "",
-                isLivePlayback = false,
-                length = it.length,
-                url = it.url ?: "",
-                audioNotificationExtraData = PodcastV2AudioNotificationExtra(
+                imgUrl = it.image ?: "",
+                isAudioLive = false,
+                duration = it.length,
+                audioUrl = it.url ?: "",
+                extra = PodcastV2AudioNotificationExtra(
                     EpisodeListenState(it.episodeId ?: 0, 0, 0),
                     0,
                     it.title ?: ""
                 ),
-                startPosition = 0L,
+                startPositionMs = 0L,
                 notificationIconRes = notificationIconRes
             )
         }.toMutableList()
@@ -139,16 +139,16 @@ class AudioUseCase (
             AudioNotificationDataStreaming(
                 title = it.title ?: "",
                 subtitle = "",
-                largeIcon = it.image ?: "",
-                isLivePlayback = false,
-                length = it.length,
-                url = it.url ?: "",
-                audioNotificationExtraData = PodcastV2AudioNotificationExtra(
+                imgUrl = it.image ?: "",
+                isAudioLive = false,
+                duration = it.length,
+                audioUrl = it.url ?: "",
+                extra = PodcastV2AudioNotificationExtra(
                     EpisodeListenState(it.episodeId ?: 0, 0, 0),
                     it.length ?: 0,
                     it.title ?: ""
                 ),
-                startPosition = 0L,
+                startPositionMs = 0L,
                 notificationIconRes = notificationIconRes
             )
         }
@@ -175,7 +175,7 @@ class AudioUseCase (
     ): Flow<List<AudioNotificationData?>> {
         // Only the repository's first emission supplies the bulletin, so later listen-list changes
         // do not reach the playlist.
-        val firstTodayResponse = todayRepository.responseFlow.first()
+        val firstTodayResponse = todayRepository.observe().first()
         val bulletinList = firstTodayResponse?.listenList
         val bulletinNotification = bulletinList?.firstOrNull()?.toPlaybackNotification(onClickHelper.notificationIconRes)
         val dataList = mapPodcastsToNotificationData(
@@ -236,8 +236,8 @@ class AudioUseCase (
             buildCarouselV2(
                 it,
                 onClickHelper,
-                type = CarouselViewV2.CarouselType.PODCASTS,
-                titleRes = R.string.podcasts_title
+                cta = CarouselViewV2.CarouselType.PODCASTS,
+                titleTextRes = R.string.podcasts_title
             )
         }
         return model
