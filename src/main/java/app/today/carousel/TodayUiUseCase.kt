@@ -5,13 +5,14 @@ import app.click.ClickHelper
 import app.click.MutableClickHelper
 import app.evvanor.AlertModel
 import logging.Logger
-import app.news.NewsRepository
+import unstructured.NewsRepository
 import app.today.ItemStyle
 import app.ui2.ViewUtils
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import dynamic.DynamicRecyclerViewModel
 
 /**
@@ -22,10 +23,10 @@ class TodayUiUseCase(
     val podcastV2AdHelper: ItemStyle,
     val categoryUseCase: TodayCarouselUseCase,
     val devotionUseCase: DevotionUseCase,
-    val extrasUseCase: TodayAdFactory,
+    val extrasUseCase: ExtrasUseCase,
     val perspectiveUseCase: PerspectiveUseCase,
     val todayRepository: NewsRepository<TodayResponse>,
-    val evvaNorUseCase: EvvaNorProvider,
+    val evvaNorUseCase: EvvaNorUseCase,
     val liveVideoUseCase: LiveVideoUseCase,
 ) {
     /**
@@ -40,22 +41,22 @@ class TodayUiUseCase(
      */
     private fun buildFlows(
         todayResponseFlow: Flow<TodayResponse>,
-        nowPlayingRadioStreamId: Flow<String>,
+        nowPlayingRadioStreamId: Flow<String?>,
     ): List<Flow<DynamicRecyclerViewModel<out View>>> {
 
         return listOf(
-            extrasUseCase.todayAdFlow(todayResponseFlow, logger),
-            evvaNorUseCase.evvaNorFlow(todayResponseFlow, nowPlayingRadioStreamId, logger),
+            extrasUseCase.getAlertModel(todayResponseFlow, logger),
+            evvaNorUseCase.getEvvaNorModel(todayResponseFlow, nowPlayingRadioStreamId, logger),
             liveVideoUseCase.showLiveVideo(todayResponseFlow, logger),
             devotionUseCase.defaultStateFlow(),
-            devotionUseCase.getDevotionCarouselFlow(todayResponseFlow, logger),
-            devotionUseCase.getDevotion180CarouselFlow(todayResponseFlow, logger),
+            devotionUseCase.getDevotionWordOfTheDay(todayResponseFlow, logger),
+            devotionUseCase.getDevotionWordOfTheDay180(todayResponseFlow, logger),
             extrasUseCase.createAdViewFlow(
-                prefix = "today-secondary",
-                isLargeWidget = false,
+                adSection = "today-secondary",
+                isLargeAd = false,
                 podcastV2AdHelper,
-                marginTopPx = ViewUtils.dpToPx(32),
-                marginBottomPx = ViewUtils.dpToPx(28)
+                topMargin = ViewUtils.dpToPx(32),
+                bottomMargin = ViewUtils.dpToPx(28)
             ),
             audioUseCase.getPodcastModel(todayResponseFlow, logger),
             perspectiveUseCase.newsModelFlow(todayResponseFlow, logger),
@@ -63,19 +64,19 @@ class TodayUiUseCase(
             perspectiveUseCase.perspectiveModelFlow(todayResponseFlow, logger),
             categoryUseCase.getCategoryModels(todayResponseFlow, logger),
             extrasUseCase.createAdViewFlow(
-                prefix = "today-large",
-                isLargeWidget = true,
+                adSection = "today-large",
+                isLargeAd = true,
                 podcastV2AdHelper,
-                marginTopPx = ViewUtils.dpToPx(51),
-                marginBottomPx = ViewUtils.dpToPx(40),
+                topMargin = ViewUtils.dpToPx(51),
+                bottomMargin = ViewUtils.dpToPx(40),
             ),
         )
     }
 
-    fun combinedModelsFlow(nowPlayingRadioStreamId: Flow<String>): Flow<List<DynamicRecyclerViewModel<out View>>> {
+    fun combinedModelsFlow(nowPlayingRadioStreamId: Flow<String?>): Flow<List<DynamicRecyclerViewModel<out View>>> {
         return CombinedModelsFlow(
             buildFlows(
-                todayResponseFlow = nt.e_2.k(todayRepository.observe()), nowPlayingRadioStreamId
+                todayResponseFlow = todayRepository.observe().filterNotNull(), nowPlayingRadioStreamId
             ).toTypedArray(), this
         )
     }
@@ -111,8 +112,8 @@ class TodayUiUseCase(
             items.toMutableList().apply {
                 add(
                     1, extrasUseCase.createAdView(
-                        prefix = "today-primary",
-                        isLargeWidget = false,
+                        adSection = "today-primary",
+                        isLargeAd = false,
                         podcastV2AdHelper
                     )
                 )
