@@ -8,7 +8,7 @@ import app.navigation3.NavigationActivity
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import org.koin.android.ext.android.get
-import playback.unwrapListenResponse
+import app.playback.notification2.unwrapListenResponse
 import app.player.control.FourierPlayerBridge
 
 abstract class AudioActivity : NavigationActivity() {
@@ -27,7 +27,7 @@ abstract class AudioActivity : NavigationActivity() {
         videoId: String?,
         referrer: String?,
     ) {
-        val intent = VideoActivity.newIntent(this, videoUrl, videoId, videoTitle, isLive, referrer)
+        val intent = VideoActivity.createIntent(this, videoUrl, null, videoTitle, isLive, referrer)
         startActivity(intent)
     }
 
@@ -49,7 +49,7 @@ abstract class AudioActivity : NavigationActivity() {
             } else {
                 audioNotificationData.title
             }
-            tracker.logStreamMinute(
+            tracker.trackStartStream(
                 resourceName ?: audioNotificationData.title,
                 audioNotificationData.isAudioLive,
                 false,
@@ -57,7 +57,7 @@ abstract class AudioActivity : NavigationActivity() {
                 null,
                 true,
             )
-            analytics.logPlaybackStart(
+            analytics.trackStreamStart(
                 resourceName ?: audioNotificationData.title,
                 audioNotificationData.isAudioLive,
                 false,

@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.room.Room
 import app.analytics.AnalyticsManager
-import app.analytics.EventTracker
+import app.analytics.AnalyticsTracker as EventTracker
 import app.bible.BibleMigrations
 import app.datastore.DataStoreProvider
 import app.kochava.KochavaEventTracker
@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import push.PushNotificationsUseCase
 import push.PushTopicUseCase
-import reporting.AnalyticsHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.GsonBuilder
@@ -58,22 +58,23 @@ class AppModules {
             // One value, read as seconds, is applied to all three timeout calls below, so 30 gives
             // 30 seconds for each. Koin throws if no Long is bound under this name.
             val timeout = get<Long>(named("BEAN_SERVER_OKHTTP_TIMEOUT"))
-            val builder = OkHttpClient.Builder().a(get<UserAgentInterceptor>())
+            val builder = OkHttpClient.Builder().addInterceptor(get<UserAgentInterceptor>())
+            if (hasApiKey) builder.addInterceptor(get<ApiKeyInterceptor>())
             if (hasSessionToken) {
-                builder.a(get<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN")))
+                builder.addInterceptor(get<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN")))
             }
             return builder
-                .b(get<HttpLoggingInterceptor>())
-                .e(timeout, TimeUnit.SECONDS)
-                .O(timeout, TimeUnit.SECONDS)
-                .J(timeout, TimeUnit.SECONDS)
+                .addNetworkInterceptor(get<HttpLoggingInterceptor>())
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
                 .build()
         }
     }
 
     val analyticsModule = module {
         factory { FirebaseAnalytics.getInstance(get()) }
-        factory { AnalyticsHelper.get() }
+        factory { FirebaseCrashlytics.getInstance() }
         factory { VisionAnalyticsEventManager(get(), get()) }
         // Delegates to the factory above, so each request gets a new VisionAnalyticsEventManager.
         factory<AnalyticsManager> { get<VisionAnalyticsEventManager>() }
@@ -108,7 +109,7 @@ class AppModules {
 
 
     val networkModule = module {
-        factory { GsonBuilder().c().create() }
+        factory { GsonBuilder().setLenient().create() }
         factory { ApiKeyInterceptor(get(named("BEAN_SERVER_API_KEY"))) }
         factory(named("BEAN_RETROFIT_GSON_SNAKE_CASE")) {
             // FeedService and BibleSiteMapApi use this instance: the static URL and no session
@@ -124,7 +125,7 @@ class AppModules {
 
         factory(named("BEAN_RETROFIT_CAMEL_CASE_GSON")) {
             val gson = GsonBuilder()
-                .c()
+                .setLenient()
                 .create()
             Retrofit.Builder()
                 .client(createServerClient(hasApiKey = true, hasSessionToken = true))
@@ -157,12 +158,12 @@ class AppModules {
         single {
             val bibleMigrations = BibleMigrations()
             Room.databaseBuilder(get(), VisionDatabase::class.java, "vision.db")
-                .f()
-                .e()
-                .b(
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
+                .addMigrations(
                     bibleMigrations.createMigration(
-                        oldVersion = 1,
-                        newVersion = 2
+                        startVersion = 1,
+                        endVersion = 2
                     )
                 )
                 .build()
@@ -173,7 +174,7 @@ class AppModules {
     val retrofitAuthModule = module {
         factory(named("BEAN_RETROFIT_AUTH_GSON")) {
             val gson = GsonBuilder()
-                .c()
+                .setLenient()
                 .create()
             Retrofit.Builder()
                 .client(createServerClient(hasApiKey = true, hasSessionToken = false))

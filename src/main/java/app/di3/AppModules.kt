@@ -39,8 +39,8 @@ class AppModules {
 		factory<BibleRepository>(
 			definition = { params ->
 				BibleRepository(
-					userPreferencesRepository = get(clazz = UserRepository::class, qualifier = null, parameters = null),
-					bibleRepository = get(clazz = app.bible.BibleRepository::class, qualifier = null, parameters = null),
+					userRepository = get(clazz = UserRepository::class, qualifier = null, parameters = null),
+					bibleDao = get(clazz = app.bible.BibleRepository::class, qualifier = null, parameters = null),
 				)
 			},
 			qualifier = null
@@ -51,7 +51,7 @@ class AppModules {
 			definition = { (workerParams: WorkerParameters) ->
 				BibleDownloadWorker(
 					context = get(clazz = Context::class, qualifier = null, parameters = null),
-					workerParams = workerParams,
+					params = workerParams,
 					workerTracker = get(clazz = WorkerTracker::class, qualifier = null, parameters = null),
 					downloadBibleGrunt = get(clazz = DownloadBibleGrunt::class, qualifier = null, parameters = null),
 				)
@@ -64,26 +64,26 @@ class AppModules {
 		factory<BibleChapterDownloader>(
 			definition = { _ -> BibleChapterDownloader(
 				context = get(clazz = Context::class, qualifier = null, parameters = null),
-				client = app.di2.AppModules.factory.createClient(this, false, false),
+				okHttpClient = with(app.di2.AppModules) { createServerClient(false, false) },
 			) },
 			qualifier = null
 		)
 		
 		factory<InitializeOfflineBibleUseCase>(
 			definition = { _ -> InitializeOfflineBibleUseCase(
-				appContext = get(clazz = Context::class, qualifier = null, parameters = null),
-				db = get(clazz = VisionDatabase::class, qualifier = null, parameters = null),
-				bibleRepository =
+				context = get(clazz = Context::class, qualifier = null, parameters = null),
+				roomDatabase = get(clazz = VisionDatabase::class, qualifier = null, parameters = null),
+				bibleDao =
 					get(clazz = app.bible.BibleRepository::class, qualifier = null, parameters = null),
-				copier = get(clazz = BibleAssetCopier::class, qualifier = null, parameters = null),
-				userStore = get(clazz = UserRepository::class, qualifier = null, parameters = null),
+				initializeOfflineBibleFilesUseCase = get(clazz = BibleAssetCopier::class, qualifier = null, parameters = null),
+				userRepository = get(clazz = UserRepository::class, qualifier = null, parameters = null),
 			) },
 			qualifier = null
 		)
 		
 		factory<BibleAssetCopier>(
 			definition = { _ -> BibleAssetCopier(
-				appContext = get(clazz = Context::class, qualifier = null, parameters = null),
+				context = get(clazz = Context::class, qualifier = null, parameters = null),
 			) },
 			qualifier = null
 		)
@@ -98,8 +98,8 @@ class AppModules {
 		viewModel<BibleBookViewModel>(
 			definition = { _ -> BibleBookViewModel(
 				bibleRepository = get(clazz = BibleRepository::class, qualifier = null, parameters = null),
-				assetManager = get(clazz = BibleAssetCopier::class, qualifier = null, parameters = null),
-				listenerRegistrar = get(clazz = ListenerRegistrar::class, qualifier = null, parameters = null),
+				offlineBibleFilesUseCase = get(clazz = BibleAssetCopier::class, qualifier = null, parameters = null),
+				audioStateBroadcaster = get(clazz = ListenerRegistrar::class, qualifier = null, parameters = null),
 			) },
 			qualifier = null
 		)

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.lormeria.bardeen.core.persistence.unstructureddata.BardeenUnstructuredDatabase
-import data.UnstructuredDao
+import unstructured.UnstructuredDao
 import org.koin.dsl.module
 
 class DatabaseModules {

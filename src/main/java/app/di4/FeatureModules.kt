@@ -3,12 +3,12 @@ package app.di4
 import app.news.list.NewsListViewModel
 import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import com.lormeria.vision.feature_bardeen.domain.news.VisionNewsDownloadWorker
-import data.NewsRepository
+import unstructured.NewsRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import presentation.BaseNewsViewModel
+import app.news.list.NewsListViewModel as BaseNewsViewModel
 
 class FeatureModules {
     val viewModelModule = module {
@@ -16,10 +16,7 @@ class FeatureModules {
         // NewsListViewModel.
         viewModel<BaseNewsViewModel> {
             NewsListViewModel(
-                get(named("BEAN_NEWS_REPOSITORY")),
-                get(named("BEAN_AD_ID")),
-                get(named("BEAN_ADS_ENABLED")),
-                get(named("BEAN_AD_PLACEHOLDER_RES_LARGE"))
+                get(named("BEAN_NEWS_REPOSITORY"))
             )
         }
     }
