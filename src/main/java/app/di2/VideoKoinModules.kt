@@ -80,7 +80,7 @@ class VideoKoinModules private constructor() {
                         val workerTracker = get<WorkerTracker>()
                         VideoDatabase.factory(
                             context = context,
-                            customDataLoader = dataLoader,
+                            offlineDataLoader = dataLoader,
                             workerTracker = workerTracker
                         )
                     }
@@ -96,7 +96,7 @@ class VideoKoinModules private constructor() {
                 koinModule.factory {
                     VideoDatabase.OfflineDataLoader(
                         context = get(),
-                        fileName = "offlineAssetCache/video.json"
+                        offlineDataPath = "offlineAssetCache/video.json"
                     )
                 }
             }
@@ -174,11 +174,11 @@ class VideoKoinModules private constructor() {
                     VideoPersister(
                         videoDatabase = get(),
                         elteTorDao = get(),
-                        videoBundleDao = get(),
+                        showVideoDao = get(),
                         videoShowSectionDao = get(),
-                        videoDownloadDao = get(),
-                        exploreSectionDao = get(),
-                        sectionStore = get()
+                        featuredDao = get(),
+                        videoExploreShowSectionDao = get(),
+                        videoTodayFeaturedDao = get()
                     )
                 }
             }
@@ -190,9 +190,9 @@ class VideoKoinModules private constructor() {
                 // are created through Koin's worker factory.
                 koinModule.worker { (parameters: WorkerParameters) ->
                     VideoDownloadWorker(
-                        ctx = get(),
-                        api = get(),
-                        persister = get(),
+                        context = get(),
+                        videoApiService = get(),
+                        videoGrunt = get(),
                         params = parameters,
                         workerTracker = get()
                     )
@@ -235,15 +235,15 @@ class VideoKoinModules private constructor() {
                     // each named argument sits in its declared position, so reordering the named
                     // ones breaks the call.
                     VideoHomeViewModel(
-                        broadcastId = "vic",
-                        lastSeenBroadcastEpochSeconds = broadcastTimeEpochSeconds,
-                        placeholderAdId = placeholderAdId,
-                        enableAds = isAdEnabled,
-                        adRawPlaceholder = residHolder,
+                        regionCodeId = "vic",
+                        broadcastTimeEpochSeconds = broadcastTimeEpochSeconds,
+                        adIdRes = placeholderAdId,
+                        isAdEnabled = isAdEnabled,
+                        adPlaceholderRes = residHolder,
                         videoFeaturedDao = get(),
-                        videoDao = get(),
-                        exploreSectionDao = get(),
-                        elteTorDao = get(),
+                        showVideoDao = get(),
+                        exploreShowSectionDao = get(),
+                        showProfileDao = get(),
                         videoShowSectionDao = get(),
                         1,
                         0
@@ -255,7 +255,7 @@ class VideoKoinModules private constructor() {
             fun defineVideoUseCase(koinModule: Module) {
                 koinModule.factory {
                     ShowSectionUseCase(
-                        videoDao = get(),
+                        showVideoDao = get(),
                         videoShowSectionDao = get()
                     )
                 }
@@ -266,11 +266,11 @@ class VideoKoinModules private constructor() {
                 // ShowSectionUseCase is a factory, so each view model gets its own instance.
                 koinModule.viewModel {
                     TelriZaViewModel(
-                        elteTorDao = get(),
-                        exploreSectionDao = get(),
+                        showProfileDao = get(),
+                        exploreShowSectionDao = get(),
                         videoShowSectionDao = get(),
-                        videoDao = get(),
-                        videoShowSectionUseCase = get()
+                        showVideoDao = get(),
+                        showSectionUseCase = get()
                     )
                 }
             }
@@ -285,10 +285,10 @@ class VideoKoinModules private constructor() {
                     val placeholderAdId = get<Int>(named("BEAN_AD_ID"))
                     val isAdEnabled = get<Boolean>(named("BEAN_ADS_ENABLED"))
                     ElteTorViewModel(
-                        videoDao = videoDao,
-                        elteTorDao = showProfileDao,
-                        placeholderAdId = placeholderAdId,
-                        enableAds = isAdEnabled
+                        showVideoDao = videoDao,
+                        showProfileDao = showProfileDao,
+                        adIdRes = placeholderAdId,
+                        isAdEnabled = isAdEnabled
                         )
                 }
             }
@@ -325,7 +325,7 @@ class VideoKoinModules private constructor() {
                     // The ScheduleTimeFormatter comes from the persistence module's factory, so
                     // that module must be loaded too.
                     ShowElteTorModelAdapter(
-                        timeFormatter = get()
+                        dateHelper = get()
                     )
                 }
             }
@@ -404,7 +404,7 @@ class VideoKoinModules private constructor() {
             fun defineSearchModelAdapter(koinModule: Module) {
                 koinModule.factory {
                     VideoSearchModelAdapter(
-                        adapter = get()
+                        videoHomeAdapter = get()
                     )
                 }
             }
@@ -413,8 +413,8 @@ class VideoKoinModules private constructor() {
             fun defineVideoSearchViewModel(koinModule: Module) {
                 koinModule.viewModel {
                     VideoSearchViewModel(
-                        elteTorDao = get(),
-                        videoDao = get()
+                        showProfileDao = get(),
+                        showVideoDao = get()
                     )
                 }
             }

@@ -142,7 +142,7 @@ class VideoSearchViewModel(private val showProfileDao: ElteTorDao, private val s
                 searchShows(keyword?.toString()),
                 searchEpisodes(keyword?.toString())
             ) {shows, episodes -> buildResults(shows, episodes) }
-                .collect { results.l(it) }
+                .collect { results.value = it }
         }
 
     }
