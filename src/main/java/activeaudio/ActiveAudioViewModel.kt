@@ -38,6 +38,8 @@ open class ActiveAudioViewModel(private val application: Application, binder: Li
     val errorMessage2 = MutableLiveData<String>()
     val streamProgress2 = MutableLiveData<StreamProgressModel>()
     val podcastProgress2 = MutableLiveData<PodcastProgressTimeModel>()
+    /** Set true by a screen that wants its observers to finish, e.g. the cast video controller. */
+    val finishSignal = MutableLiveData(false)
     private var separator = " "
 
     /**

@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.dao.VideoDao
@@ -19,7 +19,7 @@ import videohome.VideoHomeAdapter.HomeModel
 class VideoSearchViewModel(private val showProfileDao: ElteTorDao, private val showVideoDao: VideoDao) : ViewModel() {
     private var searchJob: Job? = null
 
-    val results = MutableLiveData<List<HomeModel>>(emptyList())
+    val results = MutableStateFlow<List<HomeModel>>(emptyList())
 
     init {
         // Starts collecting at construction with no keyword, so results hold the empty list until

@@ -8,8 +8,7 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.Player
-import controls.updateForState
-import controlview.applyStateToControls
+import player.controls.updateForState
 import chromecast.handover.CastPlayerHandover
 import chromecast.handover.ChromecastController
 import app.helper.NetworkChecker
@@ -102,8 +101,7 @@ class ChromecastPlayerServiceBinder(
             setChromecastActive(chromecastRequested)
             UiCoroutines.launchOnMain {
                 val playerView = getPlayerView() ?: return@launchOnMain
-                updateForState(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
@@ -125,6 +123,13 @@ class ChromecastPlayerServiceBinder(
         UiCoroutines.launchOnMain {
             FourierPlayerService.awaitInstance().updateMetadata(audioNotificationData)
         }
+    }
+
+    /**
+     * Ends the current cast session and stops playback on the receiver.
+     */
+    fun disconnect() {
+        CastContext.getSharedInstance(appContext).sessionManager.endCurrentSession(true)
     }
 
     fun stopCast() {
@@ -172,8 +177,7 @@ class ChromecastPlayerServiceBinder(
         UiCoroutines.launchOnMain {
 
             getPlayerView()?.let { playerView ->
-                applyStateToControls(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()
@@ -189,8 +193,7 @@ class ChromecastPlayerServiceBinder(
             }
 
             getPlayerView()?.let { playerView ->
-                updateForState(
-                    playerView,
+                playerView.updateForState(
                     playerState,
                     getPlayerSync().isCurrentLive(),
                     getPlayerSync().isCurrentAudioDownloaded()

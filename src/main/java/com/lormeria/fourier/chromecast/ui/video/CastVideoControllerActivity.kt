@@ -3,6 +3,7 @@ package com.lormeria.fourier.chromecast.ui.video
 import androidx.appcompat.app.AppCompatActivity
 import app.notification2.AudioNotificationDataStreaming
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
+import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import fourier.AppConstants
 import timber.log.Timber
 
@@ -86,6 +87,8 @@ abstract class CastVideoControllerActivity : AppCompatActivity() {
             startPositionMs = position
         )
         Timber.i("Loading %s at %d on the cast device", videoUrl, position)
+        // While the video is cast, the player service isn't kept in the foreground.
+        (playerBinder() as? ChromecastPlayerServiceBinder)?.chromecastRequested = true
         playerBinder().playAudio(media) {
             if (!autoplay) {
                 playerBinder().pauseAudio()

@@ -88,12 +88,12 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
             // from recents.
             closeButton.setOnClickListener { v: View ->
                 val extras = playerBinder() as ChromecastPlayerServiceBinder
-                if (extras.isConnected()) {
+                if (extras.isRemoteConnected()) {
                     extras.disconnect()
                 }
                 playerBinder().stopAudio("player closed")
                 viewModel.isPlaying2.value = false
-                viewModel.title.l(java.lang.Boolean.TRUE)
+                viewModel.finishSignal.setValue(java.lang.Boolean.TRUE)
                 finishAndRemoveTask()
             }
         }
@@ -123,7 +123,7 @@ open class VisionCastVideoControllerActivity : CastVideoControllerActivity() {
                 finish()
             }
         }
-        viewModel.title.observe(lifecycleOwner, finishObserver)
+        viewModel.finishSignal.observe(lifecycleOwner, finishObserver)
     }
 
     /**
