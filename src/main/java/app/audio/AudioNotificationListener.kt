@@ -1,12 +1,13 @@
 package app.audio
 
-import analytics.AnalyticsEventManager
+import app.tracking.AnalyticsEventManager
+import app.tracking.logAudioPing
 import app.notification2.AudioNotificationData
-import playback.unwrapChapter
+import app.playback.notification2.unwrapChapter
 import app.player.control.FourierPlayerControls
 
 class AudioNotificationListener(private val analyticsEventManager: AnalyticsEventManager) : FourierPlayerControls.AudioPingCallback {
-    override fun onAudioPing(audioNotificationData: AudioNotificationData?) {
+    override fun onAudioPing(audioNotificationData: AudioNotificationData) {
         // A null ping logs nothing. Without a chapter the title is used. With bookName "Atlas" and
         // bookChapter 4 the name is "Atlas - Chapter 4".
         audioNotificationData?.run {

@@ -7,22 +7,22 @@ import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.ui.view.miniplayer.MiniPlayerViewModel
 import app.player.control.FourierPlayerBridge
-import domain.IAudioPlayerAndStateBroadcaster
-import domain.IAudioPlayerBaseInterface
-import domain.IAudioPlayerInterface
-import domain.IAudioStateBroadcaster
-import app.player.control.ListenerRegistrar
+import app.player.control.FourierNotificationUpdater as IAudioPlayerAndStateBroadcaster
+import app.player.control.PlayerControls as IAudioPlayerBaseInterface
+import app.player.control.IAudioPlayerInterface
+import app.player.control.ListenerRegistrar as IAudioStateBroadcaster
+import app.player.control.FourierPlayerControls
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import service.IExoplayerViewController
+import fourier.mediasession.PlayerViewHolder as IExoplayerViewController
 
 class AppModules {
 
     val primaryModule = module {
         // Held as a single so that every interface factory below hands out this same binder
         // instance and its state.
-        single { ChromecastPlayerServiceBinder(get()) }
+        single { ChromecastPlayerServiceBinder(get(), get(), get(), get(), get()) }
 
         // The Chromecast binder is exposed under each of the player interfaces it implements
         factory<FourierPlayerServiceBinder> { get<ChromecastPlayerServiceBinder>() as FourierPlayerServiceBinder }
@@ -47,7 +47,7 @@ class AppModules {
 
         viewModel { MiniPlayerViewModel(get()) }
 
-        single<ListenerRegistrar.Listener> { AudioNotificationListener(get()) }
+        single<FourierPlayerControls.AudioPingCallback> { AudioNotificationListener(get()) }
 
         // A factory, so each injection gets a fresh CastController.
         factory { CastController() }
