@@ -22,7 +22,7 @@ class AppModules {
     val primaryModule = module {
         // Held as a single so that every interface factory below hands out this same binder
         // instance and its state.
-        single { ChromecastPlayerServiceBinder(get(), get(), get(), get(), get()) }
+        single { ChromecastPlayerServiceBinder(get()) }
 
         // The Chromecast binder is exposed under each of the player interfaces it implements
         factory<FourierPlayerServiceBinder> { get<ChromecastPlayerServiceBinder>() as FourierPlayerServiceBinder }
