@@ -7,12 +7,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import au.org.vision.R
 import app.category.nav.CategoryPushNotificationUseCase
-import events.ClickEvents
+import app.click.model.ClickEvents
 import kotlinx.coroutines.launch
 import app.toolbar.LandingActivity
 import org.koin.android.ext.android.inject
-import theword.TheWordAbstractFragment
-import theword.WordFeed.FeedType
+import app.theword.AbstractTheWordFragment as TheWordAbstractFragment
+import app.theword.TheWordViewModel.FeedType
 import app.theword2.TheWordFragmentArgs
 import app.theword2.TheWordNavigation
 
@@ -51,7 +51,7 @@ class TheWordFragment : TheWordAbstractFragment() {
      */
     val contentDescription: String? by lazy { viewModel2.firebaseTopic }
 
-    override val visionMode: FeedType? get() = contentType
+    override fun getVisionMode(): FeedType? = contentType
 
     override fun navigateToArticle(contentUrl: ClickEvents.WebUrl) {
         onDataEvent(TheWordNavigation.create(contentUrl.url, null, titleText))
