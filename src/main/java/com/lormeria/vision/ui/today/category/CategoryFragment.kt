@@ -9,7 +9,7 @@ import au.org.vision.R
 import app.category.nav.CategoryFragmentArgs
 import app.category.nav.CategoryPushNotificationUseCase
 import app.category.nav.WebViewDirections
-import events.ClickEvents
+import app.click.model.ClickEvents
 import kotlinx.coroutines.launch
 import app.toolbar.LandingActivity
 import org.koin.android.ext.android.inject
@@ -36,10 +36,11 @@ open class CategoryFragment : AbstractCategoryFragment() {
      * the fragment is set up.
      */
     private val categoryName2 by lazy { viewModel.categoryName }
-    override val categoryName: String? get() = categoryName2
-    open val categoryDescription: String? by lazy { viewModel.categoryDescription }
+    val categoryName: String? get() = categoryName2
+    override val categoryId: String? get() = categoryName2
+    open val categoryDescription: String? by lazy { viewModel.firebaseTopic }
 
-    override fun onClickEvent(event: ClickEvents?) {
+    override fun onItemClicked(event: ClickEvents) {
         // Both checks are separate ifs, so any other event type, or null, does nothing.
         if (event is ClickEvents.WebUrl) {
             val navigation = WebViewDirections.create(event.url, null, defaultTitle)
@@ -48,12 +49,12 @@ open class CategoryFragment : AbstractCategoryFragment() {
 
         if (event is ClickEvents.PreRollSource) {
             onContentSelected(
-                contentId = event.contentId,
-                contentType = event.contentType,
-                isPinned = false,
-                isAddToPlayList = false,
-                timeStamp = null,
-                parentId = null
+                id = event.url,
+                title = event.title,
+                isLive = false,
+                isEpisode = false,
+                imageUrl = null,
+                category = categoryId
             )
         }
     }
