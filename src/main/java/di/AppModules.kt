@@ -29,7 +29,7 @@ import app.media.AndroidAutoMediaItemsUseCase
 import app.media.AudioMediaService
 import fourier.mediasession.FourierMediaSource
 import app.pushnotification.PushHandler
-import messaging.PushMessage
+import pushnotification.PushPayload as PushMessage
 import app.notification.BaseNotificationChannel
 import notification.NotificationFactory
 import org.koin.android.ext.koin.androidApplication
@@ -49,6 +49,9 @@ import settingsnav.SettingsDirections
 import app.toolbar.BottomBarTabMapper
 import push.PushTopicUseCase
 import work.WorkScheduler
+import app.notification.PodcastNotificationBuilder
+import app.push.AppLandingIntentFactory
+import bottombar2.AppBottomBarViewModel
 
 /**
  * Groups the app's Koin definitions. Every definition here except the view model is a factory, so
@@ -103,8 +106,9 @@ class AppModules {
         factory { CategoryDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
         factory<NotificationFactory> { PushNotificationFactory() }
         factory { CategoryDeeplinkHelper() }
-        factory { PushTopicUseCase(get(), get()) }
+        factory { PushTopicUseCase(get(), get(), get(named("BEAN_IS_DEBUG_BUILD"))) }
         factory { UrlDeeplinkHelper() }
+        factory<PodcastNotificationBuilder> { AppLandingIntentFactory() }
         // This uses the same landing activity class as the category notification use case.
         factory { URLsDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
     }
@@ -207,6 +211,7 @@ class AppModules {
         // Unlike the factories above, this instance is tied to the ViewModel lifecycle of its
         // owner.
         viewModel { UserProfileViewModel(get()) }
+        viewModel { AppBottomBarViewModel(get(), get(), get(), get()) }
     }
 
     // The app's own modules followed by the modules of the other packages

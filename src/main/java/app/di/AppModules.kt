@@ -3,14 +3,14 @@ package app.di
 import androidx.work.WorkerParameters
 import bible.BibleHomeViewModel
 import app.today.carousel.TodayCarouselUseCase
-import category.CategoryRepository
-import category.SyncService
+import repository.CategoryRepository
+import repository.TheWordRepository as SyncService
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.feature.today.domain.today.TodayDownloadWorker
 import app.evvanor.AlertActionListener
 import app.evvanor.TodayClickHandler
 import app.evvanor.TodayViewModel
-import news.NewsRepository
+import unstructured.NewsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.workmanager.dsl.worker
@@ -20,20 +20,22 @@ import app.theword.TheWordViewModel
 import app.today.carousel.AudioUseCase
 import app.today.carousel.DevotionDateFormatter
 import app.today.carousel.DevotionUseCase
-import app.today.carousel.EvvaNorProvider
+import app.today.carousel.EvvaNorUseCase as EvvaNorProvider
 import app.today.carousel.LiveVideoUseCase
 import app.today.carousel.PerspectiveUseCase
-import app.today.carousel.TodayAdFactory
+import app.today.carousel.ExtrasUseCase as TodayAdFactory
 import app.today.carousel.TodayCarouselFactory
 import app.today.carousel.TodayUiUseCase
 import app.jalvero.CategoryNewsListViewModel
+import app.time.RelativeTimeFormatter
+import java.time.ZonedDateTime
 
 class AppModules private constructor() {
     val todayViewModel = module {
         viewModel {
             TodayViewModel(
-                listenerRegistrar = get(),
-                useCase = get()
+                audioStateBroadcaster = get(),
+                todayUiUseCase = get()
             )
         }
         viewModel {
@@ -74,7 +76,7 @@ class AppModules private constructor() {
         factory { AudioUseCase(
             context = androidContext(),
             subscriptionDao = get(),
-            newsRepository = get(named<TodayResponse>()),
+            todayRepository = get(named<TodayResponse>()),
             showEpisodeDao = get()
         ) }
         factory { DevotionUseCase(get(), get(), get()) }
@@ -83,8 +85,8 @@ class AppModules private constructor() {
         // This is the only single here. Every factory resolving TodayCarouselUseCase gets the same
         // instance.
         single { TodayCarouselUseCase() }
-        factory<DevotionDateFormatter> { DevotionDateFormatter() }
-        factory { TodayCarouselFactory(get(), get()) }
+        factory<DevotionDateFormatter> { DevotionDateFormatter(androidContext(), RelativeTimeFormatter(ZonedDateTime.now())) }
+        factory { TodayCarouselFactory() }
         factory { EvvaNorProvider() }
         factory { LiveVideoUseCase() }
     }
@@ -98,10 +100,10 @@ class AppModules private constructor() {
                 get(),
                 workerParams,
                 workerTracker = get(),
-                feedService = get (),
+                apiService = get (),
                 categoryRepository = get(),
-                syncService = get(),
-                newsRepository = get(named<TodayResponse>())
+                theWordRepository = get(),
+                todayRepository = get(named<TodayResponse>())
             )
         }
         // Repository stored under the canonical name of the response type

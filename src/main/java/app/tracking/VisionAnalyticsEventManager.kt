@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsManager
 import app.analytics.AnalyticsTracker
 import au.org.vision.R
+import com.google.firebase.analytics.FirebaseAnalytics
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +29,14 @@ class VisionAnalyticsEventManager(
      * from retaining an Activity.
      */
     private val applicationContext: Context = context.applicationContext
+
+    /**
+     * Called once at app start: turns on Firebase analytics collection, so the events tracked
+     * from here on are sent.
+     */
+    fun startTracking() {
+        FirebaseAnalytics.getInstance(applicationContext).setAnalyticsCollectionEnabled(true)
+    }
 
     fun trackTwitterVideoStart(bundle: Bundle) =
         trackResourceEvent(R.string.twitter_video_start, bundle)
