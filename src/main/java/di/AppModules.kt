@@ -52,6 +52,7 @@ import work.WorkScheduler
 import app.notification.PodcastNotificationBuilder
 import app.push.AppLandingIntentFactory
 import bottombar2.AppBottomBarViewModel
+import domain.SettingsProvider
 
 /**
  * Groups the app's Koin definitions. Every definition here except the view model is a factory, so
@@ -157,6 +158,11 @@ class AppModules {
     val featureModule = module {
         factory { PodcastV2Navigator(get()) }
         factory<NavigationResolver> { BottomBarTabMapper() }
+        factory<SettingsProvider> {
+            object : SettingsProvider {
+                override fun getSettingsDirection(): NavDirections = SettingsDirections.toSettings()
+            }
+        }
         factory<SettingsNavigator> {
             // Each resolution creates a new anonymous navigator. The directions getter also builds
             // a fresh NavDirections on every access.

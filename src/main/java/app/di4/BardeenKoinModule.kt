@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.activeaudio.AbstractActiveAudioButtonsUseCase
 import app.adstyle.AdItemStyle
-import app.api.PodcastsV2Api
+import app.podcast5.PodcastApi as PodcastsV2Api
 import app.bardeen.ActiveAudioButtonsUseCase
 import app.bardeen.BardeenNotificationDataBuilder
 import app.bardeen.BardeenPodcastPlayerViewModel
@@ -14,7 +14,7 @@ import app.features.BardeenListenContactActions
 import app.features.LargeAdConfig
 import app.files.FileStorageManager
 import app.notification2.AudioNotificationDataStreaming
-import app.playback.notification2.toAudioNotificationData
+import app.playback.notification2.toPlaybackNotification as toAudioNotificationData
 import app.player.control.FourierPlayerBridge
 import app.player.control.FourierPlayerControls
 import app.player.control.ListenerRegistrar
@@ -36,7 +36,7 @@ import app.podcasthome.PodcastV2HomeViewModel
 import app.podcaststore.PodcastV2Store
 import app.podcastv2.PodcastV2Repository
 import app.profileloader.ShowProfileLoader
-import app.repository.NewsRepository
+import unstructured.NewsRepository
 import app.share.ShareActions
 import app.podcast.profile.PodcastShowProfileViewModel
 import app.storage.AndroidFileStorage
@@ -190,20 +190,20 @@ class BardeenKoinModule private constructor() {
                 // Built once, on first resolution. The resolving thread blocks until the build
                 // finishes, and every DAO factory below reuses this same instance.
                 runBlocking {
-                    PodcastsV2Database.build(get(), get(), get(), inMemory = false)
+                    PodcastsV2Database.factory(get(), get(), get(), isAudioGaia = false)
                 }
             }
-            factory { PodcastsV2Database.OfflineAsset(get(), "offlineAssetCache/listen.json") }
+            factory { PodcastsV2Database.OfflineDataLoader(get(), "offlineAssetCache/listen.json") }
             // Each DAO factory resolves the database single again, so every DAO comes from the one
             // database.
-            factory { get<PodcastsV2Database>().showProfileDao() }
-            factory { get<PodcastsV2Database>().episodeDownloadDao() }
-            factory { get<PodcastsV2Database>().showSectionDao() }
-            factory { get<PodcastsV2Database>().showEpisodeDao() }
-            factory { get<PodcastsV2Database>().showCategoryDao() }
-            factory { get<PodcastsV2Database>().podcastQueueDao() }
-            factory { get<PodcastsV2Database>().episodeSubscriptionDao() }
-            factory { get<PodcastsV2Database>().podcastFeaturedDao() }
+            factory { get<PodcastsV2Database>().flagDao() }
+            factory { get<PodcastsV2Database>().podcastDao() }
+            factory { get<PodcastsV2Database>().downloadDao() }
+            factory { get<PodcastsV2Database>().chapterDao() }
+            factory { get<PodcastsV2Database>().playbackDao() }
+            factory { get<PodcastsV2Database>().subscriptionDao() }
+            factory { get<PodcastsV2Database>().queueDao() }
+            factory { get<PodcastsV2Database>().episodeDao() }
         }
 
     private val playerModule: Module =
