@@ -53,6 +53,8 @@ import app.notification.PodcastNotificationBuilder
 import app.push.AppLandingIntentFactory
 import bottombar2.AppBottomBarViewModel
 import domain.SettingsProvider
+import callback.Callback
+import app.download.DownloadScheduler
 
 /**
  * Groups the app's Koin definitions. Every definition here except the view model is a factory, so
@@ -158,6 +160,8 @@ class AppModules {
     val featureModule = module {
         factory { PodcastV2Navigator(get()) }
         factory<NavigationResolver> { BottomBarTabMapper() }
+        // The landing screen's refresh on resume: settings, podcasts, today and video downloads.
+        factory<Callback> { DownloadScheduler(get()) }
         factory<SettingsProvider> {
             object : SettingsProvider {
                 override fun getSettingsDirection(): NavDirections = SettingsDirections.toSettings()

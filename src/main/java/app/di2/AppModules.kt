@@ -1,6 +1,24 @@
 package app.di2
 
 import androidx.room.Room
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import app.auth.retrofit.RenewTokenUseCase
+import app.auth.retrofit.RetrofitAuthInterceptor
+import app.auth.service.AuthService
+import app.auth.usecase.LogoutUseCase
+import app.auth.usecase.SaveLoginUseCase
+import app.category.nav.CategoryPushNotificationUseCase
+import app.session.SessionRepository
+import app.settings.SettingsApi
+import app.settings.SettingsGrunt
+import app.userprofile.UserProfileRepository
+import app.work.WorkSupervisor
+import app.worker.SharedPreferencesWorkerTracker
+import app.worker.WorkerTracker
+import com.lormeria.shamir.feature.auth.domain.usecase.retrofit.AddSessionTokenUseCase
+import com.lormeria.vision.feature.settings.domain.api.settings.SettingsDownloadWorker
+import org.koin.androidx.workmanager.dsl.worker
 import app.analytics.AnalyticsManager
 import app.analytics.AnalyticsTracker as EventTracker
 import app.bible.BibleMigrations
@@ -103,6 +121,16 @@ class AppModules {
         single(named("BEAN_DATA_STORE_USER_PROFILE")){
             get<DataStoreProvider>().getUserProfile()
         }
+        // One tracker and one supervisor for all the app's background downloads.
+        single<WorkerTracker> { SharedPreferencesWorkerTracker(get()) }
+        single { WorkSupervisor(WorkManager.getInstance(get()), get()) }
+        factory {
+            get<Retrofit>(named("BEAN_RETROFIT_GSON_SNAKE_CASE"))
+                .create(SettingsApi::class.java)
+        }
+        factory { SettingsGrunt(get(), get(), get()) }
+        worker { (params: WorkerParameters) -> SettingsDownloadWorker(get(), params, get(), get(), get()) }
+        factory { CategoryPushNotificationUseCase(get(), get()) }
 
 
     }
@@ -183,6 +211,15 @@ class AppModules {
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .build()
         }
+        factory { get<Retrofit>(named("BEAN_RETROFIT_AUTH_GSON")).create(AuthService::class.java) }
+        // The session is kept in the user-profile DataStore.
+        factory<SessionRepository> { UserProfileRepository(get(named("BEAN_DATA_STORE_USER_PROFILE"))) }
+        factory { SaveLoginUseCase(get()) }
+        factory { LogoutUseCase(get()) }
+        factory { AddSessionTokenUseCase(get()) }
+        factory { RenewTokenUseCase(get(), get(), get()) }
+        // Adds the session token to each request and renews it once on a 401.
+        factory<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN")) { RetrofitAuthInterceptor(get(), get(), get()) }
 
     }
     val appInfoModule = module {
