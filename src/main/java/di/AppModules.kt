@@ -1,37 +1,23 @@
 package di
 
 import com.lormeria.bardeen.feature.domain.nowplaying.RefreshNowPlayingUseCase
-import data.DataRepository
-import data.InitStage
-import data.LocalDataSource
-import flags.FlagsViewModel
-import mapping.FlagsMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import alerts.AlertsNavigator
-import alertsnav.AppAlertsNavigator
 import androidx.navigation.NavDirections
 import au.org.vision.R
-import biblehome.BibleHomeActions
-import bookmarks.BookmarksNavigator
-import bookmarksnav.AppBookmarksNavigator
+import app.bible2.BibleHomeNavigation as BibleHomeActions
 import bottombar.NavigationResolver
 import channel.AppNotificationChannel
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.feature.bible.home.BibleHomeFragment
 import com.lormeria.vision.ui.AppLandingActivity
-import content.ContentDirections
-import content.ContentNavigator
-import episode.EpisodeNavigator
-import episodenav.EpisodeDirections
 import app.media.AndroidAutoMediaItemsUseCase
 import app.media.AudioMediaService
 import fourier.mediasession.FourierMediaSource
 import app.pushnotification.PushHandler
 import pushnotification.PushPayload as PushMessage
 import app.notification.BaseNotificationChannel
-import notification.NotificationFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import podcast.navigation.PodcastV2Navigator
@@ -39,16 +25,13 @@ import app.preferences.VisionPreferences
 import user.profile.UserProfileViewModel
 import app.push.CategoryDeeplinkHelper
 import app.push.CategoryDisplayNotificationUseCase
-import push.PushNotificationFactory
 import app.push.PushNotificationRouter
 import app.push.UrlDeeplinkHelper
 import app.push.URLsDisplayNotificationUseCase
-import scheduler.WorkSchedulerImpl
 import app.feature.settings.SettingsNavigator
 import settingsnav.SettingsDirections
 import app.toolbar.BottomBarTabMapper
 import push.PushTopicUseCase
-import work.WorkScheduler
 import app.notification.PodcastNotificationBuilder
 import app.push.AppLandingIntentFactory
 import bottombar2.AppBottomBarViewModel
@@ -63,11 +46,7 @@ import app.download.DownloadScheduler
 class AppModules {
 
     val flagsModule = module {
-        factory { FlagsMapper() }
         factory { RefreshNowPlayingUseCase(get()) }
-        factory { InitStage(get()) }
-        // Its three constructor arguments are resolved by type from the loaded modules.
-        viewModel { FlagsViewModel(get(), get(), get()) }
         factory(named("BEAN_IS_DEBUG_BUILD")) { false }
         factory(named("BEAN_CRASHLYTICS_ENABLED")) { true }
         factory(named("BEAN_ADS_ENABLED")) { true }
@@ -91,10 +70,6 @@ class AppModules {
     }
 
     val repositoryModule = module {
-        // One shared LocalDataSource, while each DataRepository injection gets a new instance.
-        single { LocalDataSource(get()) }
-        factory { DataRepository(get()) }
-        factory<WorkScheduler> { WorkSchedulerImpl(workSupervisor = get()) }
     }
 
     val storageModule = module {
@@ -107,7 +82,6 @@ class AppModules {
         // The activity class is passed directly, while the other two arguments come from the
         // graph.
         factory { CategoryDisplayNotificationUseCase(get(), get(), AppLandingActivity::class.java) }
-        factory<NotificationFactory> { PushNotificationFactory() }
         factory { CategoryDeeplinkHelper() }
         factory { PushTopicUseCase(get(), get(), get(named("BEAN_IS_DEBUG_BUILD"))) }
         factory { UrlDeeplinkHelper() }
@@ -182,27 +156,6 @@ class AppModules {
                 ): NavDirections = SettingsDirections.toWebView(url, title, analyticsName, firstLevel)
             }
         }
-        factory<ContentNavigator> {
-            object : ContentNavigator {
-                override val webViewDirection: NavDirections
-                    get() = ContentDirections.toContent()
-
-                override fun urlDirections(
-                    url: String,
-                    title: String?,
-                    analyticsName: String,
-                    firstLevel: Boolean
-                ): NavDirections = ContentDirections.toWebView(url, title, analyticsName, firstLevel)
-            }
-        }
-        factory<AlertsNavigator> { AppAlertsNavigator() }
-        factory<EpisodeNavigator> {
-            object : EpisodeNavigator {
-                override val directions: NavDirections
-                    get() = EpisodeDirections.toEpisodes()
-            }
-        }
-        factory<BookmarksNavigator> { AppBookmarksNavigator() }
         factory<BibleHomeFragment.Actions> { BibleHomeActions(get()) }
     }
 
