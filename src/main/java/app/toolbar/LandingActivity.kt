@@ -43,10 +43,10 @@ abstract class LandingActivity : ToolbarActivity() {
     private var shareUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val landingBinding = ActivityLandingBinding.inflate(layoutInflater)
         binding = landingBinding
         setContentView(landingBinding.root)
-        super.onCreate(savedInstanceState)
 
         with(landingBinding.toolbarLayout) {
             backButton.setOnClickListener { navigateUp() }
