@@ -126,7 +126,7 @@ class BardeenKoinModule private constructor() {
                 )
             }
             viewModel {
-                PodcastV2ShowListViewModel(
+                SubscriptionViewModel(
                     get(),
                     get(),
                     get(),
@@ -135,7 +135,7 @@ class BardeenKoinModule private constructor() {
                     get()
                 )
             }
-            viewModel { SubscriptionViewModel(get(), get()) }
+            viewModel { PodcastV2ShowListViewModel(get(), get()) }
             viewModel { PodcastSearchViewModel(get(), get()) }
         }
 
