@@ -4,7 +4,8 @@ import au.org.vision.R
 
 /**
  * View ids of the account forms: the hint, e-mail and password fields that the login and sign-up
- * forms share, and the sign-up form's name, date of birth and password confirmation.
+ * forms share, the sign-up form's name, date of birth and password confirmation, and the buttons
+ * and texts of the login and sign-up screens.
  */
 object ViewIds {
     @JvmField val hintText = R.id.hintText
@@ -18,4 +19,10 @@ object ViewIds {
     @JvmField val addressField = R.id.birthText
     @JvmField val cityLayout = R.id.passwordConfirmLayout
     @JvmField val cityField = R.id.passwordConfirmText
+    @JvmField val backButton = R.id.backButton
+    @JvmField val actionButton = R.id.actionButton
+    @JvmField val messageText = R.id.messageText
+    @JvmField val loginButton = R.id.loginButton
+    @JvmField val registerButton = R.id.registerButton
+    @JvmField val titleText = R.id.titleText
 }

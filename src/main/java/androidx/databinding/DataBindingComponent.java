@@ -6,4 +6,5 @@ package androidx.databinding;
  * adapter class is added here as a getter when a binding that calls it comes into the build.
  */
 public interface DataBindingComponent {
+    binding.ImageBindingAdapters getImageBindingAdapters();
 }

@@ -1,9 +1,14 @@
 package app.binding
 
 import androidx.databinding.DataBindingComponent
+import binding.ImageBindingAdapters
 
 /**
  * The app's default data-binding component, set once at start-up; it hands the bindings the
  * instances of the app's binding-adapter classes that [DataBindingComponent] names.
  */
-class AppBindingComponent : DataBindingComponent
+class AppBindingComponent : DataBindingComponent {
+    private val imageBindingAdapters = ImageBindingAdapters()
+
+    override fun getImageBindingAdapters() = imageBindingAdapters
+}

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.login.LoginBaseViewModel;
 import binding.ImageBindingAdapters;
 import com.lormeria.shamir.feature.auth.ui.login.LoginFormView;
 import res.BindingIds;
+import resources.BR;
 import res.ViewIds;
 
 /**
@@ -24,7 +25,7 @@ import res.ViewIds;
  */
 public class LoginBindingImpl extends LoginBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray sparseViewIds;
 
@@ -45,29 +46,29 @@ public class LoginBindingImpl extends LoginBinding {
 
     public long dirtyFlags;
 
-    public LoginBindingImpl(androidx.databinding.e_2 paramObject, View paramView) {
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView) {
         // 10 is the size of the views array, slots 0 to 9.
-        this(paramObject, paramView, ViewDataBinding.A(paramObject, paramView, 10, includes, sparseViewIds));
+        this(paramObject, paramView, ViewDataBinding.mapBindings(paramObject, paramView, 10, includes, sparseViewIds));
     }
 
     @Override
-    public boolean B(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         // Each case number is the id passed to M in m() for that value. It decides which dirty bit
         // is set: 0 sets 1, 1 sets 2, 2 sets 4, 3 sets 8.
         switch (paramInt1) {
             case 0:
-                return onChangeViewModelFormState((b0_2)paramObject, paramInt2);
+                return onChangeViewModelFormState((MutableLiveData)paramObject, paramInt2);
             case 1:
-                return onChangeViewModelVisible((b0_2)paramObject, paramInt2);
+                return onChangeViewModelVisible((MutableLiveData)paramObject, paramInt2);
             case 2:
-                return onChangeViewModelProgress((b0_2)paramObject, paramInt2);
+                return onChangeViewModelProgress((MutableLiveData)paramObject, paramInt2);
             case 3:
-                return onChangeViewModelSubtitle((b0_2)paramObject, paramInt2);
+                return onChangeViewModelSubtitle((MutableLiveData)paramObject, paramInt2);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelFormState(b0_2<LoginFormView.LoginModel> paramy, int paramInt) {
+    public final boolean onChangeViewModelFormState(MutableLiveData<LoginFormView.LoginModel> paramy, int paramInt) {
         // Only a change to the value property marks the binding dirty. Other property ids return
         // false.
         if (paramInt != BindingIds.value) {
@@ -79,7 +80,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
     }
 
-    public final boolean onChangeViewModelProgress(b0_2<Integer> paramy, int paramInt) {
+    public final boolean onChangeViewModelProgress(MutableLiveData<Integer> paramy, int paramInt) {
         if (paramInt != BindingIds.value) {
             return false;
         }
@@ -89,7 +90,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
     }
 
-    public final boolean onChangeViewModelVisible(b0_2<Integer> paramy, int paramInt) {
+    public final boolean onChangeViewModelVisible(MutableLiveData<Integer> paramy, int paramInt) {
         if (paramInt != BindingIds.value) {
             return false;
         }
@@ -99,7 +100,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
     }
 
-    public final boolean onChangeViewModelSubtitle(b0_2<Integer> paramy, int paramInt) {
+    public final boolean onChangeViewModelSubtitle(MutableLiveData<Integer> paramy, int paramInt) {
         if (paramInt != BindingIds.value) {
             return false;
         }
@@ -111,7 +112,7 @@ public class LoginBindingImpl extends LoginBinding {
 
     // bits 1, 2, 4 and 8 mark the observed values, 0x20 marks a full rebind
     @Override
-    public void m() {
+    public void executeBindings() {
         long l;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change that arrives during the refresh
@@ -134,47 +135,47 @@ public class LoginBindingImpl extends LoginBinding {
                 if (this.viewModel != null) {
                     formState = this.viewModel.getFormState();
                 }
-                M(0, formState);
+                updateLiveDataRegistration(0, formState);
                 if (formState != null) {
-                    formValue = formState.e();
+                    formValue = formState.getValue();
                 }
             }
             if ((l & 0x32) != 0L) {
                 if (this.viewModel != null) {
                     statusCode = this.viewModel.getStatusCode();
                 }
-                M(1, statusCode);
-                Integer status = statusCode != null ? statusCode.e() : null;
-                progressCode = ViewDataBinding.G(status);
+                updateLiveDataRegistration(1, statusCode);
+                Integer status = statusCode != null ? statusCode.getValue() : null;
+                progressCode = ViewDataBinding.safeUnbox(status);
             }
             if ((l & 0x34) != 0L) {
                 if (this.viewModel != null) {
                     subtitleRes = this.viewModel.getSubtitleRes();
                 }
-                M(2, subtitleRes);
+                updateLiveDataRegistration(2, subtitleRes);
                 if (subtitleRes != null) {
-                    titleRes = subtitleRes.e();
+                    titleRes = subtitleRes.getValue();
                 }
             }
             if ((l & 0x38) != 0L) {
                 if (this.viewModel != null) {
                     titleState = this.viewModel.getTitleRes();
                 }
-                M(3, titleState);
-                Integer subtitle = titleState != null ? titleState.e() : null;
-                subtitleValue = ViewDataBinding.G(subtitle);
+                updateLiveDataRegistration(3, titleState);
+                Integer subtitle = titleState != null ? titleState.getValue() : null;
+                subtitleValue = ViewDataBinding.safeUnbox(subtitle);
             }
         }
         if ((l & 0x31) != 0L) {
-            LoginFormView.applyModel(this.formView, formValue);
+            LoginFormView.writeModel(this.formView, formValue);
         }
         // The listener is attached only on a full rebind, not on each value change.
         if ((l & 0x20) != 0L) {
-            LoginFormView.attachListener(this.formView, this.validationCallback);
+            LoginFormView.bindListener(this.formView, this.validationCallback);
         }
         if ((l & 0x34) != 0L) {
             // The observed value is used as the logo's image resource.
-            this.l.b().setImageRes(this.logoImage, titleRes);
+            this.mBindingComponent.getImageBindingAdapters().setImageRes(this.logoImage, titleRes);
         }
         if ((l & 0x32) != 0L) {
             // The status value is used directly as a visibility constant.
@@ -186,9 +187,9 @@ public class LoginBindingImpl extends LoginBinding {
         }
     }
 
-    public LoginBindingImpl(androidx.databinding.e_2 paramObject, View paramView, Object[] paramArrayOfObject) {
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView, Object[] paramArrayOfObject) {
         super(paramObject, paramView, 4, (ImageButton)paramArrayOfObject[5], (Button)paramArrayOfObject[8], (Button)paramArrayOfObject[9], (Button)paramArrayOfObject[6], (LoginFormView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[7]);
-        l(ImageBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ImageBindingAdapters.class);
         // x() below replaces this with 0x20 before the first pass.
         this.dirtyFlags = -1L;
         this.formView.setTag(null);
@@ -198,12 +199,31 @@ public class LoginBindingImpl extends LoginBinding {
         this.progressLayout = (FrameLayout)paramArrayOfObject[4];
         this.progressLayout.setTag(null);
         this.titleText.setTag(null);
-        K(paramView);
-        x();
+        setRootTag(paramView);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginBaseViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    // 0x10 is the view model's bit, part of every mask in executeBindings()
+    public void setViewModel(LoginBaseViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -213,27 +233,27 @@ public class LoginBindingImpl extends LoginBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is part of every mask in m(), so it alone refreshes everything.
             this.dirtyFlags = 32L;
         }
-        F();
+        requestRebind();
     }
 
-    public androidx.databinding.g_2 validationCallback = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener validationCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies the form's current model into the view model's form state. Nothing happens
             // when the view model or its form state is null.
-            LoginFormView.LoginModel sourceValue = LoginFormView.modelOf(LoginBindingImpl.this.formView);
+            LoginFormView.LoginModel sourceValue = LoginFormView.readModel(LoginBindingImpl.this.formView);
             LoginBaseViewModel vm = LoginBindingImpl.this.viewModel;
             boolean hasVm = vm != null;
             if (hasVm) {
-                b0_2<LoginFormView.LoginModel> targetValue = vm.getFormState();
+                MutableLiveData<LoginFormView.LoginModel> targetValue = vm.getFormState();
                 boolean hasValue = targetValue != null;
                 if (hasValue) {
-                    targetValue.n(sourceValue);
+                    targetValue.setValue(sourceValue);
                 }
             }
         }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import binding.ImageBindingAdapters;
 import signup.BaseViewModel;
 import com.lormeria.shamir.feature.auth.ui.signup.SignupFormView;
 import res.BindingIds;
+import resources.BR;
 import res.ViewIds;
 
 /**
@@ -24,7 +25,7 @@ import res.ViewIds;
  */
 public class SignupBindingImpl extends SignupBinding {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray sparseViewIds;
 
@@ -43,27 +44,27 @@ public class SignupBindingImpl extends SignupBinding {
 
     public long dirtyFlags;
 
-    public SignupBindingImpl(androidx.databinding.e_2 paramObject, View paramView) {
+    public SignupBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView) {
         // 7 is the size of the views array, slots 0 to 6.
-        this(paramObject, paramView, ViewDataBinding.A(paramObject, paramView, 7, includes, sparseViewIds));
+        this(paramObject, paramView, ViewDataBinding.mapBindings(paramObject, paramView, 7, includes, sparseViewIds));
     }
 
     @Override
-    public boolean B(int paramInt1, Object paramObject, int paramInt2) {
+    public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         // Case numbers match the ids passed to M in m(): 0 is progress (bit 1), 1 is form state
         // (bit 2), 2 is count (bit 4).
         switch (paramInt1) {
             case 0:
-                return onChangeViewModelProgress((b0_2)paramObject, paramInt2);
+                return onChangeViewModelProgress((MutableLiveData)paramObject, paramInt2);
             case 1:
-                return onChangeViewModelFormState((b0_2)paramObject, paramInt2);
+                return onChangeViewModelFormState((MutableLiveData)paramObject, paramInt2);
             case 2:
-                return onChangeViewModelCount((b0_2)paramObject, paramInt2);
+                return onChangeViewModelCount((MutableLiveData)paramObject, paramInt2);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelCount(b0_2<Integer> paramy, int paramInt) {
+    public final boolean onChangeViewModelCount(MutableLiveData<Integer> paramy, int paramInt) {
         // Only the value property marks a change. Other property ids are ignored.
         if (paramInt != BindingIds.value) {
             return false;
@@ -74,7 +75,7 @@ public class SignupBindingImpl extends SignupBinding {
         }
     }
 
-    public final boolean onChangeViewModelProgress(b0_2<Integer> paramy, int paramInt) {
+    public final boolean onChangeViewModelProgress(MutableLiveData<Integer> paramy, int paramInt) {
         if (paramInt != BindingIds.value) {
             return false;
         }
@@ -84,7 +85,7 @@ public class SignupBindingImpl extends SignupBinding {
         }
     }
 
-    public final boolean onChangeViewModelFormState(b0_2<SignupFormView.SignupModel> paramy, int paramInt) {
+    public final boolean onChangeViewModelFormState(MutableLiveData<SignupFormView.SignupModel> paramy, int paramInt) {
         if (paramInt != BindingIds.value) {
             return false;
         }
@@ -96,7 +97,7 @@ public class SignupBindingImpl extends SignupBinding {
 
     // bits 1, 2 and 4 mark the observed values, 0x10 marks a full rebind
     @Override
-    public void m() {
+    public void executeBindings() {
         long l;
         synchronized (this) {
             // Read and cleared under the lock, so changes made during the refresh set bits for the
@@ -115,33 +116,33 @@ public class SignupBindingImpl extends SignupBinding {
             if ((l & 0x19) != 0L) {
                 LiveData<Integer> progressState = null;
                 if (this.viewModel != null) {
-                    progressState = this.viewModel.getProgress();
+                    progressState = this.viewModel.getStatusCode();
                 }
-                M(0, progressState);
-                Integer progressValue = progressState != null ? progressState.e() : null;
-                progressCode = ViewDataBinding.G(progressValue);
+                updateLiveDataRegistration(0, progressState);
+                Integer progressValue = progressState != null ? progressState.getValue() : null;
+                progressCode = ViewDataBinding.safeUnbox(progressValue);
             }
             if ((l & 0x1A) != 0L) {
                 if (this.viewModel != null) {
-                    formState = this.viewModel.getFormState();
+                    formState = this.viewModel.getSignupModel();
                 }
-                M(1, formState);
+                updateLiveDataRegistration(1, formState);
                 if (formState != null) {
-                    formValue = formState.e();
+                    formValue = formState.getValue();
                 }
             }
             if ((l & 0x1C) != 0L) {
                 if (this.viewModel != null) {
-                    progress = this.viewModel.getCount();
+                    progress = this.viewModel.getPages();
                 }
-                M(2, progress);
+                updateLiveDataRegistration(2, progress);
                 if (progress != null) {
-                    countValue = progress.e();
+                    countValue = progress.getValue();
                 }
             }
         }
         if ((l & 0x1A) != 0L) {
-            SignupFormView.writeModel(this.formView, formValue);
+            SignupFormView.setModel(this.formView, formValue);
         }
         // The listener is attached only on a full rebind.
         if ((l & 0x10) != 0L) {
@@ -149,7 +150,7 @@ public class SignupBindingImpl extends SignupBinding {
         }
         if ((l & 0x1C) != 0L) {
             // The count value is used as the logo's image resource.
-            this.l.b().setImageRes(this.logoImage, countValue);
+            this.mBindingComponent.getImageBindingAdapters().setImageRes(this.logoImage, countValue);
         }
         if ((l & 0x19) != 0L) {
             // The progress value is used directly as a visibility constant.
@@ -157,9 +158,9 @@ public class SignupBindingImpl extends SignupBinding {
         }
     }
 
-    public SignupBindingImpl(androidx.databinding.e_2 paramObject, View paramView, Object[] paramArrayOfObject) {
+    public SignupBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView, Object[] paramArrayOfObject) {
         super(paramObject, paramView, 3, (ImageButton)paramArrayOfObject[4], (Button)paramArrayOfObject[5], (SignupFormView)paramArrayOfObject[2], (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[6]);
-        l(ImageBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ImageBindingAdapters.class);
         // x() below replaces this with 0x10.
         this.dirtyFlags = -1L;
         this.formView.setTag(null);
@@ -168,12 +169,31 @@ public class SignupBindingImpl extends SignupBinding {
         this.containerLayout.setTag(null);
         this.progressLayout = (FrameLayout)paramArrayOfObject[3];
         this.progressLayout.setTag(null);
-        K(paramView);
-        x();
+        setRootTag(paramView);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BaseViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    // 0x08 is the view model's bit, part of every mask in executeBindings()
+    public void setViewModel(BaseViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -183,27 +203,27 @@ public class SignupBindingImpl extends SignupBinding {
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is part of every mask in m(), so every view is refreshed.
             this.dirtyFlags = 16L;
         }
-        F();
+        requestRebind();
     }
 
-    public androidx.databinding.g_2 validationCallback = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener validationCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies the form's model into the view model's form state. This does nothing if
             // either one is null.
-            SignupFormView.SignupModel sourceValue = SignupFormView.readModel(SignupBindingImpl.this.formView);
+            SignupFormView.SignupModel sourceValue = SignupFormView.getSignupModel(SignupBindingImpl.this.formView);
             BaseViewModel vm = SignupBindingImpl.this.viewModel;
             boolean hasVm = vm != null;
             if (hasVm) {
-                b0_2<SignupFormView.SignupModel> targetValue = vm.getFormState();
+                MutableLiveData<SignupFormView.SignupModel> targetValue = vm.getSignupModel();
                 boolean hasValue = targetValue != null;
                 if (hasValue) {
-                    targetValue.n(sourceValue);
+                    targetValue.setValue(sourceValue);
                 }
             }
         }
