@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// The default strategy is the stdlib's FallbackThreadLocalRandom, which the stdlib declares internal.
+
 package app.util.suppress
 
-import app.util.suppress.strategy.DefaultSuppressionStrategy
-import app.util.suppress.strategy.SuppressionStrategy
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 import java.lang.reflect.Method
 
 internal open class SuppressionHelper {
@@ -12,7 +15,7 @@ internal open class SuppressionHelper {
         addMethod?.invoke(cause, exception)
     }
 
-    open fun createStrategy(): SuppressionStrategy = DefaultSuppressionStrategy()
+    open fun createStrategy(): Random = FallbackThreadLocalRandom()
 
     // Looked up by reflection, since not every runtime offers suppressed exceptions
     object ThrowableMethods {
