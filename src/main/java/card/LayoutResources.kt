@@ -8,4 +8,7 @@ import au.org.vision.R
 object LayoutResources {
     @JvmField
     val cardSimple = R.layout.card_simple
+
+    @JvmField
+    val cardDetail = R.layout.card_detail
 }

@@ -2,7 +2,7 @@ package card
 
 import au.org.vision.R
 
-/** View ids of the simple card layout (card_simple), read by its binding. */
+/** View ids of the simple card layout (card_simple) and the detail layout (card_detail), read by their bindings. */
 object ViewIds {
     @JvmField val label = R.id.label
     @JvmField val action = R.id.action
@@ -13,4 +13,7 @@ object ViewIds {
     @JvmField val subtitle = R.id.subtitle
     @JvmField val title = R.id.title
     @JvmField val status = R.id.status
+    @JvmField val overlay = R.id.overlay
+    @JvmField val background = R.id.background
+    @JvmField val icon = R.id.icon
 }

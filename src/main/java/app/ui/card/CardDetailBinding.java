@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.podcast.profile.PodcastShowProfileViewModel;
+import app.podcast.profile.AbstractPodcastV2ShowProfileViewModel;
 import binding.ImageBindingAdapters;
 import card.BindingConstants;
 import card.ViewIds;
-import textbinding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.recycler.IdentityModel;
 
 /**
@@ -62,7 +62,7 @@ public class CardDetailBinding extends BindingBase  {
         ensureBindingComponentIsNotNull(ImageBindingAdapters.class);
         this.image.setTag(null);
         this.motionLayout.setTag(null);
-        this.recycler.setTag(null);
+        this.recyclerView.setTag(null);
         this.text.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit so the first pass sets every view.
@@ -128,7 +128,16 @@ public class CardDetailBinding extends BindingBase  {
     }
 
     @Override
-    public void setViewModel(@Nullable PodcastShowProfileViewModel ViewModel) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingConstants.viewModel == variableId) {
+            setViewModel((AbstractPodcastV2ShowProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable AbstractPodcastV2ShowProfileViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -147,7 +156,7 @@ public class CardDetailBinding extends BindingBase  {
             this.dirtyFlags = 0;
         }
         List<IdentityModel> items = null;
-        PodcastShowProfileViewModel viewModel = mViewModel;
+        AbstractPodcastV2ShowProfileViewModel viewModel = mViewModel;
         String statusMessage = null;
         String viewModelTitleGetValue = null;
         LiveData<List<IdentityModel>> viewModelItems = null;
@@ -205,11 +214,11 @@ public class CardDetailBinding extends BindingBase  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            mBindingComponent.getImageBindingAdapters().bindRecyclerItems(this.recycler, items);
+            mBindingComponent.getImageBindingAdapters().bindRecyclerItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBinder.setText(this.text, statusMessage);
+            TextViewBindingAdapter.setText(this.text, statusMessage);
         }
     }
 }
