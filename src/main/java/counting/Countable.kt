@@ -1,10 +1,10 @@
 package counting
 
-import media.MediaStatus
-import media.count
+import kotlin.collections.Collection
+import kotlin.collections.count
 
 interface Countable<T> {
-    val items: MediaStatus<T>
+    val items: Collection<T>
     /**
      * Recomputed from items on every read unless an implementer overrides it.
      */

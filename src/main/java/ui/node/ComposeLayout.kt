@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// This stands on Compose UI's requireCoordinator, Nodes and NodeCoordinator, which Compose UI
+// declares internal to its module.
+
 package ui.node
 
-import ui.node.h_2
-import ui.node.w_2
-import ui.node.x0_2
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
 
 /**
- * Runs A2() on what h_2.e returns for this node and x0_2.a.e().
+ * Runs invalidateLayer() on the layout coordinator of this node.
  */
-internal fun w_2.applyPendingLayout() {
-    h_2.e(this, x0_2.a.e()).A2()
+internal fun LayoutModifierNode.applyPendingLayout() {
+    requireCoordinator(Nodes.Layout).invalidateLayer()
 }
