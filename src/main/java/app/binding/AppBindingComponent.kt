@@ -10,5 +10,5 @@ import binding.ImageBindingAdapters
 class AppBindingComponent : DataBindingComponent {
     private val imageBindingAdapters = ImageBindingAdapters()
 
-    override fun getImageBindingAdapters() = imageBindingAdapters
+    override fun getImageBindingAdapters(): ImageBindingAdapters = imageBindingAdapters
 }
