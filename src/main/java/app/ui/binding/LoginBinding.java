@@ -41,7 +41,7 @@ public abstract class LoginBinding extends ViewDataBinding {
                         Button paramButton1, Button paramButton2, Button paramButton3,
                         LoginFormView paramLoginFormView, ImageView paramImageView,
                         TextView paramTextView1, TextView paramTextView2) {
-        // The int is passed through unchanged. The subclass supplies 4, one for each case in its B
+        // The int is passed through unchanged. The subclass supplies 4, one for each case in its onFieldChange
         // switch.
         super(paramObject, paramView, paramInt);
         this.backButton = paramImageButton;

@@ -53,7 +53,7 @@ public class LoginBindingImpl extends LoginBinding {
 
     @Override
     public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-        // Each case number is the id passed to M in m() for that value. It decides which dirty bit
+        // Each case number is the id registered in executeBindings() for that value. It decides which dirty bit
         // is set: 0 sets 1, 1 sets 2, 2 sets 4, 3 sets 8.
         switch (paramInt1) {
             case 0:
@@ -190,7 +190,7 @@ public class LoginBindingImpl extends LoginBinding {
     public LoginBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView, Object[] paramArrayOfObject) {
         super(paramObject, paramView, 4, (ImageButton)paramArrayOfObject[5], (Button)paramArrayOfObject[8], (Button)paramArrayOfObject[9], (Button)paramArrayOfObject[6], (LoginFormView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[7]);
         ensureBindingComponentIsNotNull(ImageBindingAdapters.class);
-        // x() below replaces this with 0x20 before the first pass.
+        // invalidateAll() below replaces this with 0x20 before the first pass.
         this.dirtyFlags = -1L;
         this.formView.setTag(null);
         this.logoImage.setTag(null);
@@ -235,7 +235,7 @@ public class LoginBindingImpl extends LoginBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x20 is part of every mask in m(), so it alone refreshes everything.
+            // 0x20 is part of every mask in executeBindings(), so it alone refreshes everything.
             this.dirtyFlags = 32L;
         }
         requestRebind();

@@ -29,7 +29,7 @@ public abstract class SignupBinding extends ViewDataBinding {
     public BaseViewModel viewModel;
 
     public SignupBinding(Object paramObject, View paramView, int paramInt, ImageButton paramImageButton, Button paramButton, SignupFormView paramSignupFormView, ImageView paramImageView, TextView paramTextView) {
-        // The subclass passes 3, one for each case in its B switch.
+        // The subclass passes 3, one for each case in its onFieldChange switch.
         super(paramObject, paramView, paramInt);
         this.backButton = paramImageButton;
         this.signupButton = paramButton;

@@ -51,7 +51,7 @@ public class SignupBindingImpl extends SignupBinding {
 
     @Override
     public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-        // Case numbers match the ids passed to M in m(): 0 is progress (bit 1), 1 is form state
+        // Case numbers match the ids registered in executeBindings(): 0 is progress (bit 1), 1 is form state
         // (bit 2), 2 is count (bit 4).
         switch (paramInt1) {
             case 0:
@@ -161,7 +161,7 @@ public class SignupBindingImpl extends SignupBinding {
     public SignupBindingImpl(androidx.databinding.DataBindingComponent paramObject, View paramView, Object[] paramArrayOfObject) {
         super(paramObject, paramView, 3, (ImageButton)paramArrayOfObject[4], (Button)paramArrayOfObject[5], (SignupFormView)paramArrayOfObject[2], (ImageView)paramArrayOfObject[1], (TextView)paramArrayOfObject[6]);
         ensureBindingComponentIsNotNull(ImageBindingAdapters.class);
-        // x() below replaces this with 0x10.
+        // invalidateAll() below replaces this with 0x10.
         this.dirtyFlags = -1L;
         this.formView.setTag(null);
         this.logoImage.setTag(null);
@@ -205,7 +205,7 @@ public class SignupBindingImpl extends SignupBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is part of every mask in m(), so every view is refreshed.
+            // 0x10 is part of every mask in executeBindings(), so every view is refreshed.
             this.dirtyFlags = 16L;
         }
         requestRebind();
