@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseFragment
+import base.BaseFragment
 import app.click.ClickHelper
 import app.ui.card.CardLayoutBinding
 
@@ -40,7 +40,7 @@ abstract class BaseBindingFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     open fun setupList() {
 
-        viewModel.attachCarouselClickHelper(clickHelper)
+        viewModel.setCarouselClickHelper(clickHelper)
 
         // With no item animator, rebound rows change without animation.
         binding.recyclerView.itemAnimator = null
