@@ -9,8 +9,8 @@ import app.ui.card.ScreenBinding
 import base.BaseFragment
 import app.click.ClickHelper
 import decoration.SpacingDecoration
-import extensions.dp
-import extensions.setupGridLayout
+import ui.units.dp
+import util.applySpacing
 
 abstract class BaseListFragment : BaseFragment() {
     abstract val viewModel: PodcastV2ShowListViewModel
@@ -51,13 +51,14 @@ abstract class BaseListFragment : BaseFragment() {
     }
 
     fun setupScrollTracking(recyclerView: RecyclerView) {
-        recyclerView.setupGridLayout(
+        recyclerView.applySpacing(
             150.dp,
-            onSpanCountChanged = {
+            addDecoration = {
                 recyclerView.addItemDecoration(
                     SpacingDecoration(13.dp, 18.dp, 18.dp, it),
                 )
             },
+            useItemDecoration = { false },
         )
     }
 }
