@@ -15,7 +15,7 @@ import util.applySpacing
 abstract class BaseListFragment : BaseFragment() {
     abstract val viewModel: PodcastV2ShowListViewModel
     abstract val dataSource: ClickHelper
-    abstract val screenName: String
+    abstract val screenName: String?
     abstract val anchorId: Long?
 
     lateinit var binding: ScreenBinding

@@ -9,7 +9,7 @@ import app.click.ClickPayload
 import app.datastore.UserRepository
 import app.kochava.KochavaEventTracker
 import navargs.ShowListFragmentArgs
-import navargs.ShowListFragmentDirections
+import podcast.navigation.PodcastV2Actions
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import app.playlist.ui.PlaylistToggleItem
@@ -20,25 +20,24 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PodcastV2ShowListFragment : BaseListFragment(), AnalyticsHost {
-    override fun getTracker(): VisionAnalyticsEventManager = eventManager
-    override fun getAnalyticsName() = analyticsName
-    override fun getAnalytics() = kochavaTracker
+    override val tracker: VisionAnalyticsEventManager get() = eventManager
+    override val analytics get() = kochavaTracker
     /**
      * Null when the host activity is not a NavigationController.
      */
-    override fun getNavigator() = (activity as? NavigationController)
+    override val navigator get() = (activity as? NavigationController)
     override var screenName: String? = null
 
     override fun onStart() {
         super.onStart()
-        attachAnalytics(this)
+        trackFragment()
     }
 
     fun onItemClick(payload: ClickPayload) {
         // Only show clicks navigate; other payloads are ignored.
         when (payload) {
             is ClickAction.ClickShow -> {
-                val destination = ShowListFragmentDirections.toShowDetail(payload.showId, true)
+                val destination = PodcastV2Actions.showProfileAction(payload.showId, true)
                 navigate(destination)
             }
         }
@@ -47,19 +46,19 @@ class PodcastV2ShowListFragment : BaseListFragment(), AnalyticsHost {
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    private val analyticsName: String by lazy { requireContext().getString(R.string.analytics_fragment_show_all_list)}
+    override val analyticsName: String by lazy { requireContext().getString(R.string.analytics_fragment_show_all_list)}
     private val eventManager: VisionAnalyticsEventManager by inject()
     private val kochavaTracker: KochavaEventTracker by inject()
     private val userRepository: UserRepository by inject()
     private val args: ShowListFragmentArgs by navArgs()
 
     // Read once, blocking, while the fragment is constructed
-    private val isPlaylistFeatureOn: Boolean = runBlocking { userRepository.isAutoplayAudioOn() }
+    private val isPlaylistFeatureOn: Boolean = runBlocking { userRepository.getIsAutoplayAudioOn() }
 
     /**
      * A showId of 0 means no anchor and becomes null.
      */
-    override val anchorId: Long? by lazy { args.showId.takeUnless { it == 0L } }
+    override val anchorId: Long? by lazy { args.categoryId.takeUnless { it == 0L } }
     override val viewModel: PodcastV2ShowListViewModel by viewModel()
 
     /**
