@@ -20,7 +20,7 @@ sealed class CarouselItem : IdentityModel() {
 
     }
 
-    data class ShowsCarousel(val seeAllPayload: ClickAction.ClickSearchSeeAll, val list:List<ContentModel>) : CarouselItem()
+    data class ShowsCarousel(val seeAllPayload: ClickAction.ClickSearchSeeAllShows, val list:List<ContentModel>) : CarouselItem()
     object EmptyItem : CarouselItem()
     data class EpisodeItem (val payload: PodcastCard.PodcastModelCard?, val episodeWithState : ShowEpisodeWithState) : CarouselItem()
 }

@@ -59,5 +59,5 @@ class PodcastSearchService(val episodeDao: EpisodeSubscriptionDao,val showProfil
         it.map {
             ContentModel.PodcastV2Section(it.title,it.subtitle,it.imageUrl,it.showId)
         }
-    }.map { CarouselItem.ShowsCarousel(ClickAction.ClickSearchSeeAll(keyword), it) }
+    }.map { CarouselItem.ShowsCarousel(ClickAction.ClickSearchSeeAllShows(keyword), it) }
 }

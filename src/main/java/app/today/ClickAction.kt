@@ -8,7 +8,7 @@ import app.click.ClickPayload
  */
 sealed class ClickAction : ClickPayload() {
     data class ClickShow(val showId: Long, val sharedElements: List<Pair<View, String>>) : ClickAction()
-    data class ClickSearchSeeAll(val keyword: String?) : ClickAction()
+    data class ClickSearchSeeAllShows(val keyword: String?) : ClickAction()
     data class ClickPager(val pagerModel: PodcastCarouselItem.PagerModel?) : ClickAction()
     object ClickCancel : ClickAction()
     object ClickDismiss : ClickAction()
