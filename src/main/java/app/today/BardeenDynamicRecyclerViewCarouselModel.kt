@@ -31,7 +31,7 @@ data class BardeenDynamicRecyclerViewCarouselModel(
             }
         }
     }
-    override fun bindView(view: CarouselView?) {
+    override fun bind(view: CarouselView?) {
         view?.apply {
             setList(list)
             setHeader(titleRes, title, buttonSeeAllRes, onSeeAllClickedPayload)

@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.activeaudio.Logger
+import logging.Logger
 import app.click.ClickHelper
 import app.click.ClickPayload
 import app.click.ClickPayloadContentUrl
-import app.click.ContentUrl
+import app.click.model.ClickEvents.ContentUrl
 import app.click.MutableClickHelper
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.PodcastFeaturedDao
@@ -18,7 +18,7 @@ import app.episode.dao.ShowProfileDao
 import app.episode.dao.ShowSectionDao
 import app.home.model.ContentModel
 import app.home.model.ContentModel.PodcastV2Category
-import app.home.model.ContentModel.PodcastV2Show
+import app.home.model.ContentModel.PodcastV2Section
 import app.home.model.ContentModel.PodcastVerticalModel
 import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
@@ -26,7 +26,7 @@ import app.notification2.AudioPlaylistNotificationData
 import app.player.control.ListenerRegistrar
 import app.podcast3.PodcastCard.PodcastModelCard
 import app.podcast4.NotificationDataBuilder
-import app.profile.toNotificationItem
+import app.podcast.profile.toNotificationItem
 import app.today.PodcastCarouselItem.PagerModel
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +40,9 @@ import podcast.PodcastV2Featured
 import podcast.ShowEpisodeWithState
 import podcast.ShowSection
 import podcast.Subscription
+import au.org.vision.R
+import dynamic.DynamicAdModel
+import dynamic.DynamicRecyclerViewModel
 
 open class PodcastV2HomeViewModel(
     private val sectionDao: ShowSectionDao,
@@ -69,30 +72,30 @@ open class PodcastV2HomeViewModel(
 
     private fun buildAdModel(): DynamicRecyclerViewModel<out View> {
         val adHelper = podcastV2AdHelper
-        val adConfig = BaseAdView.AdConfig(
-            adHelper.adUnitId,
-            adHelper.adSize,
-            adHelper.isCollapsible,
-            adHelper.adPosition,
-            adHelper.marginTop,
-            adHelper.marginBottom
+        val adConfig = BaseAdView.BaseAdModel(
+            adHelper.subtitle.orEmpty(),
+            adHelper.imageSource,
+            adHelper.isHighlighted,
+            adHelper.spanCount,
+            adHelper.titleRes,
+            adHelper.actionRes
         )
-        return DynamicAdModel(adConfig).build()
+        return DynamicAdModel(adConfig)
     }
 
-    private fun getFeatured(): Flow<PodcastCarouselItem> = featuredDao.observeFeatured()
-        .map { list -> list.filter { it.isEpisode || it.isShow } }
+    private fun getFeatured(): Flow<PodcastCarouselItem> = featuredDao.getFeatured()
+        .map { list -> list.filter { it.isEpisode() || it.isShow() } }
         .map { list ->
             list.map { featured ->
                 PagerModel(
-                    id = featured.episodeId,
-                    episodeContentUrl = getEpisodeCard(featured),
+                    episodeId = featured.episodeId,
+                    contentUrl = getEpisodeCard(featured),
                     showId = featured.showId,
-                    featuredTitle = featured.title,
-                    featuredSubtitle = featured.subtitle,
-                    featuredImageUrl = featured.imageUrl,
-                    featuredLabel = featured.label,
-                    featuredLabelColor = try {
+                    title = featured.title,
+                    subtitle = featured.subtitle,
+                    imgUrl = featured.imageUrl,
+                    label = featured.label,
+                    labelBackgroundColor = try {
                         // A missing or malformed colour string falls back to dark gray instead of
                         // failing the whole featured flow.
                         Color.parseColor(featured.labelBackgroundColor)
@@ -104,38 +107,38 @@ open class PodcastV2HomeViewModel(
         }
         .map { PodcastCarouselItem(it, clickHelper.onItemClick) }
 
-    open suspend fun getEpisodeCard(podcastEpisodeFeatured: PodcastV2Featured): ContentUrl.Episode? {
-        val episode = showEpisodeDao.fetchEpisode(podcastEpisodeFeatured.episodeId)
+    open suspend fun getEpisodeCard(podcastEpisodeFeatured: PodcastV2Featured): ContentUrl? {
+        val episode = showEpisodeDao.getEpisode(podcastEpisodeFeatured.episodeId)
         // Only a positive id is logged. Featured entries with a zero or negative episodeId get no
         // card and are not logged.
         if (episode == null && podcastEpisodeFeatured.episodeId > 0L) {
-            Logger.e("Cannot find any episode with id %s", podcastEpisodeFeatured.episodeId)
+            Logger.error("Cannot find any episode with id %s", podcastEpisodeFeatured.episodeId)
         }
         return episode?.toNotificationItem(clickHelper.notificationIconRes, null)
     }
 
-    private fun getPodcastCategory(): Flow<CarouselItem> = categoryDao.getCategories()
+    private fun getPodcastCategory(): Flow<BardeenDynamicRecyclerViewCarouselModel> = categoryDao.getCategories()
         .map { list ->
             list.map { category ->
                 PodcastV2Category(
                     title = category.title,
                     imageUrl = category.imageUrl,
                     categoryId = category.categoryId,
-                    name = category.title ?: "",
+                    toolbarTitle = category.title ?: "",
                 )
             }
         }
         .map {
-            CarouselItem(
+            BardeenDynamicRecyclerViewCarouselModel(
                 it,
                 R.string.podcast_v2_categories_title,
-                subtitle = null,
-                clickHelper = clickHelper,
-                style = null
+                title = null,
+                carouselClickHelper = clickHelper,
+                onSeeAllClickedPayload = null
             )
         }
 
-    open fun toEpisodeModel(episodeWithState: ShowEpisodeWithState): ContentUrl.Episode {
+    open fun toEpisodeModel(episodeWithState: ShowEpisodeWithState): ContentUrl {
         return episodeWithState.episode.toNotificationItem(clickHelper.notificationIconRes, episodeWithState.state)
     }
 
@@ -143,23 +146,23 @@ open class PodcastV2HomeViewModel(
 
     private fun getFooter() = FooterButtonItem(clickHelper)
 
-    private suspend fun buildSectionCardsModel(showSection: ShowSection): CarouselItem {
+    private suspend fun buildSectionCardsModel(showSection: ShowSection): BardeenDynamicRecyclerViewCarouselModel {
         // Each section emission runs one profile query per section, one after another.
-        val profiles = showProfileDao.getProfiles(showSection.showIds)
+        val profiles = showProfileDao.getShowInId(showSection.getShowIds())
         val shows = profiles.map { profile ->
-            PodcastV2Show(profile.title, profile.imageUrl, profile.description, profile.id)
+            PodcastV2Section(profile.title, profile.description, profile.imageUrl, profile.showId)
         }
         return buildSectionModel(showSection.title, shows)
     }
 
-    private fun buildSectionModel(sectionTitle: String, data: List<PodcastV2Show>): CarouselItem {
-        return CarouselItem(data, null, sectionTitle, null, clickHelper = clickHelper, style = null)
+    private fun buildSectionModel(sectionTitle: String, data: List<PodcastV2Section>): BardeenDynamicRecyclerViewCarouselModel {
+        return BardeenDynamicRecyclerViewCarouselModel(data, null, sectionTitle, null, carouselClickHelper = clickHelper, onSeeAllClickedPayload = null)
     }
 
-    private suspend fun buildSections(): Flow<List<CarouselItem>> {
+    private suspend fun buildSections(): Flow<List<BardeenDynamicRecyclerViewCarouselModel>> {
         // Region and locale are read once, when the flow is built. A later change only takes
         // effect when setup() runs again.
-        return sectionDao.getSections(regionHandler.getRegion(), regionHandler.getLocale())
+        return sectionDao.getShowByRegionCodeWithFallback(regionHandler.loadSuggestions(), regionHandler.searchQuery)
             .map { sections -> sections.map { buildSectionCardsModel(it) } }
     }
 
@@ -172,39 +175,39 @@ open class PodcastV2HomeViewModel(
     ): ContentModel {
         val episode = episodeWithState.episode
         val card = PodcastModelCard(
-            episode.id.toString(),
+            episode.episodeId.toString(),
             episode.showId.toString(),
             episodeWithState.episode.title ?: "",
-            episode.description ?: "",
-            episode.duration ?: 0L,
-            episodeWithState.playedDuration.toLong(),
-            episode.imageUrl ?: episode.showImageUrl ?: "",
+            episode.imageUrl ?: "",
+            episode.broadcastTimeEpochSeconds ?: 0L,
+            episode.durationSeconds,
+            episode.offlineUrl ?: episode.url ?: "",
             !isLastItem,
             !isFirstItem,
             true,
-            isPlaying = episode.id == currentEpisodeId(),
-            progress = calculateProgress(episodeWithState, subscription),
+            isPlaying = episode.episodeId == currentEpisodeId,
+            unplayedPercentageProgress = calculateProgress(episodeWithState, subscription),
             audioNotificationData = audioNotificationData
         )
-        return PodcastVerticalModel(episode.id.toString(), card, toEpisodeModel(episodeWithState))
+        return PodcastVerticalModel(episode.episodeId.toString(), card, toEpisodeModel(episodeWithState))
     }
 
     private fun buildSubscribedPodcastList(): Flow<DynamicRecyclerViewModel<*>> {
         val episodeClickHandler = EpisodeClickHandler(DynamicRecyclerViewModel::class.java)
         // Episode clicks are converted first and then forwarded to the shared clickHelper's
         // listener.
-        episodeClickHandler.setListener(clickHelper)
+        episodeClickHandler.bind(clickHelper)
         var latestEpisodes: List<ShowEpisodeWithState> = emptyList()
         // latestEpisodes is set inside combine and read by the next map for the same emission.
         // This relies on the operators running in sequence, one emission at a time.
         return combine(
-            subscriptionDao.getLatestEpisodes(3),
-            subscriptionDao.getSubscriptions()
+            subscriptionDao.getRecentEpisodes(3),
+            subscriptionDao.getAllSubscriptions()
         ) { episodes, subscriptions ->
             latestEpisodes = episodes
             // If two subscriptions share a showId, associateBy keeps the last one.
             val subscriptionsByShow = subscriptions.associateBy { it.showId }
-            primaryItems = playlistUseCase.buildNotificationData(episodes, clickHelper.notificationIconRes)
+            primaryItems = playlistUseCase.mapEpisodesToNotifications(episodes, clickHelper.notificationIconRes)
             secondaryItems = primaryItems?.toMutableList()
             // secondaryItems holds the same episodes as primaryItems, plus the stream entry at the
             // end when there is one. The card index therefore points at the matching episode, and
@@ -220,7 +223,7 @@ open class PodcastV2HomeViewModel(
                         subscription,
                         index == 0,
                         pairs.size - 1 == index || index == 2,
-                        playlistUseCase.buildPlaylistData(
+                        playlistUseCase.buildNotificationList(
                             latestEpisodes,
                             index,
                             streamData,
@@ -239,13 +242,12 @@ open class PodcastV2HomeViewModel(
             }
         }.map { list ->
             if (list.isNotEmpty()) {
-                CarouselItem(
+                BardeenDynamicRecyclerViewCarouselModel(
                     if (list.size > 3) list.subList(0, 3) else list,
                     R.string.podcast_v2_my_episodes_title,
-                    showSeeAll = true,
-                    iconRes = R.drawable.ic_podcast_v2_my_episodes,
-                    clickHelper = episodeClickHandler,
-                    style = CarouselStyle.MyEpisodes
+                    title = null,
+                    carouselClickHelper = episodeClickHandler,
+                    onSeeAllClickedPayload = null
                 )
             } else {
                 // An empty episode list still emits a placeholder, so combine in mergeFlows is not
@@ -296,10 +298,12 @@ open class PodcastV2HomeViewModel(
     open fun setCarouselClickHelper(carouselClickHelper: ClickHelper) {
         // Every item built with clickHelper reports clicks here, including the episode carousel
         // through its handler.
-        clickHelper.setListener(carouselClickHelper)
+        clickHelper.bind(carouselClickHelper)
     }
 
-    override fun load() {
+    override fun onCurrentEpisodeIdChanged() = setup()
+
+    fun load() {
         setup()
     }
 
@@ -314,7 +318,7 @@ open class PodcastV2HomeViewModel(
             // featured updates refresh the pager but never move the ad; only another setup() call
             // does.
             val featured = featuredFlow.firstOrNull()
-            if (!featured?.pages.isNullOrEmpty()) {
+            if (!featured?.list.isNullOrEmpty()) {
                 isFeatured = true
             }
             mergeFlows(
@@ -345,7 +349,7 @@ open class PodcastV2HomeViewModel(
          */
         override val onItemClick: (ClickPayload) -> Unit = { payload ->
             val convertedPayload = if (payload is ClickPayloadContentUrl) {
-                ClickHomeMyEpisodePayload(payload.payload)
+                ClickHomeMyEpisodePayload(payload.payload as? ContentUrl)
             } else {
                 payload
             }
@@ -362,7 +366,7 @@ open class PodcastV2HomeViewModel(
          */
         fun calculateProgress(episodeWithState: ShowEpisodeWithState, subscription: Subscription?): Float? {
             val progress = episodeWithState.progressPercent
-            return if (episodeWithState.episode.isEligibleForMyEpisodes(subscription)) {
+            return if (episodeWithState.episode.isEligibleForMyEpisodes && episodeWithState.episode.isBroadcastAfter(subscription)) {
                 progress
             } else {
                 progress.takeIf { it != 100f }

@@ -11,15 +11,15 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel2.CarouselAdapter
-import carousel.setPreview
+import app.carousel2.setPreview
 import app.click.ClickHelper
 import app.click.ClickPayload
 import app.click.MutableClickHelper
 import decoration.SpacingDecoration
-import extensions.dp
+import ui.units.dp
 import extensions.setInvisible
-import extensions.setVisible
-import extensions.visibility
+import app.ui2.show
+import app.ui2.toVisibility
 import java.lang.ref.WeakReference
 import app.home.model.ContentModel
 import au.org.vision.R
@@ -64,7 +64,7 @@ class CarouselView(
         }
         // Visibility is then driven by setList, which only shows the carousel for a non-empty
         // list.
-        visibility = false.visibility()
+        visibility = false.toVisibility()
 
         if (isInEditMode) {
             setPreview(context)
@@ -96,11 +96,11 @@ class CarouselView(
         when {
             // 0 is never a valid resource id, so it counts as no title resource.
             titleRes != null && titleRes != 0 -> {
-                titleView?.setVisible()
+                titleView?.show()
                 titleView?.setText(titleRes)
             }
             !title.isNullOrEmpty() -> {
-                titleView?.setVisible()
+                titleView?.show()
                 titleView?.text = title
             }
             else -> {
@@ -109,19 +109,19 @@ class CarouselView(
         }
 
         // INVISIBLE rather than GONE, so the header keeps its layout when there is no button text.
-        seeAllButton?.visibility = buttonSeeAllRes?.let { true.visibility() } ?: View.INVISIBLE
+        seeAllButton?.visibility = buttonSeeAllRes?.let { true.toVisibility() } ?: View.INVISIBLE
         buttonSeeAllRes?.let { seeAllButton?.setText(it) }
         // The listener is set even without a payload. A click then does nothing.
         seeAllButton?.setOnClickListener {
-            seeAllPayload?.let { logger.clickHelper.onSeeAllButtonClick(it) }
+            seeAllPayload?.let { logger.onSeeAllButtonClick(it) }
         }
     }
 
     fun setList(list: List<ContentModel>?) {
-        adapter.setItems(list)
+        adapter.submitList(list)
         // A null list hides the carousel with GONE. An empty list is hidden through the visibility
         // extension.
-        visibility = list?.let { (!it.isEmpty()).visibility() } ?: View.GONE
+        visibility = list?.let { (!it.isEmpty()).toVisibility() } ?: View.GONE
     }
 
     fun clearLayoutAnimation() {

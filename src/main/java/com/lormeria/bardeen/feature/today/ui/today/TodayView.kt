@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import carousel.CarouselTypes.CarouselViewType
+import app.carousel2.CarouselViewHolderFactory.CarouselViewType
 import app.click.ClickHelper
 import app.click.ClickPayload
 import app.click.MutableClickHelper
 import click.SeeAllClickPayload
 import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
-import extensions.dp
+import ui.units.dp
 import app.home.model.ContentModel
 import app.home.model.TodayRow
 import app.home.model.TodayUiModel
@@ -61,7 +61,7 @@ class TodayView(
                     setBackgroundResource(model.backgroundRes ?: 0)
                 }
             }
-            is TodayRow.TodayRowAdModel -> {
+            is TodayRow.TodayRowUiAdModel -> {
                 BaseAdView(context).apply {
                     bindModel(model.adModel)
                     val padding = 20.dp
