@@ -5,17 +5,17 @@ import app.click.ClickPayload
 import app.click.ClickPayloadAny
 import app.click.ClickPayloadCarousel
 import app.click.ClickPayloadContentUrl
-import app.content.ContentUrl
+import app.click.model.ClickEvents as ContentUrl
 import app.faraday.search.SearchBarView
 import app.home.model.ContentModel
 import app.nav.options.NavDirection
 import app.today.ClickAction
-import app.today.EpisodeClickHandler
+import app.today.PodcastV2HomeViewModel.EpisodeClickHandler
 
 /**
  * Shared click resolution; subclasses supply the directions and analytics lambdas.
  */
-internal abstract class ClickNavigator {
+abstract class ClickNavigator {
   sealed class NavigationAction(
     open val analyticsEventLambda: (() -> Unit)?,
   ) {
@@ -40,7 +40,7 @@ internal abstract class ClickNavigator {
     ) : NavigationAction(analyticsEventLambda)
 
     data class PlayEpisode(
-      val contentUrl: ContentUrl.Episode?,
+      val contentUrl: ContentUrl.ContentUrl?,
       override val analyticsEventLambda: (() -> Unit)?,
     ) : NavigationAction(analyticsEventLambda)
 
@@ -77,7 +77,7 @@ internal abstract class ClickNavigator {
       is ClickPayloadAny -> resolveEventClick(clickPayload)
       is ClickAction -> resolveNavigationClick(clickPayload)
       is ClickPayloadCarousel -> resolveSharedPayload(clickPayload.payload, clickPayload.sharedElements)
-      is EpisodeClickHandler.Payload.EpisodeClickPayload -> resolveContentPayload(clickPayload.contentUrl, true, false)
+      is EpisodeClickHandler.ClickHomeMyEpisodePayload -> resolveContentPayload(clickPayload.contentUrl, true, false)
       is ClickPayloadContentUrl -> resolveContentPayload(clickPayload.payload, isFeaturedEpisode = false, isHomeSubscribedEpisode = false)
       else -> null
     } ?: NavigationAction.NoOperation(clickPayload)
@@ -99,12 +99,12 @@ internal abstract class ClickNavigator {
    * isFeaturedEpisode, so resolveClick's (true, false) marks an episode click as home-subscribed.
    */
   fun resolveContentPayload(
-    payload: ContentUrl,
+    payload: ContentUrl?,
     isHomeSubscribedEpisode: Boolean,
     isFeaturedEpisode: Boolean,
   ): NavigationAction? =
     when (payload) {
-      is ContentUrl.Episode -> playEpisode(payload, isHomeSubscribedEpisode, isFeaturedEpisode)
+      is ContentUrl.ContentUrl -> playEpisode(payload, isHomeSubscribedEpisode, isFeaturedEpisode)
       else -> null
     }
 
@@ -112,7 +112,7 @@ internal abstract class ClickNavigator {
    * Only sections and categories navigate. Section profiles get no featured analytics.
    */
   fun resolveSharedPayload(
-    payload: ContentModel,
+    payload: ContentModel?,
     sharedElements: List<Pair<View, String>>?,
   ): NavigationAction? =
     when (payload) {
@@ -135,7 +135,7 @@ internal abstract class ClickNavigator {
       // Cancel opens the full show list with no category or keyword.
       ClickAction.ClickCancel -> navigateToShowList(null, "All Shows")
       ClickAction.ClickDismiss -> navigateToSearch()
-      is ClickAction.ClickSearchSeeAll -> navigateToShowList(null, "Searched shows", clickPayload.keyword)
+      is ClickAction.ClickSearchSeeAllShows -> navigateToShowList(null, "Searched shows", clickPayload.keyword)
       is ClickAction.ClickShow -> NavigationAction.NoOperation(clickPayload)
       is ClickAction.ClickPager ->
         when {
@@ -158,7 +158,7 @@ internal abstract class ClickNavigator {
     }
 
   open fun playEpisode(
-    contentUrl: ContentUrl.Episode?,
+    contentUrl: ContentUrl.ContentUrl?,
     isHomeSubscribedEpisode: Boolean,
     isFeaturedEpisode: Boolean,
   ): NavigationAction =
