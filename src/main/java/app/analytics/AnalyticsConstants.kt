@@ -27,6 +27,7 @@ object AnalyticsConstants {
     val primaryCategoryScreenName = R.string.analytics_fragment_bible_list_memorization
     val secondaryCategoryScreenName = R.string.analytics_fragment_bible_list_souldfood
     val BIBLE_HOME = R.string.analytics_fragment_bible_home
+    val screen_name_news_article = R.string.analytics_screen_name_news_article
 
     // analytics names of the Bible home cards' articles
     val memorizationAnalyticsName = R.string.analytics_fragment_bible_verse_of_the_week_article

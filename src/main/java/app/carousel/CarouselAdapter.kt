@@ -3,7 +3,6 @@ package app.carousel
 import app.click.ClickHelper
 import app.download2.DownloadState
 import app.recycler.ViewHolderAdapter
-import dq.b0_2
 
 class CarouselAdapter(clickHelper: ClickHelper, startDownload: (String, String, String) -> Unit, cancelDownload: (String) -> Unit, checkFileAvailable: (String, String) -> Boolean ) : ViewHolderAdapter<CarouselItem, CarouselViewHolder<CarouselItem>, SearchItemType>(
     CarouselViewHolderFactory(clickHelper, startDownload, cancelDownload, checkFileAvailable),
@@ -21,7 +20,7 @@ CarouselDiffCallback ()
         super.onBindViewHolder(holder, position, payloads)
         when(holder) {
             is CarouselViewHolder.EpisodeViewHolder -> {
-                when (val state = b0_2.g0(payloads)){
+                when (val state = payloads.firstOrNull()){
                     is DownloadState.DownloadComplete-> holder.episodeView.showDownloaded()
                     is DownloadState.DownloadIdle-> holder.episodeView.showDownloading()
                     is DownloadState.DownloadCancelled-> holder.episodeView.showDownloadButton()

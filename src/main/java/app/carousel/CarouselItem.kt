@@ -2,7 +2,7 @@ package app.carousel
 
 import app.home.model.ContentModel
 import app.today.ClickAction
-import com.lormeria.bardeen.feature.podcast.PodcastModel
+import app.podcast3.PodcastCard
 import podcast.ShowEpisodeWithState
 import ui.recycler.IdentityModel
 
@@ -20,7 +20,7 @@ sealed class CarouselItem : IdentityModel() {
 
     }
 
-    data class ShowsCarousel(val seeAllPayload: ClickAction.ClickSearchSeeAll, val list:List<ContentModel>) : CarouselItem()
+    data class ShowsCarousel(val seeAllPayload: ClickAction.ClickSearchSeeAllShows, val list:List<ContentModel>) : CarouselItem()
     object EmptyItem : CarouselItem()
-    data class EpisodeItem (val payload: PodcastModel.PodcastModelCard?, val episodeWithState : ShowEpisodeWithState) : CarouselItem()
+    data class EpisodeItem (val payload: PodcastCard.PodcastModelCard?, val episodeWithState : ShowEpisodeWithState) : CarouselItem()
 }

@@ -4,7 +4,7 @@ import android.view.View
 import au.org.vision.R
 import app.click.ClickHelper
 import app.podcast.profile.toNotificationItem
-import com.lormeria.bardeen.feature.podcast.PodcastModel
+import app.podcast3.PodcastCard
 import com.lormeria.bardeen.feature.today.ui.carousel.CarouselView
 import episode.EpisodeViewHolder as EpisodeViewHolderView
 import logging.Logger
@@ -21,9 +21,9 @@ abstract class CarouselViewHolder<BardeenPodcastV2SearchResultModel>(view: View)
             carousel.setLambdas(onClickHelper)
         }
 
-        override fun bind2(item: CarouselItem.ShowsCarousel?) {
+        override fun bind(item: CarouselItem.ShowsCarousel?) {
             // The title is fixed, and the see-all payload is always null, whatever the item holds.
-            carousel.setSeeAllTitle(R.string.search_shows_title, subtitle = null, seeAllPayload = null)
+            carousel.setHeader(R.string.search_shows_title, buttonSeeAllRes = null, seeAllPayload = null)
             carousel.setList(item?.list)
         }
     }
@@ -32,7 +32,7 @@ abstract class CarouselViewHolder<BardeenPodcastV2SearchResultModel>(view: View)
         init {
             attach(this, view)
         }
-        override fun bind2(item:  CarouselItem.EmptyItem?) {
+        override fun bind(item:  CarouselItem.EmptyItem?) {
 
         }
     }
@@ -52,7 +52,7 @@ abstract class CarouselViewHolder<BardeenPodcastV2SearchResultModel>(view: View)
             false
         )
 
-        override fun bind2(item:  CarouselItem.EpisodeItem?) {
+        override fun bind(item:  CarouselItem.EpisodeItem?) {
             episode = item
             episodeView.bind(item?.payload)
         }
@@ -69,9 +69,9 @@ abstract class CarouselViewHolder<BardeenPodcastV2SearchResultModel>(view: View)
         }
 
 
-        private fun clickEpisode (payload: PodcastModel.PodcastModelCard?) {
+        private fun clickEpisode (payload: PodcastCard.PodcastModelCard?) {
             // If no episode is bound, a null item goes to the URL handler.
-            clickHelper.contentUrlHandler(episode?.episodeWithState?.let { it.episode.toNotificationItem(clickHelper.getNotificationIcon(), it.state) })
+            clickHelper.contentUrlHandler(episode?.episodeWithState?.let { it.episode.toNotificationItem(clickHelper.notificationIconRes, it.state) })
         }
 
         private fun downloadPodcast() {

@@ -37,14 +37,14 @@ class PodcastSearchService(val episodeDao: EpisodeSubscriptionDao,val showProfil
         episodeDao
         .searchEpisodes(keyword)?.map { it.map {
                 CarouselItem.EpisodeItem(PodcastCard.PodcastModelCard().copy(
-                    id = it.episode.id.toString(),
+                    id = it.episode.episodeId.toString(),
                     title = it.episode.title ?: "",
                     imageUrl = it.episode.imageUrl ?: "",
-                    datetime = it.episode.publishedAt ?: 0,
+                    datetime = it.episode.broadcastTimeEpochSeconds ?: 0,
                     length = it.remainingSeconds.toLong(),
-                    url = it.episode.url ?: it.episode.alternateUrl ?: "",
-                    isPlaying = episodePlayingId != null && it.episode.id == episodePlayingId,
-                    unplayedPercentageProgress = PodcastV2HomeViewModel.unplayedPercentage(it,null),
+                    url = it.episode.url ?: it.episode.offlineUrl ?: "",
+                    isPlaying = episodePlayingId != null && it.episode.episodeId == episodePlayingId,
+                    unplayedPercentageProgress = PodcastV2HomeViewModel.calculateProgress(it,null),
                 ),
                     it)
             }
@@ -59,5 +59,5 @@ class PodcastSearchService(val episodeDao: EpisodeSubscriptionDao,val showProfil
         it.map {
             ContentModel.PodcastV2Section(it.title,it.subtitle,it.imageUrl,it.showId)
         }
-    }.map { CarouselItem.ShowsCarousel(ClickAction.ClickSearchSeeAll(keyword), it) }
+    }.map { CarouselItem.ShowsCarousel(ClickAction.ClickSearchSeeAllShows(keyword), it) }
 }

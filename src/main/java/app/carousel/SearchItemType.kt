@@ -1,6 +1,6 @@
 package app.carousel
 
-import app.layout.LayoutResources
+import app.resources.LayoutResources
 import app.recycler.ViewType
 
 /**

@@ -2,17 +2,11 @@ package app.di4
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.activeaudio.AbstractActiveAudioButtonsUseCase
 import app.adstyle.AdItemStyle
 import app.podcast5.PodcastApi as PodcastsV2Api
-import app.bardeen.ActiveAudioButtonsUseCase
-import app.bardeen.BardeenNotificationDataBuilder
-import app.bardeen.BardeenPodcastPlayerViewModel
-import app.chapter.ChapterAudioMapping
+import app.playback.notification2.ChapterAudioMapping
 import app.listen.ListenContactActions
-import app.features.BardeenListenContactActions
-import app.features.LargeAdConfig
-import app.files.FileStorageManager
+import app.listen.LiveListenAdLoader as LargeAdConfig
 import app.notification2.AudioNotificationDataStreaming
 import app.playback.notification2.toPlaybackNotification as toAudioNotificationData
 import app.player.control.FourierPlayerBridge
@@ -20,27 +14,20 @@ import app.player.control.FourierPlayerControls
 import app.player.control.ListenerRegistrar
 import app.carousel.PodcastSearchService
 import app.carousel.PodcastSearchViewModel
-import app.podcast.persistence.EpisodeDownloadDao
+import app.episode.dao.PodcastFeaturedDao
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowCategoryDao
 import app.episode.dao.ShowEpisodeDao
 import app.episode.dao.ShowProfileDao
 import app.episode.dao.ShowSectionDao
-import app.podcast.profile.ShowProfileViewModel
+import app.podcast.profile.AbstractPodcastV2ShowProfileViewModel as ShowProfileViewModel
 import app.podcast.profile.TimeFormatHelper
 import app.podcast.showlist.PodcastV2ShowListViewModel
 import app.podcast4.NotificationDataBuilder
 import app.podcast4.PodcastMediaPlayer
-import app.podcast4.PodcastPlayerViewModel
-import app.podcasthome.PodcastV2HomeViewModel
-import app.podcaststore.PodcastV2Store
-import app.podcastv2.PodcastV2Repository
-import app.profileloader.ShowProfileLoader
+import app.today.PodcastV2HomeViewModel
 import unstructured.NewsRepository
-import app.share.ShareActions
-import app.podcast.profile.PodcastShowProfileViewModel
-import app.storage.AndroidFileStorage
-import app.storage.FileStorage
+import app.podcast.profile.PodcastV2ShowProfileViewModel as PodcastShowProfileViewModel
 import app.podcast.SubscriptionViewModel
 import app.today.ItemStyle
 import app.today.SearchQueryProvider
@@ -64,22 +51,18 @@ import retrofit2.Retrofit
 class BardeenKoinModule private constructor() {
     private val storageModule: Module =
         module {
-            // One FileStorage is shared across the app, and FileStorageManager is a single built
-            // on top of it.
-            single<FileStorage> { AndroidFileStorage(get()) }
-            single { FileStorageManager(get(), get()) }
         }
 
     private val viewModelModule: Module =
         module {
             // Factory, so each view model that asks for a builder gets its own instance.
-            factory<NotificationDataBuilder> { BardeenNotificationDataBuilder() }
+            factory<NotificationDataBuilder> { NotificationDataBuilder() }
             viewModel {
                 val showSectionDao = get<ShowSectionDao>()
                 val showProfileDao = get<ShowProfileDao>()
                 val showEpisodeDao = get<ShowEpisodeDao>()
                 val episodeSubscriptionDao = get<EpisodeSubscriptionDao>()
-                val episodeDownloadDao = get<EpisodeDownloadDao>()
+                val podcastFeaturedDao = get<PodcastFeaturedDao>()
                 val showCategoryDao = get<ShowCategoryDao>()
                 val searchQueryProvider = get<SearchQueryProvider>()
                 val itemStyle = get<ItemStyle>()
@@ -92,14 +75,15 @@ class BardeenKoinModule private constructor() {
                 PodcastV2HomeViewModel(
                     showSectionDao,
                     showProfileDao,
-                    showEpisodeDao,
-                    episodeDownloadDao,
-                    episodeSubscriptionDao,
                     showCategoryDao,
+                    showEpisodeDao,
+                    episodeSubscriptionDao,
+                    podcastFeaturedDao,
                     searchQueryProvider,
                     itemStyle,
                     notificationDataBuilder,
                     streamAfterPlaylist,
+                    null,
                     listenerRegistrar
                 )
             }
@@ -112,16 +96,13 @@ class BardeenKoinModule private constructor() {
                 val listenerRegistrar = get<ListenerRegistrar>()
                 val notificationDataBuilder = get<NotificationDataBuilder>()
                 val streamAfterPlaylist = getStreamAfterPlaylist(get(named<TodayResponse>()))
-                val showProfileLoader = get<ShowProfileLoader>()
-                val shareActions = get<ShareActions>()
                 PodcastShowProfileViewModel(
-                    showProfileLoader,
-                    shareActions,
                     showProfileDao,
                     episodeSubscriptionDao,
                     timeFormatHelper,
                     notificationDataBuilder,
                     streamAfterPlaylist,
+                    null,
                     listenerRegistrar
                 )
             }
@@ -141,7 +122,6 @@ class BardeenKoinModule private constructor() {
 
     private val profileModule: Module =
         module {
-            factory { ShowProfileLoader(get()) }
         }
 
     private val podcastModule: Module =
@@ -151,7 +131,7 @@ class BardeenKoinModule private constructor() {
                     /**
                      * Both members return fixed strings whatever the state.
                      */
-                    override fun getSearchQuery(): String = "primary"
+                    override val searchQuery: String = "primary"
 
                     override suspend fun loadSuggestions(): String = "vic"
                 }
@@ -176,12 +156,8 @@ class BardeenKoinModule private constructor() {
                 // creates a new service proxy.
                 get<Retrofit>(named("BEAN_RETROFIT_GSON_SNAKE_CASE")).create(PodcastsV2Api::class.java)
             }
-            factory { PodcastV2Repository(get(), get(), get(), get(), get(), get(), get(), get(), get(), false) }
             factory { TimeFormatHelper(get()) }
-            viewModel<PodcastPlayerViewModel> { BardeenPodcastPlayerViewModel(get(), get(), get()) }
             factory { PodcastSearchService(get(), get()) }
-            // Single, so every consumer reads and writes the same store state.
-            single { PodcastV2Store() }
         }
 
     private val podcastV2PersistenceModule: Module =
@@ -224,13 +200,7 @@ class BardeenKoinModule private constructor() {
                 LargeAdConfig(adsEnabled, adId, placeholderRes)
             }
             single { VoiceSearchHelper() }
-            factory { ActiveAudioButtonsUseCase() }
-            factory<AbstractActiveAudioButtonsUseCase> {
-                // Requests for the abstract type get a fresh ActiveAudioButtonsUseCase each time,
-                // because the factory it delegates to is not a single.
-                get<ActiveAudioButtonsUseCase>() as AbstractActiveAudioButtonsUseCase
-            }
-            factory<ListenContactActions> { BardeenListenContactActions(get()) }
+            factory { ListenContactActions(get()) }
         }
 
     fun getModules(): List<Module> {
@@ -243,10 +213,6 @@ class BardeenKoinModule private constructor() {
             playerModule,
             miscModule
         )
-        // This class's modules come first in the list, followed by the shared modules and then the
-        // common ones.
-        modules.addAll(SharedKoinModule.create().getModules())
-        modules.addAll(CommonKoinModule.create().getModules())
         return modules
     }
 

@@ -16,7 +16,7 @@ import app.podcast2.DevotionCard
 import app.podcast2.HomeCardItem
 import com.lormeria.vision.core_data.domain.server.AlertResponse
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
-import xv.a_2
+import timber.log.Timber
 
 /**
  * Turns click payloads into NavigationActions and hands exactly one to executor per click, unless
@@ -33,7 +33,7 @@ class TodayClickHandler(
             // This return leaves audioNotification directly. A null input yields null, and onClick
             // turns that into NoOperation.
             return PlayEpisode(event) {
-                a_2.h("No analytics sent for event (1) %s", event)
+                Timber.i("No analytics sent for event (1) %s", event)
             }
         }
     }
@@ -47,7 +47,7 @@ class TodayClickHandler(
             }
             else -> {
                 // Unknown payloads are logged here and become NoOperation in onClick.
-                a_2.j("Payload is not processed (2) %s", payload)
+                Timber.w("Payload is not processed (2) %s", payload)
                 null
             }
         }
@@ -74,7 +74,7 @@ class TodayClickHandler(
                     // WOTD categories open by firebase topic, with feedName as the category name.
                     // All others open the category screen. The two branches cover every case, so
                     // the final else is never reached.
-                    model.categoryResponse.isWOTDType -> {
+                    model.categoryResponse.isWOTDType() -> {
                         val destination = navigator.openFirebaseTopic(
                             model.categoryResponse.firebaseTopic,
                             model.categoryResponse.feedName,
@@ -84,7 +84,7 @@ class TodayClickHandler(
                             else -> ClickNavigator.NavigationAction.Navigation(destination)
                         }
                     }
-                    !model.categoryResponse.isWOTDType -> {
+                    !model.categoryResponse.isWOTDType() -> {
                         val destination = navigator.openCategory(
                             model.categoryResponse.feedName ?: "",
                             toolbarTitle = model.categoryResponse.title ?: "",
@@ -103,7 +103,7 @@ class TodayClickHandler(
     }
 
     private fun resolveCarouselCta(clickPayload: CarouselViewV2.CarouselType): NavigationAction? {
-        a_2.h("We found a CTA: %s", clickPayload)
+        Timber.i("We found a CTA: %s", clickPayload)
         // The when is exhaustive over CarouselType. The two bible home types have no destination
         // and end as NoOperation.
         val destination = when (clickPayload) {
@@ -133,8 +133,9 @@ class TodayClickHandler(
                     else -> ClickNavigator.NavigationAction.Navigation(destination)
                 }
             }
-            is ClickEvents.PreRollSource -> PlayVideo(payload, isLive = true, analyticsCallback = {})
+            is ClickEvents.PreRollSource -> PlayVideo(payload, isLive = true, analyticsEventLambda = {})
             null -> null
+            is ClickEvents.VideoUrl -> null
         }
     }
 
@@ -149,11 +150,11 @@ class TodayClickHandler(
                 is ClickPayloadContentUrl -> resolveContentPayload(
                     clickPayload.payload
                 )
-                is HomeCardItem.CarouselCardPayload -> resolveModel(
+                is HomeCardItem.CarouselV2CardPayload -> resolveModel(
                     clickPayload.model
                 )
                 else -> {
-                    a_2.j("Payload is not processed (1) %s", clickPayload)
+                    Timber.w("Payload is not processed (1) %s", clickPayload)
                     null
                 }
             }
@@ -162,7 +163,7 @@ class TodayClickHandler(
             val action = navigationAction ?: ClickNavigator.NavigationAction.NoOperation(clickPayload)
             executor.onAction(action)
         } catch (ex: Throwable) {
-            a_2.d(ex, "While performing click on %s", clickPayload)
+            Timber.e(ex, "While performing click on %s", clickPayload)
         }
     }
 }

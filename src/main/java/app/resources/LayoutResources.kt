@@ -20,4 +20,9 @@ object LayoutResources {
     // podcast home placeholder and footer rows
     val placeholder = R.layout.podcast_placeholder
     val footer = R.layout.podcast_footer
+
+    // podcast search rows: shows carousel, spacer, episode
+    val firstSearchItem = R.layout.search_shows_item
+    val secondSearchItem = R.layout.search_spacer_item
+    val thirdSearchItem = R.layout.episode_item
 }

@@ -7,4 +7,6 @@ import app.common.AppConstants
  */
 object ChapterAudioMapping {
     val AUDIO_TYPE: Int = AppConstants.notificationIconRes
+    /** Small icon of the notification of the stream that plays after a playlist. */
+    val STREAM: Int = AppConstants.notificationIconRes
 }
