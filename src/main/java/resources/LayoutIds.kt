@@ -17,4 +17,5 @@ object LayoutIds {
     @JvmField val recycler = R.layout.recycler
     @JvmField val buttonRecycler = R.layout.button_recycler
     @JvmField val frame = R.layout.frame
+    @JvmField val dynamicRecycler = R.layout.dynamic_recycler
 }

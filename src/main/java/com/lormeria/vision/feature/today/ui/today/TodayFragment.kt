@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.binding.DynamicRecyclerBinding
 import kotlinx.coroutines.runBlocking
 import logging.Logger
-import navigation.NavigationContract.NavigationAction
+import app.navigation2.ClickNavigator.NavigationAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -49,10 +49,10 @@ class TodayFragment :
      * adapter or it would be read before it is set.
      */
     private val cardClickAdapter = PlaylistToggleItem(
-        clickListener = {
+        onClick = {
             todayController.onClick(it)
         },
-        isPlaylistFeatureOn = isPlaylistFeatureOn
+        isPlaylistOn = isPlaylistFeatureOn
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,10 +77,10 @@ class TodayFragment :
      */
     override fun onAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Navigation -> navigate(action.navigation)
+            is NavigationAction.Navigation -> navigate(action.direction)
             is NavigationAction.PlayEpisode -> handleCompletionAction(action)
             is NavigationAction.PlayVideo -> handleNavigationAction(action)
-            is NavigationAction.WebLink -> action.contentUrl?.androidLink?.let { openUrl(it) }
+            is NavigationAction.WebLink -> action.contentUrl?.url?.let { openUrl(it) }
             is NavigationAction.NoOperation -> {
                 Logger.log("No operation. Needs writing code on TodayController. object is %s", action.clickPayload)
             }
@@ -89,10 +89,10 @@ class TodayFragment :
 
     private fun handleNavigationAction(action: NavigationAction.PlayVideo) {
         // Plays only when a video URL exists; a missing android link is passed as an empty string.
-        action.contentUrl?.videoUrl?.let {
+        action.contentUrl?.url?.let {
             playVideo(
                 it,
-                action.contentUrl?.androidLink ?: "",
+                action.contentUrl?.title ?: "",
                 action.isLive,
                 action.isPreRoll,
                 action.preRollUrl,
@@ -102,10 +102,10 @@ class TodayFragment :
     }
 
     private fun handleCompletionAction(action: NavigationAction.PlayEpisode) {
-        action.contentUrl?.androidLink?.let {
+        action.contentUrl?.audioNotificationData?.let {
             showAudioNotification(it)
         }
         // Runs even when there is no link and no audio notification is shown.
-        action.analyticsCallback?.invoke()
+        action.analyticsEventLambda?.invoke()
     }
 }
