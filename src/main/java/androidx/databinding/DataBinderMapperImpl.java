@@ -9,5 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.lormeria.vision.feature.settings.DataBinderMapperImpl());
+    addMapper(new com.lormeria.vision.feature.today.DataBinderMapperImpl());
   }
 }
