@@ -85,6 +85,7 @@ class AppModules private constructor() {
         // This is the only single here. Every factory resolving TodayCarouselUseCase gets the same
         // instance.
         single { TodayCarouselUseCase() }
+        factory { RelativeTimeFormatter() }
         factory<DevotionDateFormatter> { DevotionDateFormatter(androidContext(), RelativeTimeFormatter(ZonedDateTime.now())) }
         factory { TodayCarouselFactory() }
         factory { EvvaNorProvider() }
