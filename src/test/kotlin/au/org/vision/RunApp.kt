@@ -17,15 +17,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.AccountServer
+import stubs.FeedServer
 import java.io.File
+import java.net.URI
+import java.nio.file.Path
 import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
  * Starts the app in Robolectric, as a tap on its launcher icon would:
  *   mvn -q test-compile exec:exec@run-app
- * Launches the manifest's LAUNCHER activity, lets the main looper run, follows the activity it
- * starts, and writes the screen it shows to target/run-app.png and its visible text to
+ * Brings up the replacement servers of stubs/ on the ports that serverStaticUrl and serverUrl name
+ * (the feeds from stubs/data, or the folder -Drunapp.data gives), launches the manifest's LAUNCHER
+ * activity, lets the main looper run, follows the activity it starts, and writes the screen it shows to target/run-app.png and its visible text to
  * target/run-app.txt. Not picked up by Surefire (no *Test name).
  */
 object RunApp {
@@ -45,18 +50,24 @@ class AppSession {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Host.installProviders(app)
+        val feeds = FeedServer(
+            Path.of(System.getProperty("runapp.data", "stubs/data")),
+            URI(app.getString(R.string.serverStaticUrl)).port
+        )
+        val accounts = AccountServer(URI(app.getString(R.string.serverUrl)).port, 3600)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
         ).setup().get()
-        val seconds = System.getProperty("runapp.seconds", "3").toLong()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        val seconds = System.getProperty("runapp.seconds", "8").toLong()
+        run(seconds)
         // the launcher hands over to the next screen: start it the way the system would
         shadowOf(activity).nextStartedActivity?.let { next: Intent ->
             activity = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+            run(seconds)
         }
         println("run-app: application=${app.javaClass.name} screen=${activity.javaClass.name}")
         val root = activity.window.decorView
@@ -68,6 +79,16 @@ class AppSession {
         File("target/run-app.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         print(text)
         println("run-app: wrote target/run-app.png and target/run-app.txt")
+        accounts.close()
+        feeds.close()
+    }
+
+    /** Lets the app's background work (workers, network) and its main looper run for a while. */
+    private fun run(seconds: Long) {
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private fun collectText(v: View, out: StringBuilder) {
