@@ -50,7 +50,7 @@ class AppSession {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Host.installProviders(app)
+        Host.start(app)
         val feeds = FeedServer(
             Path.of(System.getProperty("runapp.data", "stubs/data")),
             URI(app.getString(R.string.serverStaticUrl)).port

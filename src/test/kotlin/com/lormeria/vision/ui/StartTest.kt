@@ -24,7 +24,7 @@ class StartTest {
     @Test
     fun splashOpensTheLandingScreenWithItsToolbarAndBottomBar() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
-        Host.installProviders(app)
+        Host.start(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .putExtra("url", "https://example.org/page")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
