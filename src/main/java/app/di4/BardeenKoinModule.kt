@@ -22,6 +22,7 @@ import app.episode.dao.ShowProfileDao
 import app.episode.dao.ShowSectionDao
 import app.podcast.profile.AbstractPodcastV2ShowProfileViewModel as ShowProfileViewModel
 import app.podcast.profile.TimeFormatHelper
+import app.podcast.persistence.PodcastV2Grunt
 import app.podcast.showlist.PodcastV2ShowListViewModel
 import app.podcast4.NotificationDataBuilder
 import app.podcast4.PodcastMediaPlayer
@@ -156,6 +157,7 @@ class BardeenKoinModule private constructor() {
                 // creates a new service proxy.
                 get<Retrofit>(named("BEAN_RETROFIT_GSON_SNAKE_CASE")).create(PodcastsV2Api::class.java)
             }
+            factory { PodcastV2Grunt(get(), get(), get(), get(), get(), get(), get(), get(), get(), false) }
             factory { TimeFormatHelper(get()) }
             factory { PodcastSearchService(get(), get()) }
         }
