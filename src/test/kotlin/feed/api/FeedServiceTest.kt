@@ -2,31 +2,24 @@ package feed.api
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.network.interceptors.UserAgentInterceptor
 import au.org.vision.R
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.FeedServer
 import java.nio.file.Path
-import java.util.concurrent.TimeUnit
 
 /**
- * The today and news feeds fetched through the app's FeedService, built as app.di2.AppModules
- * builds it (user agent, timeouts, Gson, base URL serverStaticUrl), from FeedServer serving
- * stubs/data on the port that serverStaticUrl names.
+ * The today and news feeds fetched through the app's own FeedService (its Retrofit client from the
+ * Koin modules the app starts with: user agent, timeouts, Gson, base URL serverStaticUrl), from
+ * FeedServer serving stubs/data on the port that serverStaticUrl names.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedServiceTest {
     private lateinit var server: FeedServer
     private lateinit var feedService: FeedService
@@ -36,19 +29,7 @@ class FeedServiceTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val baseUrl = context.getString(R.string.serverStaticUrl)
         server = FeedServer(Path.of("stubs", "data"), java.net.URI(baseUrl).port)
-        val timeout = context.resources.getInteger(R.integer.okhttpTimeoutSeconds).toLong()
-        val client = OkHttpClient.Builder()
-            .addInterceptor(UserAgentInterceptor(context.getString(R.string.userAgent)))
-            .connectTimeout(timeout, TimeUnit.SECONDS)
-            .readTimeout(timeout, TimeUnit.SECONDS)
-            .writeTimeout(timeout, TimeUnit.SECONDS)
-            .build()
-        feedService = Retrofit.Builder()
-            .client(client)
-            .baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .build()
-            .create(FeedService::class.java)
+        feedService = GlobalContext.get().get()
     }
 
     @After
