@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +21,6 @@ import stubs.FeedServer
 import java.io.File
 import java.net.URI
 import java.nio.file.Path
-import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -61,13 +59,13 @@ class AppSession {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
         ).setup().get()
         val seconds = System.getProperty("runapp.seconds", "8").toLong()
-        run(seconds)
+        Host.settle(seconds)
         // the launcher hands over to the next screen: start it the way the system would
         shadowOf(activity).nextStartedActivity?.let { next: Intent ->
             activity = Robolectric.buildActivity(
                 Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
             ).setup().get()
-            run(seconds)
+            Host.settle(seconds)
         }
         println("run-app: application=${app.javaClass.name} screen=${activity.javaClass.name}")
         val root = activity.window.decorView
@@ -81,14 +79,6 @@ class AppSession {
         println("run-app: wrote target/run-app.png and target/run-app.txt")
         accounts.close()
         feeds.close()
-    }
-
-    /** Lets the app's background work (workers, network) and its main looper run for a while. */
-    private fun run(seconds: Long) {
-        repeat((seconds * 10).toInt()) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun collectText(v: View, out: StringBuilder) {

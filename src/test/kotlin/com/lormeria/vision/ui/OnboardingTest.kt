@@ -1,7 +1,6 @@
 package com.lormeria.vision.ui
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.UserRepository
 import au.org.vision.Host
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 private val user: UserRepository get() = GlobalContext.get().get()
 
@@ -26,10 +23,7 @@ private fun startLanding() {
     Host.start(app)
     Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
     // the onboarding runs on the main thread around DataStore's own threads
-    repeat(30) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
+    Host.settle(3)
 }
 
 /**
