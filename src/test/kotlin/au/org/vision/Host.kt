@@ -9,6 +9,10 @@ import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.AccountServer
+import stubs.FeedServer
+import java.net.URI
+import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -31,6 +35,17 @@ object Host {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
         }
+    }
+
+    /**
+     * The replacement servers of stubs/ on the ports that serverStaticUrl and serverUrl name: the
+     * feeds of stubs/data (or [data]) and the account stand-in. Close it in the test's @After.
+     * Tests of several checkouts on one machine share these ports: run them one at a time.
+     */
+    fun servers(app: Application, data: Path = Path.of("stubs", "data")): AutoCloseable {
+        val feeds = FeedServer(data, URI(app.getString(R.string.serverStaticUrl)).port)
+        val accounts = AccountServer(URI(app.getString(R.string.serverUrl)).port, 3600)
+        return AutoCloseable { accounts.close(); feeds.close() }
     }
 
     /** Lets the app's background work (workers, DataStore, network) and its main looper run. */

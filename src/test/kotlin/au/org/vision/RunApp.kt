@@ -16,10 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.AccountServer
-import stubs.FeedServer
 import java.io.File
-import java.net.URI
 import java.nio.file.Path
 import kotlin.system.exitProcess
 
@@ -49,11 +46,7 @@ class AppSession {
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Host.start(app)
-        val feeds = FeedServer(
-            Path.of(System.getProperty("runapp.data", "stubs/data")),
-            URI(app.getString(R.string.serverStaticUrl)).port
-        )
-        val accounts = AccountServer(URI(app.getString(R.string.serverUrl)).port, 3600)
+        val servers = Host.servers(app, Path.of(System.getProperty("runapp.data", "stubs/data")))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
@@ -77,8 +70,7 @@ class AppSession {
         File("target/run-app.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         print(text)
         println("run-app: wrote target/run-app.png and target/run-app.txt")
-        accounts.close()
-        feeds.close()
+        servers.close()
     }
 
     private fun collectText(v: View, out: StringBuilder) {
