@@ -4,13 +4,12 @@ import app.notification2.AudioNotificationData
 import app.notification2.AudioNotificationDataStreaming
 import app.notification2.AudioPlaylistNotificationData
 import com.google.android.exoplayer2.Player
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 open class CastPlayerHandover(private val handoverRewindMs: Long = 5000L) {
 
-    private var playerRef: WeakReference<Player?> = WeakReference(null)
+    private var playerRef: Player? = null
 
     data class PlayingState(val audioNotificationData: AudioNotificationData?, val isPaused: Boolean)
 
@@ -102,11 +101,10 @@ open class CastPlayerHandover(private val handoverRewindMs: Long = 5000L) {
     ) {
         // Only hand over when the active player actually changes
         synchronized(this) {
-            // The player is held weakly. Once it is collected, get() returns null, so any non-null
-            // newPlayer counts as a change.
-            val oldPlayer = playerRef.get()
+            // The player is held strongly, so a released player is still there to hand back from.
+            val oldPlayer = playerRef
             if (oldPlayer != newPlayer) {
-                playerRef = WeakReference(newPlayer)
+                playerRef = newPlayer
                 // The previous player is returned out of the lock because handoffPlayer suspends,
                 // and a suspension point cannot sit inside synchronized.
                 oldPlayer

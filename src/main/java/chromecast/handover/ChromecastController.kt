@@ -88,6 +88,11 @@ open class ChromecastController(
             indexTracker.onPlaybackTransition(reason)
         }
 
+        // The receiver moving to another item (on its own or by a seek) is a position discontinuity
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+            indexTracker.onPlaybackTransition(reason)
+        }
+
         override fun setState(state: FourierPlayerState.PlayerState) {
             super.setState(state)
             Logger.debug("Fourier Player state %s ", state)
@@ -162,7 +167,7 @@ open class ChromecastController(
         // cast media status.
         state = ConnectionState.CONNECTED_PLAYLIST_FROM_APPLICATION
         convertToChromecastMediaUseCase.createMediaItems(audioNotificationData).let { items ->
-            remoteMediaClient?.setMediaItems(items, 0, getStartPositionMs(audioNotificationData))
+            remoteMediaClient?.setMediaItems(items, (audioNotificationData as? AudioPlaylistNotificationData)?.index ?: 0, getStartPositionMs(audioNotificationData))
         }
     }
 

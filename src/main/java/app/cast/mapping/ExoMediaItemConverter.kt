@@ -28,9 +28,8 @@ open class ExoMediaItemConverter {
     open fun createMediaItems(audioNotificationData: AudioNotificationData): List<MediaItem> {
         return when (audioNotificationData) {
             is AudioPlaylistNotificationData -> {
-                // Only the current playlist item becomes a media item. A missing or non-streaming
-                // current item yields an empty list.
-                listOf(audioNotificationData.findCurrentItem() as? AudioNotificationDataStreaming)
+                // Each streaming item of the playlist becomes a media item, in playlist order.
+                audioNotificationData.playlist.map { it as? AudioNotificationDataStreaming }
                     .mapNotNull {
                         it?.run {
                             MediaItem.Builder()

@@ -5,9 +5,11 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -16,8 +18,11 @@ import java.util.List;
 /**
  * A stand-in for ExoPlayer's extension-cast CastPlayer (extension-cast is not served here). It
  * tracks cast session availability through the CastContext's SessionManager, as the real one
- * does, and keeps the play/pause flag and the media items it is given, but it sends nothing to a
- * receiver: it stays idle and plays nothing.
+ * does, and keeps the play/pause flag, the media items, the current item and the position it is
+ * given (seeks included), but it sends nothing to a receiver and plays nothing: it reports itself
+ * ready while it holds items, as a receiver that took them would. When a session starts on a
+ * receiver that already plays, it takes that receiver's play state from the session's
+ * RemoteMediaClient, as the real one does.
  */
 public class CastPlayer extends SimpleBasePlayer {
 
@@ -30,7 +35,11 @@ public class CastPlayer extends SimpleBasePlayer {
               Player.COMMAND_SET_MEDIA_ITEM,
               Player.COMMAND_CHANGE_MEDIA_ITEMS,
               Player.COMMAND_GET_TIMELINE,
-              Player.COMMAND_GET_CURRENT_MEDIA_ITEM)
+              Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
           .build();
 
   private final CastContext castContext;
@@ -40,6 +49,7 @@ public class CastPlayer extends SimpleBasePlayer {
   private ImmutableList<MediaItemData> playlist = ImmutableList.of();
   private int currentIndex;
   private long contentPositionMs;
+  private int playbackState = Player.STATE_IDLE;
 
   public CastPlayer(CastContext castContext) {
     super(Looper.getMainLooper());
@@ -60,7 +70,7 @@ public class CastPlayer extends SimpleBasePlayer {
     return new State.Builder()
         .setAvailableCommands(COMMANDS)
         .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
-        .setPlaybackState(Player.STATE_IDLE)
+        .setPlaybackState(playbackState)
         .setPlaylist(playlist)
         .setCurrentMediaItemIndex(playlist.isEmpty() ? 0 : currentIndex)
         .setContentPositionMs(contentPositionMs)
@@ -83,12 +93,23 @@ public class CastPlayer extends SimpleBasePlayer {
     playlist = items.build();
     currentIndex = startIndex < 0 || startIndex >= mediaItems.size() ? 0 : startIndex;
     contentPositionMs = startPositionMs < 0 ? 0 : startPositionMs;
+    playbackState = playlist.isEmpty() ? Player.STATE_IDLE : Player.STATE_READY;
+    return Futures.immediateVoidFuture();
+  }
+
+  @Override
+  protected ListenableFuture<?> handleSeek(int mediaItemIndex, long positionMs, int seekCommand) {
+    if (mediaItemIndex >= 0 && mediaItemIndex < playlist.size()) {
+      currentIndex = mediaItemIndex;
+    }
+    contentPositionMs = positionMs == com.google.android.exoplayer2.C.TIME_UNSET ? 0 : positionMs;
     return Futures.immediateVoidFuture();
   }
 
   @Override
   protected ListenableFuture<?> handleStop() {
     contentPositionMs = 0;
+    playbackState = Player.STATE_IDLE;
     return Futures.immediateVoidFuture();
   }
 
@@ -101,6 +122,14 @@ public class CastPlayer extends SimpleBasePlayer {
   private void notifyAvailable() {
     if (sessionAvailabilityListener != null) {
       sessionAvailabilityListener.onCastSessionAvailable();
+    }
+    CastSession session = castContext.getSessionManager().getCurrentCastSession();
+    RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+    MediaStatus status = client == null ? null : client.getMediaStatus();
+    if (status != null && status.getPlayerState() != MediaStatus.PLAYER_STATE_IDLE) {
+      playWhenReady = status.getPlayerState() != MediaStatus.PLAYER_STATE_PAUSED;
+      playbackState = Player.STATE_READY;
+      invalidateState();
     }
   }
 
