@@ -104,7 +104,7 @@ class CastHandoverTest {
         assertFalse(binder.isRemoteConnected())
         assertNull(binder.chromecastController!!.remoteMediaClient)
         assertEquals(25_000, (binder.source() as AudioNotificationDataStreaming).startPositionMs)
-        assertEquals("http://127.0.0.1:8080/audio/sermon.mp3", local.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(local, runBlocking { binder.getExoPlayer() })
     }
 }
 

@@ -73,7 +73,7 @@ public class CastPlayer extends SimpleBasePlayer {
         .setPlaybackState(playbackState)
         .setPlaylist(playlist)
         .setCurrentMediaItemIndex(playlist.isEmpty() ? 0 : currentIndex)
-        .setContentPositionMs(contentPositionMs)
+        .setContentPositionMs(PositionSupplier.getConstant(contentPositionMs))
         .build();
   }
 
