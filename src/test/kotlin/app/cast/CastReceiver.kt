@@ -27,10 +27,15 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * of that module and of the device behind it: the framework's entry points (CastContext,
  * SessionManager, the session and its RemoteMediaClient) answer from this object. The options
  * come from the provider the manifest names, and a test starts or ends the session as a device
- * would. Use it with [CONFIG_PACKAGES] and [SHADOWS] in @Config.
+ * would. The session is the framework's CastSession, made without its constructor (which needs
+the module): it reports itself connected and hands out the receiver's RemoteMediaClient. Use it
+with [CONTEXT], [SESSIONS], [CLIENT] as instrumentedPackages and the three shadows in @Config.
  */
 object CastReceiver {
-    const val CONFIG_PACKAGES = "com.google.android.gms.cast.framework"
+    // The framework classes that the shadows below stand for (Robolectric instruments these alone)
+    const val CONTEXT = "com.google.android.gms.cast.framework.CastContext"
+    const val SESSIONS = "com.google.android.gms.cast.framework.SessionManager"
+    const val CLIENT = "com.google.android.gms.cast.framework.media.RemoteMediaClient"
 
     private var context: CastContext? = null
     private lateinit var options: CastOptions
@@ -73,15 +78,13 @@ object CastReceiver {
     /** A user picked the device: the session starts, as the framework reports it. */
     fun startSession(app: Context): CastSession {
         castContext(app)
-        val started = ReflectionHelpers.callConstructor(
-            CastSession::class.java,
-            ClassParameter.from(Context::class.java, app),
-            ClassParameter.from(String::class.java, CastMediaControlIntent.categoryForCast(options.receiverApplicationId)),
-            ClassParameter.from(String::class.java, "session-1"),
-            ClassParameter.from(CastOptions::class.java, options),
-            ClassParameter.from(com.google.android.gms.internal.cast.zzbd::class.java, null),
-            ClassParameter.from(com.google.android.gms.cast.framework.media.internal.zzr::class.java, null)
-        )
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val started = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, CastSession::class.java) as CastSession
+        ReflectionHelpers.setField(CastSession::class.java, started, "zzj", remoteMediaClient)
+        val connected = java.lang.reflect.Proxy.newProxyInstance(
+            CastSession::class.java.classLoader, arrayOf(com.google.android.gms.cast.framework.zzak::class.java)
+        ) { _, method, _ -> if (method.returnType == Boolean::class.javaPrimitiveType) true else null }
+        ReflectionHelpers.setField(Session::class.java, started, "zzb", connected)
         sessionListeners.toList().forEach { it.onSessionStarting(started) }
         session = started
         sessionListeners.toList().forEach { it.onSessionStarted(started, "session-1") }
@@ -113,11 +116,6 @@ object CastReceiver {
             .setPlayerState(MediaStatus.PLAYER_STATE_PLAYING)
             .build()
     }
-
-    val SHADOWS = arrayOf(
-        ShadowCastContext::class, ShadowSessionManager::class, ShadowSession::class,
-        ShadowCastSession::class, ShadowRemoteMediaClient::class
-    )
 
     @Implements(CastContext::class)
     class ShadowCastContext {
@@ -163,28 +161,6 @@ object CastReceiver {
         }
 
         @Implementation fun endCurrentSession(stopCasting: Boolean) = endSession()
-    }
-
-    @Implements(Session::class)
-    open class ShadowSession {
-        @Implementation
-        fun __constructor__(context: Context, category: String, sessionId: String) {
-        }
-
-        @Implementation fun isConnected(): Boolean = session != null
-    }
-
-    @Implements(CastSession::class)
-    class ShadowCastSession : ShadowSession() {
-        @Implementation
-        fun __constructor__(
-            context: Context, category: String, sessionId: String, options: CastOptions,
-            router: com.google.android.gms.internal.cast.zzbd?,
-            notifications: com.google.android.gms.cast.framework.media.internal.zzr?
-        ) {
-        }
-
-        @Implementation fun getRemoteMediaClient(): RemoteMediaClient = remoteMediaClient
     }
 
     @Implements(RemoteMediaClient::class)

@@ -17,8 +17,9 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.AppLandingActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +49,14 @@ private fun startApp(): Pair<VisionApp, ChromecastPlayerServiceBinder> {
     return app to binder
 }
 
+/** Runs a suspending call of the app on the main thread, as the app does, and lets it finish. */
+private fun <T> onMain(block: suspend () -> T): T {
+    var result: T? = null
+    CoroutineScope(Dispatchers.Main).launch { result = block() }
+    Host.settle(1)
+    return result!!
+}
+
 private fun ChromecastPlayerServiceBinder.castPlayer(): CastPlayer = chromecastController!!.remoteMediaClient!!
 
 private fun ChromecastPlayerServiceBinder.source(): AudioNotificationData? {
@@ -65,21 +74,15 @@ private fun ChromecastPlayerServiceBinder.source(): AudioNotificationData? {
  * playing, the controls drive the receiver, and when the session ends the audio comes back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [CastReceiver.CONFIG_PACKAGES], shadows = [
-    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowSession::class,
-    CastReceiver.ShadowCastSession::class, CastReceiver.ShadowRemoteMediaClient::class])
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
 class CastHandoverTest {
-    private val servers = Host.servers(ApplicationProvider.getApplicationContext())
-
-    @After
-    fun close() = servers.close()
-
     @Test
     fun audioMovesToTheReceiverAndBackAndTheControlsDriveIt() {
         val (app, binder) = startApp()
         binder.playAudio(audio("sermon")) {}
         Host.settle(1)
-        val local = runBlocking { binder.getExoPlayer() }!!
+        val local = onMain { binder.getExoPlayer()!! }
         local.seekTo(12_000)
         assertFalse(binder.isRemoteConnected())
 
@@ -97,28 +100,22 @@ class CastHandoverTest {
         Host.settle(1)
         assertFalse(cast.playWhenReady)
         cast.seekTo(30_000)
-        assertEquals(30_000, runBlocking { binder.getCurrentPosition() })
+        assertEquals(30_000L, onMain { binder.getCurrentPosition() })
 
         CastReceiver.endSession()
         Host.settle(1)
         assertFalse(binder.isRemoteConnected())
         assertNull(binder.chromecastController!!.remoteMediaClient)
-        assertEquals(25_000, (binder.source() as AudioNotificationDataStreaming).startPositionMs)
-        assertEquals(local, runBlocking { binder.getExoPlayer() })
+        assertEquals(25_000L, (binder.source() as AudioNotificationDataStreaming).startPositionMs)
+        assertEquals(local, onMain { binder.getExoPlayer()!! })
     }
 }
 
 /** A playlist goes to the receiver whole, at its index, and the app follows the receiver's item. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [CastReceiver.CONFIG_PACKAGES], shadows = [
-    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowSession::class,
-    CastReceiver.ShadowCastSession::class, CastReceiver.ShadowRemoteMediaClient::class])
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
 class CastPlaylistTest {
-    private val servers = Host.servers(ApplicationProvider.getApplicationContext())
-
-    @After
-    fun close() = servers.close()
-
     @Test
     fun aPlaylistIsSentAtItsIndexAndTheReceiversItemIsFollowed() {
         val (app, binder) = startApp()
@@ -144,15 +141,9 @@ class CastPlaylistTest {
 
 /** A session on a receiver that already plays: the app takes the receiver's queue as its own. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [CastReceiver.CONFIG_PACKAGES], shadows = [
-    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowSession::class,
-    CastReceiver.ShadowCastSession::class, CastReceiver.ShadowRemoteMediaClient::class])
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
 class CastQueueFromReceiverTest {
-    private val servers = Host.servers(ApplicationProvider.getApplicationContext())
-
-    @After
-    fun close() = servers.close()
-
     private fun item(name: String) = MediaQueueItem.Builder(
         MediaInfo.Builder("http://127.0.0.1:8080/audio/$name.mp3")
             .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {

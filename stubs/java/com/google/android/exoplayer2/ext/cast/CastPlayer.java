@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -22,7 +23,7 @@ import java.util.List;
  * given (seeks included), but it sends nothing to a receiver and plays nothing: it reports itself
  * ready while it holds items, as a receiver that took them would. When a session starts on a
  * receiver that already plays, it takes that receiver's play state from the session's
- * RemoteMediaClient, as the real one does.
+ * RemoteMediaClient (its queue, current item and play state), as the real one does.
  */
 public class CastPlayer extends SimpleBasePlayer {
 
@@ -127,8 +128,18 @@ public class CastPlayer extends SimpleBasePlayer {
     RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
     MediaStatus status = client == null ? null : client.getMediaStatus();
     if (status != null && status.getPlayerState() != MediaStatus.PLAYER_STATE_IDLE) {
+      ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
+      List<MediaQueueItem> queue = status.getQueueItems();
+      for (int i = 0; i < queue.size(); i++) {
+        String url = queue.get(i).getMedia() == null ? "" : queue.get(i).getMedia().getContentId();
+        MediaItem item = new MediaItem.Builder().setUri(url).setMediaId(url).build();
+        items.add(new MediaItemData.Builder(i).setMediaItem(item).build());
+      }
+      playlist = items.build();
+      currentIndex = Math.max(0, status.getIndexById(status.getCurrentItemId()) == null ? 0 : status.getIndexById(status.getCurrentItemId()));
+      contentPositionMs = status.getStreamPosition();
       playWhenReady = status.getPlayerState() != MediaStatus.PLAYER_STATE_PAUSED;
-      playbackState = Player.STATE_READY;
+      playbackState = playlist.isEmpty() ? Player.STATE_IDLE : Player.STATE_READY;
       invalidateState();
     }
   }

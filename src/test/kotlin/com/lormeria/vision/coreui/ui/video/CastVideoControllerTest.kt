@@ -12,7 +12,6 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.vision.coreui.ui.audio.VideoActivity
 import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.AppLandingActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,15 +28,9 @@ import org.robolectric.annotation.Config
  * it to the receiver and closes when the session drops.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [CastReceiver.CONFIG_PACKAGES], shadows = [
-    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowSession::class,
-    CastReceiver.ShadowCastSession::class, CastReceiver.ShadowRemoteMediaClient::class])
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
 class CastVideoControllerTest {
-    private val servers = Host.servers(ApplicationProvider.getApplicationContext())
-
-    @After
-    fun close() = servers.close()
-
     @Test
     fun theVideoGoesToTheReceiverAndTheControllerClosesWhenTheSessionDrops() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
@@ -72,9 +65,8 @@ class CastVideoControllerTest {
 
 /** The cast button (the app's CastController) offers the devices of the app's cast receiver. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [CastReceiver.CONFIG_PACKAGES], shadows = [
-    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowSession::class,
-    CastReceiver.ShadowCastSession::class, CastReceiver.ShadowRemoteMediaClient::class])
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
 class CastButtonTest {
 
     @Test
