@@ -24,6 +24,11 @@ class CastVideoControllerBinding private constructor(
 
     private var pending = true
 
+    // The root carries its binding, as data binding's rebind on attach looks it up there
+    init {
+        setRootTag(root)
+    }
+
     /** The view model whose player control view is attached to the card's controller. */
     private var controllerBoundTo: ActiveAudioViewModel? = null
 
