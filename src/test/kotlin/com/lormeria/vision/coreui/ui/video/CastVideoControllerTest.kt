@@ -1,6 +1,8 @@
 package com.lormeria.vision.coreui.ui.video
 
 import android.content.Intent
+import android.widget.TextView
+import au.org.vision.R
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.test.core.app.ApplicationProvider
 import app.cast.CastController
@@ -55,6 +57,8 @@ class CastVideoControllerTest {
         assertEquals("Talk", cast.currentMediaItem!!.mediaMetadata.title.toString())
         assertTrue(binder.chromecastRequested)
         assertFalse(controller.isFinishing)
+        // the cast video card shows what the receiver plays
+        assertEquals("Talk", controller.findViewById<TextView>(R.id.cast_video_title).text.toString())
 
         CastReceiver.endSession()
         Host.settle(1)
