@@ -13,7 +13,8 @@ open class AudioQueueMapper {
         mediaQueue: List<MediaQueueItem>?,
         currentItem: MediaQueueItem?
     ): AudioNotificationData {
-        val currentUrl = currentItem?.let { getMetadataString(it, "FOURIER_METADATA_AUDIO_URL") }
+        // A queue the CastPlayer loaded carries its URL as the content id, without the custom key
+        val currentUrl = currentItem?.let { getMetadataString(it, "FOURIER_METADATA_AUDIO_URL") ?: it.media?.contentId }
         // Items for which toAudioData returns null are dropped, so positions in dataQueue may not
         // match mediaQueue.
         val dataQueue: List<AudioNotificationDataStreaming> = mediaQueue?.mapNotNull(this::toAudioData) ?: emptyList()
@@ -61,7 +62,7 @@ open class AudioQueueMapper {
             imgUrl = getFirstTrackUrl(mediaQueue) ?: "",
             isAudioGaia = false,
             duration = null,
-            audioUrl = getMetadataString(mediaQueue, "FOURIER_METADATA_AUDIO_URL") ?: "",
+            audioUrl = getMetadataString(mediaQueue, "FOURIER_METADATA_AUDIO_URL") ?: mediaQueue.media?.contentId ?: "",
         )
         return data
     }

@@ -139,7 +139,10 @@ class CastPlaylistTest {
     }
 }
 
-/** A session on a receiver that already plays: the app takes the receiver's queue as its own. */
+/**
+ * A session on a receiver that already plays (a queue a CastPlayer loaded: its URLs are the content
+ * ids): the app takes the receiver's queue as its own.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
     CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
@@ -148,7 +151,6 @@ class CastQueueFromReceiverTest {
         MediaInfo.Builder("http://127.0.0.1:8080/audio/$name.mp3")
             .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {
                 putString(MediaMetadata.KEY_TITLE, "Remote $name")
-                putString("FOURIER_METADATA_AUDIO_URL", "http://127.0.0.1:8080/audio/$name.mp3")
             }).build()
     ).build()
 
@@ -161,5 +163,6 @@ class CastQueueFromReceiverTest {
         val source = binder.source() as AudioPlaylistNotificationData
         assertEquals(listOf("Remote x", "Remote y"), source.playlist.map { it.title })
         assertEquals(1, source.index)
+        assertEquals("http://127.0.0.1:8080/audio/x.mp3", (source.playlist[0] as AudioNotificationDataStreaming).audioUrl)
     }
 }
