@@ -5,9 +5,12 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -16,8 +19,11 @@ import java.util.List;
 /**
  * A stand-in for ExoPlayer's extension-cast CastPlayer (extension-cast is not served here). It
  * tracks cast session availability through the CastContext's SessionManager, as the real one
- * does, and keeps the play/pause flag and the media items it is given, but it sends nothing to a
- * receiver: it stays idle and plays nothing.
+ * does, and keeps the play/pause flag, the media items, the current item and the position it is
+ * given (seeks included), but it sends nothing to a receiver and plays nothing: it reports itself
+ * ready while it holds items, as a receiver that took them would. When a session starts on a
+ * receiver that already plays, it takes that receiver's play state from the session's
+ * RemoteMediaClient (its queue, current item and play state), as the real one does.
  */
 public class CastPlayer extends SimpleBasePlayer {
 
@@ -30,7 +36,11 @@ public class CastPlayer extends SimpleBasePlayer {
               Player.COMMAND_SET_MEDIA_ITEM,
               Player.COMMAND_CHANGE_MEDIA_ITEMS,
               Player.COMMAND_GET_TIMELINE,
-              Player.COMMAND_GET_CURRENT_MEDIA_ITEM)
+              Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM,
+              Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
           .build();
 
   private final CastContext castContext;
@@ -40,6 +50,7 @@ public class CastPlayer extends SimpleBasePlayer {
   private ImmutableList<MediaItemData> playlist = ImmutableList.of();
   private int currentIndex;
   private long contentPositionMs;
+  private int playbackState = Player.STATE_IDLE;
 
   public CastPlayer(CastContext castContext) {
     super(Looper.getMainLooper());
@@ -60,10 +71,10 @@ public class CastPlayer extends SimpleBasePlayer {
     return new State.Builder()
         .setAvailableCommands(COMMANDS)
         .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
-        .setPlaybackState(Player.STATE_IDLE)
+        .setPlaybackState(playbackState)
         .setPlaylist(playlist)
         .setCurrentMediaItemIndex(playlist.isEmpty() ? 0 : currentIndex)
-        .setContentPositionMs(contentPositionMs)
+        .setContentPositionMs(PositionSupplier.getConstant(contentPositionMs))
         .build();
   }
 
@@ -83,12 +94,23 @@ public class CastPlayer extends SimpleBasePlayer {
     playlist = items.build();
     currentIndex = startIndex < 0 || startIndex >= mediaItems.size() ? 0 : startIndex;
     contentPositionMs = startPositionMs < 0 ? 0 : startPositionMs;
+    playbackState = playlist.isEmpty() ? Player.STATE_IDLE : Player.STATE_READY;
+    return Futures.immediateVoidFuture();
+  }
+
+  @Override
+  protected ListenableFuture<?> handleSeek(int mediaItemIndex, long positionMs, int seekCommand) {
+    if (mediaItemIndex >= 0 && mediaItemIndex < playlist.size()) {
+      currentIndex = mediaItemIndex;
+    }
+    contentPositionMs = positionMs == com.google.android.exoplayer2.C.TIME_UNSET ? 0 : positionMs;
     return Futures.immediateVoidFuture();
   }
 
   @Override
   protected ListenableFuture<?> handleStop() {
     contentPositionMs = 0;
+    playbackState = Player.STATE_IDLE;
     return Futures.immediateVoidFuture();
   }
 
@@ -101,6 +123,24 @@ public class CastPlayer extends SimpleBasePlayer {
   private void notifyAvailable() {
     if (sessionAvailabilityListener != null) {
       sessionAvailabilityListener.onCastSessionAvailable();
+    }
+    CastSession session = castContext.getSessionManager().getCurrentCastSession();
+    RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
+    MediaStatus status = client == null ? null : client.getMediaStatus();
+    if (status != null && status.getPlayerState() != MediaStatus.PLAYER_STATE_IDLE) {
+      ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
+      List<MediaQueueItem> queue = status.getQueueItems();
+      for (int i = 0; i < queue.size(); i++) {
+        String url = queue.get(i).getMedia() == null ? "" : queue.get(i).getMedia().getContentId();
+        MediaItem item = new MediaItem.Builder().setUri(url).setMediaId(url).build();
+        items.add(new MediaItemData.Builder(i).setMediaItem(item).build());
+      }
+      playlist = items.build();
+      currentIndex = Math.max(0, status.getIndexById(status.getCurrentItemId()) == null ? 0 : status.getIndexById(status.getCurrentItemId()));
+      contentPositionMs = status.getStreamPosition();
+      playWhenReady = status.getPlayerState() != MediaStatus.PLAYER_STATE_PAUSED;
+      playbackState = playlist.isEmpty() ? Player.STATE_IDLE : Player.STATE_READY;
+      invalidateState();
     }
   }
 
