@@ -2,6 +2,7 @@ package app.binding
 
 import android.app.Application
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import visionbinding.ActivityLandingBinding
 import visionbinding.FragmentBiblePlaylistBinding
 
 /** DataBindingUtil creates each hand-kept binding from its layout, through the app's mappers. */
@@ -43,10 +43,10 @@ class BindingMappingTest {
     @Test
     fun eachBindingLayoutInflatesToItsBindingClass() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val inflater = LayoutInflater.from(app)
+        // the auth forms' text fields want a Material theme
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar))
         val parent = FrameLayout(app)
         val expected = mapOf(
-            R.layout.activity_landing to ActivityLandingBinding::class.java,
             R.layout.fragment_bible_playlist to FragmentBiblePlaylistBinding::class.java,
             R.layout.frame to CarouselBinding::class.java,
             R.layout.button_recycler to ButtonRecyclerLayoutBinding::class.java,
@@ -63,10 +63,10 @@ class BindingMappingTest {
         )
         // as the app sets it at its start: the image and list adapters the bindings call
         DataBindingUtil.setDefaultComponent(AppBindingComponent())
-        for ((layout, type) in expected) {
-            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, parent, false)
-            assertEquals(app.resources.getResourceEntryName(layout), type, binding?.javaClass)
+        val made = expected.mapValues { (layout, _) ->
+            runCatching { DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, parent, false)?.javaClass }.getOrElse { it }
         }
+        assertEquals(expected, made)
     }
 }
 

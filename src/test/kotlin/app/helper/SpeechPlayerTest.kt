@@ -3,7 +3,7 @@ package app.helper
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
+import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import app.resources.StringRes
 import org.junit.Assert.assertEquals
@@ -32,7 +32,8 @@ class SpeechPlayerTest {
         player.speakRes(StringRes.feedbackNoInternet)
         assertNull(tts.lastSpokenText)
 
-        shadowOf(Looper.getMainLooper()).idle()
+        // the engine reports itself ready, as a device's TTS service does once bound
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         player.speakRes(StringRes.feedbackNoInternet)
         assertEquals(app.getString(StringRes.feedbackNoInternet), tts.lastSpokenText)
     }
