@@ -146,7 +146,7 @@ class AppModules {
             // a fresh NavDirections on every access.
             object : SettingsNavigator {
                 override val directions: NavDirections
-                    get() = SettingsDirections.toSettings()
+                    get() = SettingsDirections.toNotifications()
 
                 override fun urlDirections(
                     url: String,
@@ -156,6 +156,7 @@ class AppModules {
                 ): NavDirections = SettingsDirections.toWebView(url, title, analyticsName, firstLevel)
             }
         }
+        factory<SettingsNavigator>(named("BEAN_MORE_NAVIGATOR")) { settingsnav.MoreNavigator() }
         factory<BibleHomeFragment.Actions> { BibleHomeActions(get()) }
     }
 

@@ -19,6 +19,7 @@ import app.worker.WorkerTracker
 import com.lormeria.shamir.feature.auth.domain.usecase.retrofit.AddSessionTokenUseCase
 import com.lormeria.vision.feature.settings.domain.api.settings.SettingsDownloadWorker
 import org.koin.androidx.workmanager.dsl.worker
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.analytics.AnalyticsManager
 import app.analytics.AnalyticsTracker as EventTracker
 import app.bible.BibleMigrations
@@ -220,6 +221,16 @@ class AppModules {
         factory { RenewTokenUseCase(get(), get(), get()) }
         // Adds the session token to each request and renews it once on a 401.
         factory<Interceptor>(named("BEAN_RETROFIT_INTERCEPTOR_SESSION_TOKEN")) { RetrofitAuthInterceptor(get(), get(), get()) }
+        // The login and sign-up screens
+        factory { app.auth.usecase.AuthServiceHolder(get()) }
+        factory { app.auth.usecase.ForgotPasswordRequest(get()) }
+        factory { app.auth.usecase.LoginUseCase(get(), get()) }
+        factory { app.signup.usecase.SignupUseCase(get(), get()) }
+        viewModel { app.viewmodel.login.LoginViewModel(get(), get(), get()) }
+        viewModel { app.signup.ui.SignupViewModel(get()) }
+        // The profile service sends the session token
+        factory { get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(user.profile.BaseServiceBinder::class.java) }
+        factory { user.profile.UserProfileDependencies(get(), get()) }
 
     }
     val appInfoModule = module {

@@ -1,6 +1,8 @@
 package app.auth.service
 
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
+import com.lormeria.shamir.feature.auth.domain.api.model.ForgotPasswordRequest
+import com.lormeria.shamir.feature.auth.domain.api.model.LoginRequest
 import com.lormeria.shamir.feature.auth.domain.api.model.RenewTokenRequest
 import com.lormeria.shamir.feature.auth.domain.api.model.SignupRequest
 import retrofit2.Response
@@ -22,4 +24,10 @@ interface AuthService {
 
     @POST("/v1/auth/signup")
     suspend fun signup(@Body request: SignupRequest): Response<AuthResponse.LoginSuccess>
+
+    @POST("/v1/auth/login")
+    suspend fun login(@Body request: LoginRequest): Response<AuthResponse.LoginSuccess>
+
+    @POST("/v1/auth/forgot-password")
+    suspend fun forgotPassword(@Body request: ForgotPasswordRequest): Response<AuthResponse.OtherSuccess>
 }

@@ -2,6 +2,8 @@ package app.signup.usecase
 
 import app.auth.service.AuthService
 import app.auth.usecase.SaveLoginUseCase
+import app.auth.usecase.toFailure
+import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.SignupRequest
 
 /**
@@ -12,15 +14,14 @@ class SignupUseCase(
     private val saveLoginUseCase: SaveLoginUseCase,
 ) {
     /**
-     * True once the new account's login is saved; false when the server refuses or answers
-     * without a body.
+     * The new account's login once it is saved; the server's Failure when it refuses (an email
+     * already taken, a missing field).
      */
-    suspend fun signup(request: SignupRequest): Boolean {
+    suspend fun signup(request: SignupRequest): AuthResponse {
         val response = authService.signup(request)
         val login = if (response.isSuccessful) response.body() else null
-        return login?.let {
-            saveLoginUseCase.saveLogin(it)
-            true
-        } ?: false
+        if (login == null) return response.toFailure()
+        saveLoginUseCase.saveLogin(login)
+        return login
     }
 }

@@ -8,6 +8,15 @@ abstract class FieldValidator<T>(
     val errorMessage: CharSequence
 
 ) {
+    abstract fun isValid(model: T): Boolean
+
+    /** Shows errorMessage on the field when the model fails this check, and clears it otherwise. */
+    fun validate(model: T): Boolean {
+        val valid = isValid(model)
+        textInputLayout.error = if (valid) null else errorMessage
+        return valid
+    }
+
     companion object {
         fun <T> create(
             context: Context,
@@ -22,7 +31,7 @@ abstract class FieldValidator<T>(
                 textInputLayout,
                 message
             ) {
-
+                override fun isValid(model: T): Boolean = _validate(model)
 
             }
         }

@@ -22,4 +22,11 @@ abstract class ModelView<T> @JvmOverloads constructor(
 
     abstract fun getModel(): T
     internal open fun defaultValidators(): List<FieldValidator<out Any?>> = emptyList()
+
+    /** Runs every validator on the current model (each marks its own field); true when all pass. */
+    @Suppress("UNCHECKED_CAST")
+    fun validate(): Boolean {
+        val current = getModel()
+        return validators.map { (it as FieldValidator<T>).validate(current) }.all { it }
+    }
 }

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.InverseBindingListener
 import app.ui.binding.InputFormBinding
+import app.ui.form.FieldValidator
+import au.org.vision.R
 import app.ui.form.ModelView
 import app.widget.text.setTextWhenDifferent
 import watcher.SimpleTextWatcher
@@ -43,6 +45,11 @@ open class LoginFormView @JvmOverloads constructor(
                 it.first.setAutofillHints(it.second)
             }
     }
+
+    override fun defaultValidators(): List<FieldValidator<LoginModel>> = listOf(
+        FieldValidator.create(context, binding.emailLayout, R.string.login_error_email_empty) { model: LoginModel -> model.email.isNotBlank() },
+        FieldValidator.create(context, binding.passwordLayout, R.string.login_error_password_empty) { model: LoginModel -> model.password.isNotBlank() },
+    )
 
     open fun setLoginModel(loginModel: LoginModel?) {
         // Data-class equality compares email and password, so equal values skip rewriting both

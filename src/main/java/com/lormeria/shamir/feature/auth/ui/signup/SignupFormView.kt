@@ -12,6 +12,8 @@ import app.ui.form.ModelView
 import app.widget.text.setTextWhenDifferent
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
 import watcher.SimpleTextWatcher
 
 open class SignupFormView @JvmOverloads constructor(
@@ -104,7 +106,7 @@ open class SignupFormView @JvmOverloads constructor(
         return SignupModel(
             name = binding.nameText.editableText.toString(),
             dob = binding.birthText.editableText.toString(),
-            dobDateTime = model?.dobDateTime,
+            dobDateTime = parseDob(binding.birthText.editableText.toString()) ?: model?.dobDateTime,
             email = binding.emailText.editableText.toString(),
             password = binding.passwordText.editableText.toString(),
             passwordConfirm = binding.passwordConfirmText.editableText.toString(),
@@ -112,6 +114,14 @@ open class SignupFormView @JvmOverloads constructor(
     }
 
     companion object {
+
+        /** The typed date of birth (day/month/year) at the start of that day; null when it is not a date. */
+        @JvmStatic
+        fun parseDob(text: String): LocalDateTime? = try {
+            LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern("dd/MM/yyyy")).atStartOfDay()
+        } catch (e: DateTimeParseException) {
+            null
+        }
 
         /**
          * Also replaces the view's cached model, as getModel does.
@@ -151,7 +161,7 @@ open class SignupFormView @JvmOverloads constructor(
             return dobDateTime
                 ?.plusYears(years)
                 ?.toLocalDate()
-                ?.let { LocalDate.now().isAfter(it) } ?: false
+                ?.let { !LocalDate.now().isBefore(it) } ?: false
         }
     }
 }

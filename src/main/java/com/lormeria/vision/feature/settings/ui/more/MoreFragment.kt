@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import app.resources.MoreLinkResources
 import screens.ScreenResources
 
@@ -76,7 +77,7 @@ class MoreFragment : AnalyticsFragment() {
     private val settingsRepositoryLazy: kotlin.Lazy<SettingsProvider> = inject()
     private fun getSettingsRepository(): SettingsProvider = settingsRepositoryLazy.value
 
-    private val linkOpenerLazy: kotlin.Lazy<SettingsNavigator> = inject()
+    private val linkOpenerLazy: kotlin.Lazy<SettingsNavigator> = inject(named("BEAN_MORE_NAVIGATOR"))
     private fun getLinkOpener(): SettingsNavigator = linkOpenerLazy.value
 
     private fun onProfileClick(view: android.view.View) {
