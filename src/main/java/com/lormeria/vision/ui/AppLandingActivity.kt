@@ -60,6 +60,7 @@ class AppLandingActivity : LandingActivity() {
         mainService.updateIsGeneralPushSettings(true)
         mainService.updateIsPodcastPushSettings(true)
         cacheManager.subscribeToGeneralTopics()
+        push.NotificationPermission.request(this@AppLandingActivity)
         // Init offline bible
         syncRepository.invoke()
       }

@@ -1,5 +1,6 @@
 package com.lormeria.vision.core_data.domain.push
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -28,8 +29,10 @@ class PushNotificationServiceTest {
     @Test
     fun aPodcastPushPostsItsNotificationWhoseTapOpensTheLandingScreenOnTheShow() {
         Host.start(app)
-        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
+        val landing = Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup().get()
         Host.settle(2)
+        // the first run turns push on and asks for the permission that Android 13+ requires
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(landing).lastRequestedPermission.requestedPermissions.toList())
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
         service.onMessageReceived(
             RemoteMessage.Builder("app@fcm").setData(

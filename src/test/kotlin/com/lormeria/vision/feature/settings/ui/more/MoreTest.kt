@@ -70,14 +70,15 @@ class MoreTest {
         landing.nav.navigateUp()
         Host.settle(1)
 
-        landing.shown.requireView().findViewById<View>(R.id.panelHelp).tap()
-        assertEquals(R.id.fragmentLogin, landing.nav.currentDestination!!.id)
-        landing.nav.navigateUp()
-        Host.settle(1)
-
         landing.shown.requireView().findViewById<View>(R.id.panelStorage).tap()
         assertEquals(R.id.fragmentSettings, landing.nav.currentDestination!!.id)
         landing.shown.requireView().findViewById<View>(R.id.optionRow5).tap()
         assertEquals(R.id.fragmentPushNotifications, landing.nav.currentDestination!!.id)
+        landing.nav.navigateUp()
+        landing.nav.navigateUp()
+        Host.settle(1)
+
+        landing.shown.requireView().findViewById<View>(R.id.panelHelp).tap()
+        assertEquals(R.id.fragmentLogin, landing.nav.currentDestination!!.id)
     }
 }

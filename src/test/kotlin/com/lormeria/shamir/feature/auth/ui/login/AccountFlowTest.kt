@@ -1,0 +1,84 @@
+package com.lormeria.shamir.feature.auth.ui.login
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionRepository
+import au.org.vision.Host
+import au.org.vision.R
+import com.google.android.material.textfield.TextInputLayout
+import com.lormeria.vision.domain.VisionApp
+import com.lormeria.vision.feature.settings.ui.more.openMore
+import com.lormeria.vision.feature.settings.ui.more.shown
+import com.lormeria.vision.feature.settings.ui.more.tap
+import com.lormeria.vision.ui.AppLandingActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+private val AppLandingActivity.screen: View get() = shown.requireView()
+
+@RunWith(RobolectricTestRunner::class)
+class AccountFlowTest {
+    private val app = ApplicationProvider.getApplicationContext<VisionApp>()
+    private val servers = Host.servers(app)
+
+    @After
+    fun close() = servers.close()
+
+    @Test
+    fun signUpLogOutRefuseAWrongPasswordLogInAndShowTheProfile() = runBlocking {
+        val landing = openMore(app)
+        landing.screen.findViewById<View>(R.id.panelHelp).tap()
+        val session = GlobalContext.get().get<SessionRepository>()
+
+        // an empty form is refused on the device
+        landing.screen.findViewById<View>(R.id.loginButton).tap()
+        assertEquals(app.getString(R.string.login_error_email_empty), landing.screen.findViewById<TextInputLayout>(R.id.emailLayout).error)
+
+        landing.screen.findViewById<View>(R.id.registerButton).tap()
+        landing.screen.apply {
+            type(R.id.nameText, "Ann")
+            type(R.id.birthText, "01/02/1990")
+            type(R.id.emailText, "ann@example.org")
+            type(R.id.passwordText, "secret1")
+            type(R.id.passwordConfirmText, "secret1")
+        }
+        landing.screen.findViewById<View>(R.id.actionButton).tap()
+        Host.settle(2)
+        assertTrue(session.isLoggedIn().first())
+        assertEquals("Signed in as Ann", landing.screen.findViewById<TextView>(R.id.profileName).text.toString())
+
+        landing.screen.findViewById<View>(R.id.logoutButton).tap()
+        Host.settle(1)
+        assertFalse(session.isLoggedIn().first())
+
+        landing.screen.type(R.id.emailText, "ann@example.org")
+        landing.screen.type(R.id.passwordText, "wrong")
+        landing.screen.findViewById<View>(R.id.loginButton).tap()
+        Host.settle(2)
+        assertEquals("Wrong password", landing.screen.findViewById<TextView>(R.id.messageText).text.toString())
+        assertFalse(session.isLoggedIn().first())
+
+        landing.screen.findViewById<View>(R.id.actionButton).tap()
+        Host.settle(2)
+        assertEquals("A password reset was requested for ann@example.org", landing.screen.findViewById<TextView>(R.id.messageText).text.toString())
+
+        landing.screen.type(R.id.passwordText, "secret1")
+        landing.screen.findViewById<View>(R.id.loginButton).tap()
+        Host.settle(2)
+        assertTrue(session.isLoggedIn().first())
+        assertEquals(View.VISIBLE, landing.screen.findViewById<View>(R.id.profileHeader).visibility)
+        assertEquals("Signed in as Ann", landing.screen.findViewById<TextView>(R.id.profileName).text.toString())
+    }
+}
