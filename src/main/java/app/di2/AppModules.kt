@@ -226,11 +226,12 @@ class AppModules {
         factory { app.auth.usecase.ForgotPasswordRequest(get()) }
         factory { app.auth.usecase.LoginUseCase(get(), get()) }
         factory { app.signup.usecase.SignupUseCase(get(), get()) }
-        viewModel { app.viewmodel.login.LoginViewModel(get(), get(), get()) }
+        viewModel { app.viewmodel.login.LoginViewModel(get(), get(), get(), get()) }
         viewModel { app.signup.ui.SignupViewModel(get()) }
         // The profile service sends the session token
         factory { get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(user.profile.BaseServiceBinder::class.java) }
         factory { user.profile.UserProfileDependencies(get(), get()) }
+        factory { user.profile.UpdateProfilePhotoUseCase(get()) }
 
     }
     val appInfoModule = module {

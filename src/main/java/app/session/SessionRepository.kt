@@ -77,5 +77,8 @@ interface SessionRepository {
      */
     suspend fun getEncryptedEmail(): Flow<String?>
 
-
+    /**
+     * Replaces the profile image of the active session (after a new photo is uploaded).
+     */
+    suspend fun saveImage(image: String?)
 }

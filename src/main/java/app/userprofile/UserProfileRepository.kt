@@ -72,6 +72,12 @@ open class UserProfileRepository(
         }
     }
 
+    override suspend fun saveImage(image: String?) {
+        dataStore.updateData { currentData ->
+            currentData.toBuilder().setAuth(currentData.auth.toBuilder().setImage(image ?: "").build()).build()
+        }
+    }
+
     private fun getAuthFlow(): Flow<Auth?> {
         return dataStore.data.map { dataData ->
             if (dataData.isInitialized) {

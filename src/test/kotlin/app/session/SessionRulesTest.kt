@@ -24,6 +24,7 @@ class SessionRulesTest {
         override suspend fun getUserName() = throw UnsupportedOperationException()
         override suspend fun getImage() = throw UnsupportedOperationException()
         override suspend fun getEncryptedEmail() = throw UnsupportedOperationException()
+        override suspend fun saveImage(image: String?) = Unit
     }
 
     @Test

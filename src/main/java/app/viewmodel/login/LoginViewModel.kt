@@ -13,6 +13,7 @@ import com.lormeria.shamir.feature.auth.ui.login.LoginFormView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import user.profile.UpdateProfilePhotoUseCase
 
 /**
  * The login screen: logs in with the form's email and password, asks for a password reset, and
@@ -23,6 +24,7 @@ class LoginViewModel(
     private val loginUseCase: LoginUseCase,
     private val forgotPasswordRequest: ForgotPasswordRequest,
     private val logoutUseCase: LogoutUseCase,
+    private val updateProfilePhotoUseCase: UpdateProfilePhotoUseCase,
 ) : LoginBaseViewModel() {
 
     val message = MutableLiveData<String?>()
@@ -46,6 +48,11 @@ class LoginViewModel(
             is AuthResponse.Failure -> answer.errorMessage
             else -> null
         }
+    }
+
+    /** Uploads the picked (and cropped) photo; the profile header follows the stored image. */
+    fun uploadPhoto(photo: ByteArray) = call {
+        updateProfilePhotoUseCase.upload(photo)?.let { "" }
     }
 
     fun logout() {

@@ -1,5 +1,8 @@
 package com.lormeria.shamir.feature.auth.ui.login
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +16,7 @@ import au.org.vision.R
 import com.squareup.picasso.Picasso
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.BR
+import user.profile.ImagePickerRequestCodes
 import user.profile.UserProfileModel
 import user.profile.UserProfileViewModel
 
@@ -25,6 +29,7 @@ class LoginFragment : Fragment() {
     private val viewModel: LoginViewModel by viewModel()
     private val profileViewModel: UserProfileViewModel by viewModel()
     private lateinit var binding: LoginBinding
+    private val requestCodes = ImagePickerRequestCodes()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
@@ -37,9 +42,41 @@ class LoginFragment : Fragment() {
         binding.registerButton.setOnClickListener { findNavController().navigate(R.id.fragmentSignup) }
         binding.backButton.setOnClickListener { findNavController().navigateUp() }
         binding.root.findViewById<View>(R.id.logoutButton).setOnClickListener { viewModel.logout() }
+        binding.root.findViewById<View>(R.id.profileImage).setOnClickListener { pickPhoto() }
         viewModel.message.observe(viewLifecycleOwner) { binding.messageText.text = it ?: getString(R.string.login_failed) }
         profileViewModel.profileState.observe(viewLifecycleOwner) { showProfile(it) }
         return binding.root
+    }
+
+    /** The profile photo change: a picture from the gallery, cropped where a crop app exists. */
+    @Suppress("DEPRECATION")
+    private fun pickPhoto() {
+        startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), requestCodes.requestCodeGallery)
+    }
+
+    @Deprecated("Deprecated in Java")
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        val picked = data.data
+        if (requestCode == requestCodes.requestCodeGallery && picked != null) {
+            val crop = Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*")
+                .putExtra("crop", "true").putExtra("aspectX", 1).putExtra("aspectY", 1)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            if (crop.resolveActivity(requireContext().packageManager) != null) {
+                startActivityForResult(crop, requestCodes.requestCodeCrop)
+            } else {
+                upload(picked)
+            }
+        } else if (requestCode == requestCodes.requestCodeCrop && picked != null) {
+            upload(picked)
+        }
+    }
+
+    private fun upload(photo: Uri) {
+        val bytes = requireContext().contentResolver.openInputStream(photo)?.use { it.readBytes() } ?: return
+        viewModel.uploadPhoto(bytes)
     }
 
     /** The signed-in state: the header with the user's name and photo instead of the form. */

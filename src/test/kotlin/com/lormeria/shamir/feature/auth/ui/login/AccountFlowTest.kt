@@ -1,5 +1,8 @@
 package com.lormeria.shamir.feature.auth.ui.login
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.File
 
 private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -80,5 +86,15 @@ class AccountFlowTest {
         assertTrue(session.isLoggedIn().first())
         assertEquals(View.VISIBLE, landing.screen.findViewById<View>(R.id.profileHeader).visibility)
         assertEquals("Signed in as Ann", landing.screen.findViewById<TextView>(R.id.profileName).text.toString())
+
+        // the photo change: a gallery pick (no crop app here) uploaded through the profile service
+        landing.screen.findViewById<View>(R.id.profileImage).tap()
+        val pick = shadowOf(landing).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = Uri.parse("content://media/external/images/media/1")
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(File("stubs/data/images/blue.png").readBytes()))
+        shadowOf(landing).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        Host.settle(2)
+        assertEquals("http://127.0.0.1:8081/v1/auth/profile-image/1", session.getImage().first())
     }
 }

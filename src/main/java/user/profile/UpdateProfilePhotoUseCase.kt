@@ -1,0 +1,20 @@
+package user.profile
+
+import android.util.Base64
+import com.lormeria.shamir.feature.auth.ui.settings.ImageRequest
+
+/**
+ * Uploads a new profile photo through the profile service and keeps the URL that serves it as
+ * the session's image, which the profile header shows.
+ */
+class UpdateProfilePhotoUseCase(private val dependencies: UserProfileDependencies) {
+
+    /** The new image URL, or null when the upload is refused or fails. */
+    suspend fun upload(photo: ByteArray): String? {
+        val image = Base64.encodeToString(photo, Base64.NO_WRAP)
+        val response = dependencies.userProfileApiService.updateImage(ImageRequest(image))
+        val url = (if (response.isSuccessful) response.body() else null)?.image ?: return null
+        dependencies.userProfileRepository.saveImage(url)
+        return url
+    }
+}
