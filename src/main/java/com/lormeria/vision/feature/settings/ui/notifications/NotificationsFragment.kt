@@ -137,6 +137,8 @@ class NotificationsFragment : AnalyticsFragment() {
 
     private fun onPushSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
+            // the stored value shown when the screen opens is no change: topics stay as they are
+            if (feedRepository.getIsGeneralPushSettings() == isChecked) return@launch
             if (isChecked) {
                 pushSettings.subscribeToGeneralTopics()
             } else {
@@ -150,6 +152,7 @@ class NotificationsFragment : AnalyticsFragment() {
 
     private fun onDigestSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
+            if (feedRepository.getIsPodcastPushSettings() == isChecked) return@launch
             pushSettings.updatePodcastPushSubscription(isChecked)
             feedRepository.updateIsPodcastPushSettings(isChecked)
         }
