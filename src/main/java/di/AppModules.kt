@@ -157,6 +157,15 @@ class AppModules {
             }
         }
         factory<BibleHomeFragment.Actions> { BibleHomeActions(get()) }
+        // The online bible download: the sitemap from the static server, its entries stored as the
+        // offline set-up stores them, the chapters into the same files.
+        factory {
+            bible.download.DownloadBibleGrunt().apply {
+                entryExtractor = get<app.bible.offline.InitializeOfflineBibleUseCase>()
+                downloader = get<app.bible.offline.BibleChapterDownloader>()
+                siteMapApi = get()
+            }
+        }
     }
 
     val todayModule = module {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import au.org.vision.R;
+import com.lormeria.vision.feature.bible.ui.book.BibleBarView;
 
 /**
  * Binding of the main screen's toolbar (view_landing_toolbar), included in activity_landing.
@@ -32,7 +33,7 @@ public class ViewLandingToolbarBinding {
     @NonNull
     public final ImageButton shareButton;
     @NonNull
-    public final TextView bibleBar;
+    public final BibleBarView bibleBar;
 
     private ViewLandingToolbarBinding(View root) {
         this.root = root;

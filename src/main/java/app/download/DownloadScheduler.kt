@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import callback.Callback
 import com.lormeria.bardeen.feature.podcastv2.domain.persistence.PodcastsV2DownloadWorker
+import com.lormeria.vision.feature.bible.domain.persistence.BibleDownloadWorker
 import com.lormeria.maxwell.feature.video.domain.persistence.VideoDownloadWorker
 import com.lormeria.vision.feature.settings.domain.api.settings.SettingsDownloadWorker
 import com.lormeria.vision.feature.today.domain.today.TodayDownloadWorker
@@ -143,6 +144,29 @@ class DownloadScheduler(
 
             } catch (exception: Exception) {
                 Logger.d(exception, "Error running worker %s", VideoDownloadWorker::class.java.simpleName)
+            }
+        }
+    }
+
+    /**
+     * The online bible (sitemap and chapters), at most once within [maxAgeMillis] of its last
+     * successful run.
+     */
+    fun downloadBible() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val supervisor = workSupervisor
+            val data = Data.Builder().build()
+            val tag = supervisor.tracker.generateKey(BibleDownloadWorker::class.java, data)
+            if (!supervisor.tracker.hasTimeElapsed(tag, maxAgeMillis = maxAgeMillis)) return@launch
+            try {
+                val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(BibleDownloadWorker::class.java)
+                    .setConstraints(supervisor.constraints)
+                    .setInputData(data)
+                    .build()
+                supervisor.workManager.enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, workRequest)
+                supervisor.awaitWork(workInfoLiveData = supervisor.workManager.getWorkInfoByIdLiveData(workRequest.id))
+            } catch (exception: Exception) {
+                Logger.d(exception, "Error running worker %s", BibleDownloadWorker::class.java.simpleName)
             }
         }
     }

@@ -9,6 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.bible.offline.BibleRepository
+import app.bible.viewmodel.BibleBarDirections
+import app.bible.viewmodel.BibleBarViewModel
+import com.lormeria.vision.feature.bible.ui.book.BibleBarView
 import app.navigation.MainDirections
 import app.notification.PodcastNotificationBuilder
 import app.notification2.AudioNotificationData
@@ -35,6 +38,11 @@ abstract class LandingActivity : ToolbarActivity() {
     var binding: ActivityLandingBinding? = null
 
     private val bottomBarViewModel: AppBottomBarViewModel by viewModel()
+    private val bibleBarViewModel: BibleBarViewModel by viewModel()
+
+    /** What the bible bar's state rests on: the destination asks for it, a chapter is active. */
+    private var isBibleBarShown = false
+    private var hasBibleChapter = false
 
     override val navController: NavController?
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)?.navController
@@ -62,6 +70,16 @@ abstract class LandingActivity : ToolbarActivity() {
             bottomBarViewModel.items.observe(this@LandingActivity) { setList(it) }
             bottomBarViewModel.selectedItem.observe(this@LandingActivity) { setSelected(it) }
         }
+        with(landingBinding.toolbarLayout.bibleBar) {
+            bibleBarViewModel.state.observe(this@LandingActivity) { model = it }
+            setClickModelListener { onBibleBarClick(it) }
+        }
+        lifecycleScope.launch {
+            get<BibleRepository>().getActiveChapter().collect {
+                hasBibleChapter = it != null
+                bibleBarViewModel.updateFlags(isBibleBarShown, hasBibleChapter)
+            }
+        }
     }
 
     override fun applyToolbar(model: ToolbarModel) {
@@ -75,6 +93,8 @@ abstract class LandingActivity : ToolbarActivity() {
             actionButton.visibility = model.isNotificationIconVisible.toVisibility()
             shareButton.visibility = model.isShareIconVisible.toVisibility()
             bibleBar.visibility = model.showBibleBar.toVisibility()
+            isBibleBarShown = model.showBibleBar
+            bibleBarViewModel.updateFlags(isBibleBarShown, hasBibleChapter)
         }
         landingBinding.bottomBar.visibility = model.isBottomBarVisible.toVisibility()
         with(model.statusBarState) {
@@ -125,6 +145,15 @@ abstract class LandingActivity : ToolbarActivity() {
     fun playBibleChapter() {
         lifecycleScope.launch {
             get<BibleRepository>().getActiveChapterListAudioNotification()?.let { playAudio(it) }
+        }
+    }
+
+    private fun onBibleBarClick(type: BibleBarView.ClickType) {
+        when (type) {
+            BibleBarView.ClickType.PICK_CHAPTER -> navigate(BibleBarDirections.openBookPicker())
+            BibleBarView.ClickType.PLAY -> playBibleChapter()
+            BibleBarView.ClickType.NEXT_CHAPTER -> get<BibleRepository>().jumpNextActiveChapter()
+            BibleBarView.ClickType.PREV_CHAPTER -> get<BibleRepository>().jumpPreviousActiveChapter()
         }
     }
 

@@ -16,7 +16,7 @@ class BibleBarViewModel(
 
     private var isVisible = false
     /**
-     * Before updateFlags runs, a refresh sees hidden with a chapter and yields NextOnly.
+     * Before updateFlags runs, a refresh sees a hidden bar and yields Hidden.
      */
     private var hasChapter = true
     private var isLoading = false
@@ -51,18 +51,18 @@ class BibleBarViewModel(
         isDownloaded: Boolean,
     ) {
         val model =
-            if (isVisible) {
-                // Loading is checked before downloaded, so a visible bar shows Inactive while
-                // loading whatever isDownloaded holds.
+            if (isVisible && hasChapter) {
+                // isLoading: no previous chapter (the first of the bible); isDownloaded: no next
+                // chapter (the last). Each hides its own button.
                 when {
-                    isLoading -> BibleBarView.Model.Inactive
-                    isDownloaded -> BibleBarView.Model.Full
-                    else -> BibleBarView.Model.PrevOnly
+                    isLoading && isDownloaded -> BibleBarView.Model.Full.copy(isShowPreviousChapterButton = false, isShowNextChapterButton = false)
+                    isLoading -> BibleBarView.Model.PrevOnly
+                    isDownloaded -> BibleBarView.Model.NextOnly
+                    else -> BibleBarView.Model.Full
                 }
             } else {
-                // When not visible, only hasChapter matters; the loading and downloaded flags are
-                // ignored.
-                if (hasChapter) BibleBarView.Model.NextOnly else BibleBarView.Model.Hidden
+                // A hidden bar, or one without an active chapter, shows no buttons.
+                if (isVisible) BibleBarView.Model.Inactive else BibleBarView.Model.Hidden
             }
         // Setting value must happen on the main thread, which is why both collectors run on
         // Dispatchers.Main.

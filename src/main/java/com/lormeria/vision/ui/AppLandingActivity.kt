@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.bible.offline.InitializeOfflineBibleUseCase
 import app.datastore.UserRepository
+import app.download.DownloadScheduler
 import app.faraday.search.VoiceSearchHelper
 import app.toolbar.LandingActivity
 import callback.Callback
@@ -69,6 +70,8 @@ class AppLandingActivity : LandingActivity() {
       if (!mainService.getIsAutoplayAudioOnHasEverSet()) {
         mainService.updateIsAutoplayAudioOn(true)
       }
+      // The online bible, after the offline set-up above so that its entries are not replaced by it
+      (downloadManager as? DownloadScheduler)?.downloadBible()
     }
   }
 

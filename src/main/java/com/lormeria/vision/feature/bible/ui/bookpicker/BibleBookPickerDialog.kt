@@ -148,8 +148,8 @@ class BibleBookPickerDialog : BottomSheetDialogFragment(), AnalyticsHost {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onStart() {
+        super.onStart()
         expandBottomSheet()
     }
 
