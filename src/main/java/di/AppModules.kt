@@ -158,6 +158,15 @@ class AppModules {
         }
         factory<SettingsNavigator>(named("BEAN_MORE_NAVIGATOR")) { settingsnav.MoreNavigator() }
         factory<BibleHomeFragment.Actions> { BibleHomeActions(get()) }
+        // The online bible download: the sitemap from the static server, its entries stored as the
+        // offline set-up stores them, the chapters into the same files.
+        factory {
+            bible.download.DownloadBibleGrunt().apply {
+                entryExtractor = get<app.bible.offline.InitializeOfflineBibleUseCase>()
+                downloader = get<app.bible.offline.BibleChapterDownloader>()
+                siteMapApi = get()
+            }
+        }
     }
 
     val todayModule = module {
