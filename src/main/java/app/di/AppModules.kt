@@ -9,6 +9,8 @@ import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.feature.today.domain.today.TodayDownloadWorker
 import app.evvanor.AlertActionListener
 import app.evvanor.TodayClickHandler
+import app.evvanor.TodayDirectionsNavigator
+import app.evvanor.TodayNavigator
 import app.evvanor.TodayViewModel
 import unstructured.NewsRepository
 import org.koin.android.ext.koin.androidContext
@@ -53,6 +55,7 @@ class AppModules private constructor() {
         viewModel { TheWordViewModel(get(), get(), get()) }
         // Callers must pass the AlertActionListener as a creation parameter. Resolving
         // TodayClickHandler without it fails.
+        factory<TodayNavigator> { TodayDirectionsNavigator() }
         factory { (listener: AlertActionListener) ->
             TodayClickHandler(get(), get(), listener)
         }

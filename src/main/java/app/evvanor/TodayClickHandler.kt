@@ -135,7 +135,7 @@ class TodayClickHandler(
             }
             is ClickEvents.PreRollSource -> PlayVideo(payload, isLive = true, analyticsEventLambda = {})
             null -> null
-            is ClickEvents.VideoUrl -> null
+            is ClickEvents.VideoUrl -> PlayVideo(ClickEvents.PreRollSource(payload.url, payload.title), isLive = true, analyticsEventLambda = {})
         }
     }
 

@@ -1,6 +1,8 @@
 package app.webview
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
@@ -71,14 +73,14 @@ abstract class WebFragment : BaseFragment() {
     binding.webview.saveState(outState)
   }
 
-  // Connectivity is not checked; always reported as connected.
   protected fun isConnected(): Boolean {
-    return true
+    val connectivity = requireContext().getSystemService(ConnectivityManager::class.java)
+    return connectivity?.getNetworkCapabilities(connectivity.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
   }
 
   protected fun showErrorState() {
     if (!isConnected()) {
-      if (!isReady()) {
+      if (isReady()) {
         binding.errorContainer.show()
         binding.webview.hide()
       } else {

@@ -84,8 +84,7 @@ class PerspectiveUseCase(
         extraTopMargin: Int,
         modelType: String
     ): CarouselEpoxyModel {
-        // Each item gets a fresh RelativeTimeFormatter for its datetime. Every card is typed
-        // "perspective", news cards included.
+        // Each item gets a fresh RelativeTimeFormatter for its datetime.
         val models = (perspectiveList ?: emptyList()).map { todayPerspectiveResponse ->
             PerspectiveCard(
                 perspectiveResponse = todayPerspectiveResponse,
@@ -95,7 +94,7 @@ class PerspectiveUseCase(
                 clickHelper = clickHelper,
                 analyticsManager = analyticsEventManager,
                 kochavaManager = kochavaEventTrackerManager,
-                modelType = "perspective"
+                modelType = modelType
             )
         }
 

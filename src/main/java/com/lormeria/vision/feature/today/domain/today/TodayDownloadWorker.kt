@@ -50,6 +50,10 @@ class TodayDownloadWorker(
             categoryRepository.saveNews(categoryRepository.getScriptureKey(), this )
         }
 
+        apiService.fetchSoulFood().body()?.run {
+            categoryRepository.saveNews(categoryRepository.getSoulFoodCategory(), this )
+        }
+
         apiService.fetchNews().body()?.run {
             categoryRepository.saveNews(categoryRepository.getNewsKey(), this )
         }
