@@ -160,7 +160,7 @@ public class CardDetailBinding extends BindingBase  {
         String statusMessage = null;
         String viewModelTitleGetValue = null;
         LiveData<List<IdentityModel>> viewModelItems = null;
-        LiveData<String> viewModelStatusMessage = null;
+        LiveData<? extends String> viewModelStatusMessage = null;
         LiveData<String> viewModelTitle = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -98,4 +98,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_landing_0".equals(tag)) {
+      return R.layout.activity_landing;
+    }
+    if ("layout/fragment_bible_playlist_0".equals(tag)) {
+      return R.layout.fragment_bible_playlist;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
 }

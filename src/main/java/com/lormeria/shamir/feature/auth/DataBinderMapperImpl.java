@@ -105,4 +105,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/fragment_login_0".equals(tag)) {
+      return LayoutIds.fragment_login;
+    }
+    if ("layout/fragment_signup_0".equals(tag)) {
+      return LayoutIds.fragment_signup;
+    }
+    if ("layout/view_login_form_0".equals(tag)) {
+      return LayoutIds.view_login_form;
+    }
+    if ("layout/view_signup_form_0".equals(tag)) {
+      return LayoutIds.view_signup_form;
+    }
+    if ("layout/view_user_profile_0".equals(tag)) {
+      return LayoutIds.view_user_profile;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == resources.BR._all) {
+      return "_all";
+    }
+    return localId == resources.BR.viewModel ? "viewModel" : null;
+  }
 }

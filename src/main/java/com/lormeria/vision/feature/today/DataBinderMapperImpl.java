@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.ButtonRecyclerLayoutBinding;
 import app.binding.DynamicRecyclerLayoutBinding;
 import au.org.vision.R;
 import resources.BR;
@@ -15,16 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds the today feature's layout (the Today screen's dynamic recycler) to its binding class, by
- * the "layout/dynamic_recycler_0" tag on its root. Any other layout id gets null from here and is
- * left to other mappers.
+ * Binds the today feature's layouts (the Today screen's dynamic recycler, a carousel's header and
+ * list) to their binding classes, by the "layout/<name>_0" tag on their root. Any other layout
+ * id gets null from here and is left to other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray idToLayout;
   static {
     // Numbered from 1 because a missing key reads back as 0.
-    idToLayout = new SparseIntArray(1);
+    idToLayout = new SparseIntArray(2);
     idToLayout.put(R.layout.dynamic_recycler, 1);
+    idToLayout.put(R.layout.button_recycler, 2);
   }
 
   @Override
@@ -39,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      if(localizedLayoutId == 2) {
+        if("layout/button_recycler_0".equals(tag)) {
+          return new ButtonRecyclerLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for button_recycler is invalid. Received: " + tag);
       }
       if("layout/dynamic_recycler_0".equals(tag)) {
         return new DynamicRecyclerLayoutBinding(bindingComponent, view);
@@ -58,6 +66,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/dynamic_recycler_0".equals(tag)) {
       return R.layout.dynamic_recycler;
+    }
+    if ("layout/button_recycler_0".equals(tag)) {
+      return R.layout.button_recycler;
     }
     return 0;
   }

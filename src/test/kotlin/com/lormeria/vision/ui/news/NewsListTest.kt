@@ -1,5 +1,7 @@
 package com.lormeria.vision.ui.news
 
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.news.list.NewsListItem
 import app.news.list.NewsListViewModel
@@ -42,7 +44,9 @@ class NewsListTest {
         val root = today.screen.requireView()
         today.shown("Community choir fills the town hall", root)
         today.shown("Community", root)
-        val timeView = today.shown("Volunteers rebuild a flood-hit playground", root).let { (it.parent as android.view.View).findViewById<android.widget.TextView>(R.id.time) }
+        var card = today.shown("Volunteers rebuild a flood-hit playground", root)
+        while (card.findViewById<TextView>(R.id.time) == null) card = card.parent as View
+        val timeView = card.findViewById<TextView>(R.id.time)
         assertEquals(RelativeTimeFormatter().formatString("2026-12-13T21:30:00Z"), timeView.text.toString())
 
         today.tap(today.shown("Volunteers rebuild a flood-hit playground", root))

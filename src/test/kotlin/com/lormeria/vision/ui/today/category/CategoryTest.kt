@@ -2,6 +2,7 @@ package com.lormeria.vision.ui.today.category
 
 import android.os.Vibrator
 import app.datastore.UserRepository
+import app.toolbar.LandingActivity
 import au.org.vision.Host
 import au.org.vision.R
 import com.lormeria.vision.coreui.ui.audio.VideoActivity
@@ -44,6 +45,26 @@ class CategoryTest {
         val video = shadowOf(today.landing).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, video.component?.className)
         assertTrue(video.extras!!.keySet().any { video.extras!!.get(it) == "http://127.0.0.1:8080/media/family-carols.m3u8" })
+    }
+}
+
+/** A category notification opens the landing screen on its category. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class CategoryNotificationTest {
+    private lateinit var today: TodayHost
+    @Before fun start() {
+        today = TodayHost {
+            putExtra(LandingActivity.notificationTypeKey, LandingActivity.categoryNotificationType)
+            putExtra("INTENT_EXTRA_KEY_CATEGORY_ID", "faith")
+        }
+    }
+    @After fun close() = today.close()
+
+    @Test
+    fun aCategoryNotificationOpensThatCategorysList() {
+        assertEquals(R.id.fragmentJalveRo, today.nav.currentDestination?.id)
+        today.shown("Faith at work", today.screen.requireView())
     }
 }
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
  * servers of stubs/, the landing activity and the work it starts, and ways to find and tap what
  * the screen shows. Tests using it run on a tall screen so that every Today row is laid out.
  */
-internal class TodayHost : AutoCloseable {
+internal class TodayHost(extras: Intent.() -> Unit = {}) : AutoCloseable {
     val app: VisionApp = ApplicationProvider.getApplicationContext()
     private val servers: AutoCloseable
     val landing: AppLandingActivity
@@ -29,7 +29,7 @@ internal class TodayHost : AutoCloseable {
     init {
         Host.start(app)
         servers = Host.servers(app)
-        landing = Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup().get()
+        landing = Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java).apply(extras)).setup().get()
         Host.settle(8)
     }
 

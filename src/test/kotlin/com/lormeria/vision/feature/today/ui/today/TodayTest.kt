@@ -3,14 +3,12 @@ package com.lormeria.vision.feature.today.ui.today
 import androidx.lifecycle.ViewModelProvider
 import app.evvanor.TodayViewModel
 import au.org.vision.R
-import com.lormeria.bardeen.feature.news.domain.server.NewsResponse
 import com.lormeria.vision.coreui.ui.audio.VideoActivity
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
