@@ -52,7 +52,8 @@ class WebViewTest {
         val webView = root.findViewById<WebView>(R.id.webview)
         val web = shadowOf(webView)
         assertEquals(page, web.lastLoadedUrl)
-        assertTrue(webView.settings.userAgentString.endsWith(";" + today.app.getString(R.string.userAgent)))
+        val userAgent = webView.settings.userAgentString
+        assertTrue(userAgent, userAgent.endsWith(";" + today.app.getString(R.string.userAgent)))
 
         val client = web.webViewClient
         client.onPageStarted(webView, page, null)
