@@ -102,7 +102,7 @@ class VisionWebViewFragment: WebFragment(), AnalyticsHost {
             with(settings ?: return) {
                 javaScriptEnabled = true
                 // The injected user agent is appended to the WebView's default one.
-                userAgentString = "$userAgentString;$userAgent"
+                userAgentString = "$userAgentString;${this@VisionWebViewFragment.userAgent}"
             }
         }
     }
