@@ -21,4 +21,5 @@ object AnalyticsConstants {
     val devotionAudioEvent = R.string.devotionAudioEvent
     val wordOfTheDayAudioEvent = R.string.wordOfTheDayAudioEvent
     val fragment_bible_book_picker = R.string.analytics_fragment_bible_book_picker
+    val SUBSCRIPTION_LABEL = R.string.analytics_fragment_podcast_subscription
 }

@@ -15,6 +15,10 @@ object Logger {
 
     fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
 
+    fun i(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    fun e(t: Throwable?, message: String, vararg args: Any?) = Timber.e(t, message, *args)
+
     fun debug(t: Throwable?, message: String, vararg args: Any?) = Timber.d(t, message, *args)
 
     fun log(message: String, vararg args: Any?) = Timber.d(message, *args)

@@ -25,4 +25,6 @@ object ViewIds {
     @JvmField val loginButton = R.id.loginButton
     @JvmField val registerButton = R.id.registerButton
     @JvmField val titleText = R.id.titleText
+    @JvmField val start = R.id.start
+    @JvmField val end = R.id.end
 }

@@ -10,8 +10,20 @@ import app.notification2.AudioNotificationDataStreaming
 import org.koin.android.ext.android.get
 import app.playback.notification2.unwrapListenResponse
 import app.player.control.FourierPlayerBridge
+import android.os.Bundle
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import playback.PlaybackReporter
 
 abstract class AudioActivity : NavigationActivity() {
+    /** Saves the listen position of the podcast episode that plays, while this screen lives. */
+    private val playbackReporter: PlaybackReporter by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // created here, so it follows the player from the start
+        playbackReporter
+    }
+
     /**
      * Resolved once on first access. The lock makes concurrent first accesses share one instance.
      */

@@ -22,8 +22,8 @@ abstract class CarouselViewHolder<BardeenPodcastV2SearchResultModel>(view: View)
         }
 
         override fun bind(item: CarouselItem.ShowsCarousel?) {
-            // The title is fixed, and the see-all payload is always null, whatever the item holds.
-            carousel.setHeader(R.string.search_shows_title, buttonSeeAllRes = null, seeAllPayload = null)
+            // The title is fixed; see-all opens the list of the shows that match the keyword.
+            carousel.setHeader(R.string.search_shows_title, buttonSeeAllRes = R.string.preview_carousel_see_all, seeAllPayload = item?.seeAllPayload)
             carousel.setList(item?.list)
         }
     }

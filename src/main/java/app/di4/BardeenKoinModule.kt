@@ -26,6 +26,7 @@ import app.podcast.persistence.PodcastV2Grunt
 import app.podcast.showlist.PodcastV2ShowListViewModel
 import app.podcast4.NotificationDataBuilder
 import app.podcast4.PodcastMediaPlayer
+import playback.PlaybackReporter
 import app.today.PodcastV2HomeViewModel
 import unstructured.NewsRepository
 import app.podcast.profile.PodcastV2ShowProfileViewModel as PodcastShowProfileViewModel
@@ -189,6 +190,7 @@ class BardeenKoinModule private constructor() {
             factory<FourierPlayerBridge> {
                 PodcastMediaPlayer(get(), FourierPlayerControls(get(), get()))
             }
+            viewModel { PlaybackReporter(get<FourierPlayerBridge>(), get(), get()) }
         }
 
     private val miscModule: Module =

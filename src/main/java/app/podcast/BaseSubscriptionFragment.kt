@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.podcast.profile.PodcastShowProfileFragment
-import app.view.ViewUtils
+import app.ui2.ViewUtils
 
 abstract class BaseSubscriptionFragment: PodcastShowProfileFragment() {
   /**
@@ -21,7 +21,7 @@ abstract class BaseSubscriptionFragment: PodcastShowProfileFragment() {
   override fun getAnimateChanges(): Boolean = footerVisible
 
 
-  override fun getEpisodeId(): Long? = defaultEpisodeId
+  override val episodeId: Long? get() = defaultEpisodeId
 
 
   override fun onCreateView(
@@ -32,7 +32,7 @@ abstract class BaseSubscriptionFragment: PodcastShowProfileFragment() {
     val view: View? = super.onCreateView(inflater, container, savedInstanceState)
     // The binding is used after super.onCreateView. This adds 20dp of top padding and zeroes the
     // other sides.
-    getBinding().contentContainer.setPadding(0, ViewUtils.dp(20), 0, 0);
+    binding.recyclerView.setPadding(0, ViewUtils.dp(20), 0, 0);
     return view;
   }
 }

@@ -247,7 +247,7 @@ open class PodcastV2HomeViewModel(
                     R.string.podcast_v2_my_episodes_title,
                     title = null,
                     carouselClickHelper = episodeClickHandler,
-                    onSeeAllClickedPayload = null
+                    onSeeAllClickedPayload = ClickAction.ClickDismiss
                 )
             } else {
                 // An empty episode list still emits a placeholder, so combine in mergeFlows is not

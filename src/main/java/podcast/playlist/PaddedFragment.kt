@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.podcast.profile.PodcastShowProfileFragment
-import app.util.ViewUtils
+import app.ui2.ViewUtils
 
 /**
  * Both flags are always false here, so list changes are not animated and progress is not observed.
@@ -18,7 +18,7 @@ abstract class PaddedFragment : PodcastShowProfileFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Adds 20dp of top padding to the list; the other three sides are set to zero.
-        binding.contentList.apply {
+        binding.recyclerView.apply {
             ViewUtils.dpToPx(20).let {
                 setPadding(0, it, 0, 0)
             }
@@ -26,8 +26,8 @@ abstract class PaddedFragment : PodcastShowProfileFragment() {
         return view
     }
 
-    override val animateChanges: Boolean
-        get() = refreshable
-    override val shouldObserveProgress: Boolean
-        get() = loadingEnabled
+    override fun getAnimateChanges(): Boolean =
+        refreshable
+    override fun shouldObserveProgress(): Boolean =
+        loadingEnabled
 }

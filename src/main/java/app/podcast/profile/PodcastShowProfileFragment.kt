@@ -10,7 +10,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import app.download2.DownloadLiveData
-import app.download2.DownloadStatus
+import app.download2.DownloadState as DownloadStatus
 import app.download2.fileExists
 import app.ui.card.BindingBase
 import app.work.WorkSupervisor
@@ -19,10 +19,10 @@ import base.BaseFragment
 import com.lormeria.bardeen.feature.podcastv2.domain.work.PodcastDownloadWorker
 import kotlinx.coroutines.launch
 import list.PodcastProfileAdapter
-import log.Logger
-import playback.PlaybackSource
+import logging.Logger
+import app.click.ClickHelper as PlaybackSource
 import res.ViewIds
-import util.dp
+import app.ui2.dpToPx
 import util.setUpRecycler
 import util.statusBarHeightOrNull
 import util.supportsExpandedHeader
@@ -43,7 +43,7 @@ abstract class PodcastShowProfileFragment :
     /**
      * By default this forwards to the view model and returns its result.
      */
-    open val availabilityCheck: AvailabilityCheck = { showId, name, checked ->
+    open val onSubscribeClick: AvailabilityCheck = { showId, name, checked ->
         getPodcastViewModel().updateTopicSubscription(showId, name, checked)
     }
 
@@ -53,7 +53,7 @@ abstract class PodcastShowProfileFragment :
      */
     private val _itemActions = lazy {
         ShowProfileItemActions(
-            availabilityCheck,
+            onSubscribeClick,
             getPlaybackSource(),
             isHeroImageEnabled(),
             isDownloadEnabled(),
@@ -69,7 +69,7 @@ abstract class PodcastShowProfileFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
 
         // The lifecycle owner lets the binding's LiveData expressions follow this fragment.
         binding = BindingBase.inflate(inflater, container, false).apply {
@@ -100,7 +100,7 @@ abstract class PodcastShowProfileFragment :
         recyclerView.adapter = getAdapter()
 
         recyclerView.setUpRecycler(
-            duration = 400.dp,
+            duration = 400.dpToPx(),
             scrollToTop = true,
             crossfadeEnabled = getAnimateChanges(),
         )
@@ -108,9 +108,9 @@ abstract class PodcastShowProfileFragment :
         recyclerView.itemAnimator = null
 
         // getShowId may return null.
-        getPodcastViewModel().setShowId(getShowId(), getPlaybackSource().id)
+        getPodcastViewModel().setShowId(episodeId, getPlaybackSource().notificationIconRes)
 
-        val heroSource = getPodcastViewModel().getShowTitle()
+        val heroSource = getPodcastViewModel().showTitle
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         heroSource.observeWithFilter(viewLifecycleOwner, Observer<String> {
             onHeroImageChanged(it)
@@ -167,7 +167,7 @@ abstract class PodcastShowProfileFragment :
             // Lock the header so it cannot be expanded
             binding
                 .motionLayout
-                .q0(ViewIds.start, ViewIds.end)
+                .setTransition(ViewIds.start, ViewIds.end)
             binding
                 .motionLayout
                 .setInteractionEnabled(false)
@@ -177,7 +177,7 @@ abstract class PodcastShowProfileFragment :
     open suspend fun applyStatusBarInset() {
         val startingHeight = resolveStatusBarHeight()
         val statusBarHeight =
-            requireActivity().statusBarHeightOrNull() ?: 50.dp
+            requireActivity().statusBarHeightOrNull() ?: 50.dpToPx()
         setTopMargin(startingHeight, statusBarHeight)
     }
 
@@ -195,7 +195,9 @@ abstract class PodcastShowProfileFragment :
 
     abstract fun getPlaybackSource(): PlaybackSource
 
-    abstract fun getShowId(): Long?
+    abstract val episodeId: Long?
+
+    abstract val isPlaylistFeatureOn: Boolean
 
     abstract fun getPodcastViewModel(): ShowProfileViewModel
 
@@ -215,7 +217,7 @@ abstract class PodcastShowProfileFragment :
         val allUiEpisodes = getPodcastViewModel().episodes.value
 
         val targetEpisode =
-            allUiEpisodes?.filterIsInstance<ShowEpisodeUiModel>()
+            allUiEpisodes?.filterIsInstance<ShowProfileEpisodeModel>()
                 ?.find { it.episodeId == episodeIdLong } ?: return 0
         val positionIndex = getPodcastViewModel().episodes.value?.indexOf(targetEpisode) ?: 0
 
@@ -305,28 +307,28 @@ abstract class PodcastShowProfileFragment :
     ) {
         // Every status updates the adapter row found by findEpisodePosition(workTag).
         when (status) {
-            is DownloadStatus.Completed -> {
+            is DownloadStatus.DownloadComplete -> {
                 getAdapter().updateDownloadStatus(
                     findEpisodePosition(workTag),
                     status
                 )
             }
 
-            is DownloadStatus.Cancelled -> {
+            is DownloadStatus.DownloadCancelled -> {
                 getAdapter().updateDownloadStatus(
                     findEpisodePosition(workTag),
                     status
                 )
             }
 
-            is DownloadStatus.Progress -> {
+            is DownloadStatus.DownloadInProgress -> {
                 getAdapter().updateDownloadStatus(
                     findEpisodePosition(workTag),
                     status
                 )
             }
 
-            is DownloadStatus.Idle -> {
+            is DownloadStatus.DownloadIdle -> {
                 getAdapter().updateDownloadStatus(
                     findEpisodePosition(workTag),
                     status

@@ -185,7 +185,7 @@ public class CardDetailBinding extends BindingBase  {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelStatusMessage = viewModel.getStatusMessage();
+                        viewModelStatusMessage = (LiveData<String>) viewModel.getStatusMessage();
                     }
                     updateLiveDataRegistration(1, viewModelStatusMessage);
 

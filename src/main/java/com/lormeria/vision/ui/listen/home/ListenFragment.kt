@@ -6,22 +6,22 @@ import au.org.vision.R
 import app.today.BaseBindingFragment
 import app.click.ClickHelper
 import app.click.ClickPayload
-import content.ClickEvents
-import home.HomeViewModel
+import app.click.model.ClickEvents
+import callback.Callback as HomeViewModel
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playback.PlaybackController
-import playlist.PlaylistController
-import podcast.navigation.PodcastV2Navigator.PodcastV2ActionPayload
-import podcastv2.PodcastV2ItemRepository
+import app.kochava.KochavaEventTracker as PlaybackController
+import app.datastore.UserRepository as PlaylistController
+import app.navigation2.ClickNavigator.NavigationAction as PodcastV2ActionPayload
+import podcast.navigation.PodcastV2Navigator as PodcastV2ItemRepository
 import timber.log.Timber
 import app.playlist.ui.PlaylistToggleItem
-import tracking.PodcastEventTracker
-import viewmodel.ListenViewModel
+import app.tracking.VisionAnalyticsEventManager as PodcastEventTracker
+import app.today.PodcastV2HomeViewModel as ListenViewModel
 
 /**
  * ListenFragment is the Podcast home fragment
@@ -36,7 +36,7 @@ class ListenFragment: BaseBindingFragment(), AnalyticsHost {
     private val playlistController by lazy { getKoin().get<PlaylistController>() }
 
     // Read once, blocking, while the fragment is constructed
-    private val isPlaylistFeatureOn = runBlocking { playlistController.isAutoplayAudio() }
+    private val isPlaylistFeatureOn = runBlocking { playlistController.getIsAutoplayAudioOn() }
 
     /**
      * Built from isPlaylistFeatureOn, so that property must stay declared above this one; declared
@@ -44,7 +44,7 @@ class ListenFragment: BaseBindingFragment(), AnalyticsHost {
      */
     override val clickHelper: ClickHelper = PlaylistToggleItem(::processClickPayload, isPlaylistFeatureOn)
 
-    override val viewModelInstance: ListenViewModel by viewModel()
+    override val viewModel: ListenViewModel by viewModel()
 
     private val homeViewModel: HomeViewModel by inject()
 
@@ -71,7 +71,7 @@ class ListenFragment: BaseBindingFragment(), AnalyticsHost {
 
     fun dispatchPayload(payload: PodcastV2ActionPayload) {
         when (payload) {
-            is PodcastV2ActionPayload.Navigation -> showDialog(payload.direction)
+            is PodcastV2ActionPayload.Navigation -> navigate(payload.direction)
             is PodcastV2ActionPayload.PlayEpisode -> handleClickPayload(payload.contentUrl)
             is PodcastV2ActionPayload.NoOperation -> Timber.d("No action for payload %s", payload)
             else -> Timber.d("No action for payload %s", payload)
@@ -79,24 +79,24 @@ class ListenFragment: BaseBindingFragment(), AnalyticsHost {
 
         // Runs after the dispatch for every payload type, including no-ops. It is skipped if the
         // dispatch throws.
-        payload.analyticsEvent?.invoke()
+        payload.analyticsEventLambda?.invoke()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val callback = lifecycleScope
-        callback.h {
+        callback.launchWhenCreated {
             homeViewModel.onPrimaryAction()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        registerFragment(this)
+        trackFragment()
     }
 
     fun handleClickPayload(contentUrl: ClickEvents.ContentUrl?) {
         // A null URL or null notificationData shows nothing.
-        contentUrl?.notificationData?.let { showMessage(it) }
+        contentUrl?.audioNotificationData?.let { showAudioNotification(it) }
     }
 }

@@ -5,10 +5,10 @@ import androidx.navigation.NavArgsLazy
 import app.carousel.AbstractPodcastSearchFragment
 import app.carousel.PodcastSearchViewModel
 import app.datastore.UserRepository
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.faraday.search.VoiceSearchHelper
 import app.kochava.KochavaEventTracker
-import app.log.Logger
+import logging.Logger
 import app.navigation2.ClickNavigator
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
@@ -16,7 +16,7 @@ import app.playlist.ui.PlaylistToggleItem
 import app.podcast.search.PodcastSearchNavigation
 import app.podcast.search.PodcastV2SearchFragmentArgs
 import app.tracking.VisionAnalyticsEventManager
-import app.view.ViewUtils
+import app.ui2.ViewUtils
 import app.work.WorkSupervisor
 import app.click.ClickHelper
 import app.click.ClickPayload
@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
+class PodcastV2SearchFragment : AbstractPodcastSearchFragment() {
 
     private val searchTracker by inject<WorkSupervisor>()
 
@@ -76,13 +76,11 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
     override fun onStart() {
         super.onStart()
         bindFragment(this)
-        getTracker().trackEventE()
-        getAnalytics().trackLogout()
     }
 
     override fun startDownloadService(title: String, url: String, id: String) {
         getTracker().trackPodcastDownload(title)
-        getAnalytics().trackPodcastDownload(title)
+        getAnalytics().trackPodcastV2DownloadEvent(title)
     }
 
     private fun processClickPayload(payload: ClickPayload) {
@@ -111,14 +109,14 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
         }
         // Runs after the branch for every action, including the unhandled ones; a null event is
         // skipped.
-        action.analyticsEvent?.invoke()
+        action.analyticsEventLambda?.invoke()
     }
 
     /**
      * Shows the audio notification for the payload, if it carries one
      */
     private fun handleMediaPayload(contentUrl: ClickEvents.ContentUrl?) {
-        contentUrl?.audioData?.let { audio ->
+        contentUrl?.audioNotificationData?.let { audio ->
             showAudioNotification(audio)
         }
     }

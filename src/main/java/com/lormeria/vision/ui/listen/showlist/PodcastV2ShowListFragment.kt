@@ -26,7 +26,7 @@ class PodcastV2ShowListFragment : BaseListFragment(), AnalyticsHost {
      * Null when the host activity is not a NavigationController.
      */
     override val navigator get() = (activity as? NavigationController)
-    override var screenName: String? = null
+    override val screenName: String? by lazy { args.searchKeyword?.takeUnless { it.isEmpty() } }
 
     override fun onStart() {
         super.onStart()

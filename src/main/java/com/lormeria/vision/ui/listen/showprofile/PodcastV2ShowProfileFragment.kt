@@ -2,7 +2,7 @@ package com.lormeria.vision.ui.listen.showprofile
 
 import androidx.navigation.fragment.navArgs
 import au.org.vision.R
-import clickevents.ClickEvents
+import app.click.model.ClickEvents
 import app.playlist.ui.PlaylistToggleItem
 import app.click.ClickHelper
 import app.click.ClickPayload
@@ -25,6 +25,7 @@ import app.datastore.UserRepository
 import app.kochava.KochavaEventTracker
 import app.tracking.VisionAnalyticsEventManager
 import app.work.WorkSupervisor
+import push.PushTopicUseCase
 
 class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost {
 
@@ -39,10 +40,10 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
      */
     override val episodeId: Long by lazy { args.showId }
 
-    override val shouldTrackDownload: Boolean by lazy { args.trackAsDownload }
+    val shouldTrackDownload: Boolean by lazy { args.trackAsDownload }
 
     // Resolved once, synchronously, while the fragment is constructed
-    override val isPlaylistFeatureOn: Boolean = runBlocking { playlistRepository.isPlaylistFeatureOn() }
+    override val isPlaylistFeatureOn: Boolean = runBlocking { playlistRepository.getIsAutoplayAudioOn() }
 
     private val showEpisodeDao by inject<ShowEpisodeDao>()
 
@@ -52,9 +53,13 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
      */
     private val playbackSource: ClickHelper = PlaylistToggleItem(this::onItemClick, isPlaylistFeatureOn)
 
-    override val podcastViewModel by viewModel<ShowProfileViewModel>()
+    private val showViewModel by viewModel<ShowProfileViewModel>()
+
+    override fun getPodcastViewModel(): ShowProfileViewModel = showViewModel
 
     private val showRepository by inject<ShowProfileDao>()
+
+    private val pushTopics by inject<PushTopicUseCase>()
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
@@ -63,9 +68,11 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
         requireContext().getString(R.string.analytics_fragment_show_profile)
     }
 
-    override val analytics by inject<VisionAnalyticsEventManager>()
+    override val tracker by inject<VisionAnalyticsEventManager>()
 
-    override val analyticsEngine by inject<KochavaEventTracker>()
+    private val analyticsEngine by inject<KochavaEventTracker>()
+
+    override val analytics: KochavaEventTracker get() = analyticsEngine
 
     /**
      * Tracking runs in its own coroutine, so super's result is returned at once without waiting
@@ -76,23 +83,33 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
         CoroutineScope(Dispatchers.Main).launch {
             val title = showRepository.getProfile(showId).first()?.title
             if (subscribed) {
-                analytics.trackPodcastSubscribe(title)
+                tracker.trackPodcastSubscribe(title)
                 analyticsEngine.trackPodcastV2SubscribeToShowEvent(title)
             } else {
-                analytics.trackPodcastUnsubscribe(title)
+                tracker.trackPodcastUnsubscribe(title)
                 analyticsEngine.trackPodcastV2UnsubscribeToShowEvent(title)
+            }
+            // The show's push topic follows the subscription (joined only while podcast pushes are on)
+            if (!subscribed) {
+                pushTopics.unsubscribeTopic(showName)
+            } else if (playlistRepository.getIsPodcastPushSettings()) {
+                pushTopics.subscribeTopic(showName)
             }
         }
         super.onSubscribeClick.invoke(showId, showName, subscribed)
     }
 
-    override val downloadManager: WorkSupervisor get() = analyticsTracker
+    override fun getDownloadManager(): WorkSupervisor = analyticsTracker
 
-    override val showHeroImage: Boolean get() = false
+    override fun isHeroImageEnabled(): Boolean = false
 
-    override fun b1() {
-        super.b1()
-        attachToFragment(this)
+    override fun isDownloadEnabled(): Boolean = true
+
+    override fun shouldObserveProgress(): Boolean = args.isStatusBarTranslucent
+
+    override fun onStart() {
+        super.onStart()
+        trackFragment()
     }
 
     /**
@@ -105,7 +122,7 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
     }
 
     override fun navigateBack() {
-        getNavigator()?.navController?.Q()
+        navigator?.navController?.popBackStack()
     }
 
     override fun recordDownloadStart(
@@ -113,13 +130,13 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
         url: String,
         id: String
     ) {
-        analytics.trackPodcastDownload(title)
+        tracker.trackPodcastDownload(title)
         analyticsEngine.trackPodcastV2DownloadEvent(title)
     }
 
     private fun onContentUrlClick(payload: ClickEvents?) {
         if (payload is ClickEvents.ContentUrl) {
-            navigate(payload.showId)
+            showAudioNotification(payload.audioNotificationData)
         }
     }
 
@@ -130,5 +147,5 @@ class PodcastV2ShowProfileFragment : PodcastShowProfileFragment(), AnalyticsHost
     /**
      * Null when s() is not a NavigationController, in which case navigateBack() does nothing.
      */
-    override fun getNavigator(): NavigationController? = s() as? NavigationController
+    override val navigator: NavigationController? get() = activity as? NavigationController
 }

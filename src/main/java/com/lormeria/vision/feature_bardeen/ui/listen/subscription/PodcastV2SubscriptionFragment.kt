@@ -5,7 +5,7 @@ import app.click.ClickPayload
 import app.click.ClickPayloadContentUrl
 import app.datastore.UserRepository
 import app.episode.dao.ShowEpisodeDao
-import events.ClickEvents
+import app.click.model.ClickEvents
 import app.kochava.KochavaEventTracker
 import kotlinx.coroutines.runBlocking
 import app.navigation3.AnalyticsHost
@@ -27,18 +27,20 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
         requireContext().getString(AnalyticsConstants.SUBSCRIPTION_LABEL)
     }
 
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return subscriptionTitle
     }
 
-    override val viewModel: SubscriptionViewModel by viewModel()
+    private val viewModel: SubscriptionViewModel by viewModel()
+
+    override fun getPodcastViewModel() = viewModel
 
     private val playlistLoader: UserRepository by inject()
     private val toolbar: VisionAnalyticsEventManager by inject()
     private val titleBar: KochavaEventTracker by inject()
 
-    override fun getTracker() = toolbar
-    override fun getAnalytics() = titleBar
+    override val tracker get() = toolbar
+    override val analytics get() = titleBar
 
     override fun getPlaybackSource() = adapter
     override fun isDownloadEnabled(): Boolean {
@@ -51,6 +53,10 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
 
     override fun getDownloadManager() = this.subscriptionStore
 
+    override fun isHeroImageEnabled(): Boolean = false
+
+    override fun navigateBack() = navigateUp()
+
     /**
      * Null when detached or hosted by another activity type, which makes navigateUp do nothing.
      */
@@ -58,7 +64,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
         get() = activity as? NavigationController
 
     override fun navigateUp() {
-        navigator?.getNavController()?.popBackStack()
+        navigator?.navController?.popBackStack()
     }
 
     /**
@@ -67,12 +73,12 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
      * otherwise receive false.
      */
     override val isPlaylistFeatureOn: Boolean = runBlocking {
-        playlistLoader.isAutoplayAudioOn()
+        playlistLoader.getIsAutoplayAudioOn()
     }
 
     override fun recordDownloadStart(title: String, url: String, id: String) {
         toolbar.trackPodcastDownload(title)
-        titleBar.trackPodcastDownload(title)
+        titleBar.trackPodcastV2DownloadEvent(title)
     }
 
 
@@ -89,7 +95,7 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
         uiState?.let {
             when (uiState) {
                 is ClickEvents.ContentUrl -> {
-                    showAudioNotification(uiState.notificationData)
+                    showAudioNotification(uiState.audioNotificationData)
                 }
                 else -> run {
                 }
@@ -107,6 +113,6 @@ class PodcastV2SubscriptionFragment : BaseSubscriptionFragment(), AnalyticsHost 
 
     override fun onStart() {
         super.onStart()
-        registerForEvents(this)
+        trackFragment()
     }
 }

@@ -1,0 +1,77 @@
+package com.lormeria.vision.ui.listen
+
+import android.app.SearchManager
+import android.content.Intent
+import android.widget.EditText
+import app.faraday.search.SearchBarView
+import au.org.vision.R
+import com.lormeria.faraday.view.search.FaradaySearchView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The listen home's search bar (the plain bar, not the search screen's own). */
+private fun PodcastApp.homeSearchBar(): SearchBarView =
+    root.allViews().filterIsInstance<SearchBarView>().first { it !is FaradaySearchView }
+
+private fun PodcastApp.searchView(): FaradaySearchView = root.allViews().filterIsInstance<FaradaySearchView>().first()
+
+/**
+ * Podcast search from the listen home: a typed keyword finds the matching show and episode, and
+ * the shows' see-all opens the show list of that keyword.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PodcastSearchTest {
+    @Test
+    fun aTypedKeywordFindsShowsAndEpisodesAndSeeAllListsTheShowsOfTheKeyword() {
+        PodcastApp.start().use { app ->
+            app.openPodcastsTab()
+            app.homeSearchBar().allViews().filterIsInstance<EditText>().first().performClick()
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2Search, app.destination)
+
+            app.searchView().setKeyword("Faith")
+            app.settle()
+            val texts = app.root.texts()
+            assertTrue(texts.toString(), "Talking Faith" in texts && texts.any { "Talking Faith: Advent" in it })
+            assertFalse(texts.toString(), texts.any { "Morning Show" in it })
+
+            clickTextNear(app.root, "Shows", "See all")
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2ShowList, app.destination)
+            val listed = app.root.texts()
+            assertTrue(listed.toString(), "Talking Faith" in listed)
+            assertFalse(listed.toString(), "Morning Show" in listed || "Evening Prayer" in listed)
+        }
+    }
+}
+
+/**
+ * Voice search: the home's voice button opens the search screen for speech, and the recognised
+ * keyword that comes back to the landing screen (a search intent) is searched.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PodcastVoiceSearchTest {
+    @Test
+    fun aSpokenKeywordIsSearched() {
+        PodcastApp.start().use { app ->
+            app.openPodcastsTab()
+            val voiceButton = app.homeSearchBar().allViews().first { it.id == R.id.bardeenSearchVoice }
+            voiceButton.performClick()
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2Search, app.destination)
+
+            app.landing.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Evening"))
+            app.settle()
+            assertEquals("Evening", app.searchView().keyword.toString())
+            val texts = app.root.texts()
+            assertTrue(texts.toString(), "Evening Prayer" in texts && texts.any { "Evening Prayer: Peace" in it })
+        }
+    }
+}
