@@ -53,6 +53,7 @@ class AppModules private constructor() {
         viewModel { TheWordViewModel(get(), get(), get()) }
         // Callers must pass the AlertActionListener as a creation parameter. Resolving
         // TodayClickHandler without it fails.
+        factory<app.evvanor.TodayNavigator> { app.evvanor.TodayDirectionsNavigator() }
         factory { (listener: AlertActionListener) ->
             TodayClickHandler(get(), get(), listener)
         }

@@ -81,7 +81,7 @@ open class FourierPlayerService : FourierMediaService() {
         when (dataToPlay) {
             is AudioPlaylistNotificationData -> {
                 val playlist = dataToPlay.playlist.map { audioNotificationData: AudioNotificationData ->
-                    MediaMetadataCompat.Builder(mediaController.metadata).apply {
+                    (mediaController.metadata?.let { MediaMetadataCompat.Builder(it) } ?: MediaMetadataCompat.Builder()).apply {
                         putString(MediaMetadataCompat.METADATA_KEY_TITLE, audioNotificationData.title)
                         putString(MediaMetadataCompat.METADATA_KEY_ARTIST, audioNotificationData.subtitle)
                         putString(MediaMetadataCompat.METADATA_KEY_ART_URI, audioNotificationData.imgUrl)
@@ -92,7 +92,7 @@ open class FourierPlayerService : FourierMediaService() {
                 }
                 this.playlist = playlist
             } else -> {
-                val metadata = MediaMetadataCompat.Builder(mediaController.metadata).apply {
+                val metadata = (mediaController.metadata?.let { MediaMetadataCompat.Builder(it) } ?: MediaMetadataCompat.Builder()).apply {
                     putString(MediaMetadataCompat.METADATA_KEY_TITLE, dataToPlay.title)
                     putString(MediaMetadataCompat.METADATA_KEY_ARTIST, dataToPlay.subtitle)
                     putString(MediaMetadataCompat.METADATA_KEY_ART_URI, dataToPlay.imgUrl)
@@ -125,7 +125,7 @@ open class FourierPlayerService : FourierMediaService() {
             }
         }
         // Built from the current metadata so that only these four keys change.
-        val metadataBuilder = MediaMetadataCompat.Builder(mediaController.metadata).apply {
+        val metadataBuilder = (mediaController.metadata?.let { MediaMetadataCompat.Builder(it) } ?: MediaMetadataCompat.Builder()).apply {
             putString(MediaMetadataCompat.METADATA_KEY_TITLE, audioData?.title)
             putString(MediaMetadataCompat.METADATA_KEY_ARTIST, audioData?.subtitle)
             putString(MediaMetadataCompat.METADATA_KEY_ART_URI, audioData?.imgUrl)

@@ -1,0 +1,39 @@
+package com.lormeria.fourier.background.service
+
+import android.app.Service
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Handler
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
+
+/**
+ * What the system does on a device when the app binds one of its own services with
+ * BIND_AUTO_CREATE: it creates the service on the main thread (Robolectric alone only records the
+ * binding). Tests that play audio add it with `@Config(shadows = [ServiceHost::class])`.
+ */
+@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+class ServiceHost : ShadowContextImpl() {
+
+    @Implementation
+    override fun bindService(intent: Intent, conn: ServiceConnection, flags: Int): Boolean {
+        val name = intent.component?.className
+        if (name != null && flags and android.content.Context.BIND_AUTO_CREATE != 0 && created.putIfAbsent(name, PENDING) == null) {
+            Handler(Looper.getMainLooper()).post {
+                created[name] = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
+            }
+        }
+        return super.bindService(intent, conn, flags)
+    }
+
+    companion object {
+        private val PENDING = Any()
+        private val created = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+        /** The service of [type] that a binding created, or null when none was asked for yet. */
+        fun <T : Service> created(type: Class<T>): T? = created[type.name]?.let { type.cast(it.takeIf { s -> s !== PENDING }) }
+    }
+}
