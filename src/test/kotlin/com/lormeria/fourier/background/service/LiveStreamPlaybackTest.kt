@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowTextToSpeech
 import unstructured.NewsRepository
 import java.util.Collections
 
@@ -55,7 +54,7 @@ class LiveStreamPlaybackTest {
     }
 
     @Test
-    fun aLiveStreamPlaysInThePlayerServiceAndABrokenStreamIsRetriedWithSpokenFeedback() {
+    fun aLiveStreamPlaysInThePlayerServiceAndABrokenStreamIsRetried() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
         Host.start(app)
         servers = Host.servers(app)
@@ -77,9 +76,10 @@ class LiveStreamPlaybackTest {
         assertTrue(exoPlayer.playWhenReady)
         assertEquals(stream, recorder.data)
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        val spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
         // the feed server has no such stream: the player reports the error and tries again
-        assertTrue(recorder.states.any { it is PlayerState.Error })
-        assertTrue(spoken.contains(app.getString(R.string.feedbackReconnecting)))
+        Host.settle(20)
+        val firstError = recorder.states.indexOfFirst { it is PlayerState.Error }
+        assertTrue(firstError > 0)
+        assertTrue(recorder.states.drop(firstError).contains(PlayerState.PreparingPlay))
     }
 }

@@ -16,7 +16,7 @@ class NowPlayingDownloadWorker(
     params: WorkerParameters,
     workerTracker: WorkerTracker,
     val nowPlayingApiService: NowPlayingApi,
-    nowPlayingRepository: DateFormatUseCase,
+    private val nowPlayingRepository: DateFormatUseCase,
 ) :
     TrackableWorker(context, params, workerTracker) {
 
@@ -26,10 +26,10 @@ class NowPlayingDownloadWorker(
         // below.
         val nowPlayingResponse = if (result.isSuccessful) result.body() else null
         if (nowPlayingResponse != null) {
-            // Handling a downloaded response always ends in a NullPointerException.
-            null!!
+            nowPlayingRepository.save(nowPlayingResponse)
+            return ListenableWorker.Result.success()
         }
-        // Reached on an unsuccessful call or an empty body; no path returns success.
+        // Reached on an unsuccessful call or an empty body.
         return ListenableWorker.Result.failure()
     }
 }
