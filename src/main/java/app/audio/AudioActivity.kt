@@ -31,6 +31,11 @@ abstract class AudioActivity : NavigationActivity() {
         startActivity(intent)
     }
 
+    /** Plays a video after its pre-roll ad, an IMA ad tag URL. */
+    fun playVideo(videoUrl: String, videoTitle: String, isLive: Boolean, referrer: String?, imaAdUrl: String?) {
+        startActivity(VideoActivity.createIntent(this, videoUrl, imaAdUrl, videoTitle, isLive, referrer))
+    }
+
     override fun playAudio(audioNotificationData: AudioNotificationData) {
         Logger.info("Play audio url %s", audioNotificationData)
         if (audioNotificationData is AudioNotificationDataStreaming) {

@@ -246,7 +246,7 @@ class VideoKoinModules private constructor() {
                         showProfileDao = get(),
                         videoShowSectionDao = get(),
                         1,
-                        0
+                        null
                     )
                 }
             }

@@ -2,6 +2,7 @@ package app.video.nav
 
 import androidx.fragment.app.Fragment
 import app.navigation.MainDirections
+import app.audio.AudioActivity
 import app.navigation3.AnalyticsHost
 import app.navigation4.navigateFromFragment
 import app.tracking.VisionAnalyticsEventManager
@@ -21,12 +22,12 @@ class CardClickHandler {
                     video.isShow -> openShow(fragment, video.showId ?: 0)
                     video.isLive -> {
                         analyticsManager.trackLiveVideoPlay(video.title)
-                        openPage(fragment, video.title, video.mediaUrl, isLive = true, section = video.subtitle)
+                        openPage(fragment, video.title, video.mediaUrl, isLive = true, section = video.subtitle, preRollAdUrl = video.preRollAdUrl)
                     }
 
                     video.isVideo -> {
                         analyticsManager.trackFeaturedVideo(video.title)
-                        openPage(fragment, video.title, video.mediaUrl, isLive = false)
+                        openPage(fragment, video.title, video.mediaUrl, isLive = false, preRollAdUrl = video.preRollAdUrl)
                     }
                 }
             }
@@ -34,13 +35,13 @@ class CardClickHandler {
             is VideoHomeAdapter.CardModel.AllVideosCardModel -> {
                 val video = model.showVideo
                 analyticsManager.trackAllVideosPlay(video.title)
-                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName)
+                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName, preRollAdUrl = video.preRollAdUrl)
             }
 
             is VideoHomeAdapter.CardModel.CatchUpCardModel -> {
                 val video = model.showVideo
                 analyticsManager.trackWhileAwayVideoPlay(video.title)
-                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName)
+                openPage(fragment, video.title, video.mediaUrl, video.isLive, showName = video.showName, preRollAdUrl = video.preRollAdUrl)
             }
 
             is VideoHomeAdapter.CardModel.ExploreShowsCardModel -> {
@@ -54,7 +55,7 @@ class CardClickHandler {
                 // Tracking still runs when showVideo is null, with a null title.
                 analyticsManager.trackVideoPlay(video?.title)
                 // A null video still opens a page, with an empty title and url, and as not live.
-                openPage(fragment, video?.title ?: "", video?.mediaUrl ?: "", video?.isLive ?: false, showName = video?.showName)
+                openPage(fragment, video?.title ?: "", video?.mediaUrl ?: "", video?.isLive ?: false, showName = video?.showName, preRollAdUrl = video?.preRollAdUrl)
             }
 
             else -> Logger.log("Click not implemented card $model")
@@ -69,7 +70,9 @@ class CardClickHandler {
      * Only fragments that implement AnalyticsHost open anything. For any other fragment the call
      * is silently dropped. The section goes on as the category and the show name as the subtitle.
      */
-    fun openPage(fragment: Fragment, title: String, url: String, isLive: Boolean, section: String? = null, showName: String? = null) {
+    fun openPage(fragment: Fragment, title: String, url: String, isLive: Boolean, section: String? = null, showName: String? = null, preRollAdUrl: String? = null) {
+        // A pre-roll ad (an IMA ad tag) goes to the player with the video.
+        if (preRollAdUrl != null && fragment is AnalyticsHost) return (fragment.navigator as? AudioActivity)?.playVideo(url, title, isLive, showName ?: "", preRollAdUrl) ?: Unit
         (fragment as? AnalyticsHost)?.playMedia(url, title, isLive, false, section ?: "", showName ?: "")
     }
 }

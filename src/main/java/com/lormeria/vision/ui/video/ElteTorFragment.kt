@@ -72,7 +72,7 @@ class ElteTorFragment : AbstractElteTorFragment(), AnalyticsHost {
                     app.video.nav.CardClickHandler().openPage(fragment,
                         model.showVideo.title,
                         model.showVideo.mediaUrl,
-                        model.showVideo.isLive)
+                        model.showVideo.isLive, preRollAdUrl = model.showVideo.preRollAdUrl)
                 }
                 else -> Timber.d("Click not implemented card $model")
             }

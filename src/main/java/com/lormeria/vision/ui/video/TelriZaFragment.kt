@@ -10,6 +10,9 @@ import logging.Logger
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
+import kotlinx.coroutines.runBlocking
+import app.preferences.VisionPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.navigation4.navigateFromFragment
 import app.tracking.VisionAnalyticsEventManager
@@ -61,10 +64,10 @@ class TelriZaFragment : AbstractTelriZaFragment(), AnalyticsHost {
     private val telriZaClickListener = VideoCardClickListener(this, analyticsManager)
 
     /**
-     * seeAllId is a fixed value, not taken from the navigation arguments.
+     * seeAllId is the catch-up epoch: the last Watch visit, as the home's catch-up row reads it.
      */
     private val defaultId: Long by lazy {
-        1624254833L
+        runBlocking { get<VisionPreferences>().getLastVideoVisitEpochSeconds() }
     }
 
     override val seeAllId: Long
@@ -131,7 +134,8 @@ class TelriZaFragment : AbstractTelriZaFragment(), AnalyticsHost {
                     CardClickHandler().openPage(
                         fragment,
                         model.showVideo?.title ?: "", model.showVideo?.mediaUrl ?: "",
-                        model.showVideo?.isLive ?: false
+                        model.showVideo?.isLive ?: false,
+                        preRollAdUrl = model.showVideo?.preRollAdUrl
                     )
                 }
 
