@@ -7,7 +7,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config
  * removes it, and a followed show's episodes are listed in My Episodes, which the listen home's
  * My Episodes see-all opens.
  */
-@Ignore("not passing yet: the profile/search steps still fail here, see the C_podcast report")
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PodcastSubscriptionTest {
