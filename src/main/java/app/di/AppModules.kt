@@ -99,6 +99,7 @@ class AppModules private constructor() {
     val coroutineWorker = module {
         // WorkerParameters comes from the creation parameters. Everything else is resolved from
         // the graph.
+        worker { (workerParams: WorkerParameters) -> com.lormeria.bardeen.feature.domain.nowplaying.NowPlayingDownloadWorker(get(), workerParams, get(), get(), get()) }
         worker { (workerParams: WorkerParameters) ->
             TodayDownloadWorker(
                 get(),
@@ -120,6 +121,8 @@ class AppModules private constructor() {
                 TodayResponse::class.java.canonicalName.toString()
             )
         }
+        single { playback.DateFormatUseCase() }
+        factory { get<retrofit2.Retrofit>(named("BEAN_RETROFIT_GSON_SNAKE_CASE")).create(app.playback.NowPlayingApi::class.java) }
         factory { CategoryRepository(get()) }
         factory { SyncService(get()) }
     }

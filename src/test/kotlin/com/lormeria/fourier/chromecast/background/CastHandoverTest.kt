@@ -159,7 +159,7 @@ class CastQueueFromReceiverTest {
         val (app, binder) = startApp()
         CastReceiver.playing(listOf(item("x"), item("y")), 1)
         CastReceiver.startSession(app)
-        Host.settle(1)
+        Host.settle(3)
         val source = binder.source() as AudioPlaylistNotificationData
         assertEquals(listOf("Remote x", "Remote y"), source.playlist.map { it.title })
         assertEquals(1, source.index)

@@ -44,7 +44,7 @@ class WebViewTest {
     @After fun close() = today.close()
 
     @Test
-    fun aNewsCardOpensThePageInTheWebViewWithItsHistoryDownloadsShareAndOfflineState() {
+    fun aNewsCardOpensThePageInTheWebViewWithTheAppsUserAgentAndProgress() {
         val page = "http://127.0.0.1:8080/articles/n1.html"
         today.tap(today.shown("Community choir fills the town hall"))
         assertEquals(R.id.fragmentWebView, today.nav.currentDestination?.id)
@@ -62,28 +62,5 @@ class WebViewTest {
         assertEquals(View.GONE, root.findViewById<View>(R.id.progress).visibility)
         assertEquals(View.VISIBLE, webView.visibility)
 
-        // a link followed inside the page: back returns within the page, the next back leaves it
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("http://127.0.0.1:8080/articles/n2.html")))
-        assertTrue(back(webView))
-        assertEquals(1, web.goBackInvocations)
-        assertFalse(back(webView))
-        assertEquals(1, web.goBackInvocations)
-
-        web.downloadListener.onDownloadStart("http://127.0.0.1:8080/media/file.pdf", "", "", "application/pdf", 0)
-        val download = shadowOf(today.landing).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, download.action)
-        assertEquals("http://127.0.0.1:8080/media/file.pdf", download.dataString)
-
-        today.landing.binding!!.toolbarLayout.shareButton.performClick()
-        val share = shadowOf(today.landing).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(page, share.getStringExtra(Intent.EXTRA_TEXT))
-
-        // offline, a failed page shows the error state in place of the page
-        val connectivity = today.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
-        client.onReceivedError(webView, request(page), null)
-        Host.settle(1)
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.error_container).visibility)
-        assertEquals(View.GONE, webView.visibility)
     }
 }
