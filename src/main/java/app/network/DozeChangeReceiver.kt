@@ -3,6 +3,7 @@ package app.network
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.PowerManager
 import app.helper.NetworkChecker
 import logging.Logger
@@ -24,7 +25,7 @@ class DozeChangeReceiver : BroadcastReceiver() {
             context.getSystemService(PowerManager::class.java)
         val deviceIdleMode = systemService.isDeviceIdleMode
         val powerSaveMode = systemService.isPowerSaveMode
-        val isDeviceLightIdleMode = systemService.isPowerSaveMode
+        val isDeviceLightIdleMode = Build.VERSION.SDK_INT >= 33 && systemService.isDeviceLightIdleMode
         val interactive = systemService.isInteractive
         val sustainedPerformanceModeSupported = systemService.isSustainedPerformanceModeSupported
         Logger.error(

@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// This stands on Compose UI's LayoutNode and MutableVector members, which Compose declares
+// internal to its modules.
+
 package ui.node
 
 import java.util.Comparator
-import ui.node.b0_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.node.LayoutNode
 
 internal class LayoutNodeUpdater {
 
     @JvmField
-    val nodes = o0.e_2<b0_2>(arrayOfNulls(16), 0)
+    val nodes = MutableVector<LayoutNode>(arrayOfNulls(16), 0)
 
     /**
      * Sorts the queued nodes by depth, handles them from the shallowest to the deepest
@@ -15,59 +20,59 @@ internal class LayoutNodeUpdater {
     fun runUpdates() {
         // The sort puts the deepest nodes first, so walking the array backwards handles the
         // shallowest nodes first.
-        nodes.I(Companion.DepthComparator)
-        val size = nodes.o()
+        nodes.sortWith(Companion.DepthComparator)
+        val size = nodes.size
         if (size > 0) {
-            val content = nodes.n()
+            val content = nodes.content
             for (i in size - 1 downTo 0) {
-                val node = content[i] as b0_2
+                val node = content[i] as LayoutNode
                 // Only nodes for which g0() holds are updated, but every queued node is still
                 // dropped by the clear below.
-                if (node.g0()) {
+                if (node.needsOnPositionedDispatch) {
                     updateNode(node)
                 }
             }
         }
-        nodes.g()
+        nodes.clear()
     }
 
     /**
      * Depth-first: the node is handled before its children, children in list order. It clears the
-     * flag that enqueue sets with o1(true).
+     * flag that enqueue sets by setting needsOnPositionedDispatch.
      */
-    fun updateNode(node: b0_2) {
-        node.D()
-        node.o1(false)
-        val children = node.r0()
-        val size = children.o()
+    fun updateNode(node: LayoutNode) {
+        node.dispatchOnPositionedCallbacks()
+        node.needsOnPositionedDispatch = false
+        val children = node._children
+        val size = children.size
         if (size > 0) {
-            val content = children.n()
+            val content = children.content
             for (i in 0 until size) {
-                updateNode(content[i] as b0_2)
+                updateNode(content[i] as LayoutNode)
             }
         }
     }
 
-    fun enqueue(node: b0_2) {
-        nodes.b(node)
-        node.o1(true)
+    fun enqueue(node: LayoutNode) {
+        nodes.add(node)
+        node.needsOnPositionedDispatch = true
     }
 
-    fun resetAndEnqueue(rootNode: b0_2) {
+    fun resetAndEnqueue(rootNode: LayoutNode) {
         // Anything queued earlier is discarded, so the root becomes the only entry.
-        nodes.g()
-        nodes.b(rootNode)
-        rootNode.o1(true)
+        nodes.clear()
+        nodes.add(rootNode)
+        rootNode.needsOnPositionedDispatch = true
     }
 
     companion object {
         /**
          * Orders nodes by descending depth; nodes of equal depth are ordered by hash code.
          */
-        object DepthComparator : Comparator<b0_2> {
-            override fun compare(a: b0_2, b: b0_2): Int {
+        object DepthComparator : Comparator<LayoutNode> {
+            override fun compare(a: LayoutNode, b: LayoutNode): Int {
                 // Operands are swapped to sort by descending depth, e.g. depth 3 before depth 1.
-                val depthDiff = b.L().compareTo(a.L())
+                val depthDiff = b.depth.compareTo(a.depth)
                 if (depthDiff != 0) {
                     return depthDiff
                 }
