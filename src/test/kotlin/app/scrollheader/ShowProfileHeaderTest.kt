@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import au.org.vision.Host
+import com.lormeria.bardeen.core.ui.ads.BaseAdView
 import com.lormeria.faraday.view.collapsibletext.CollapsibleTextView
 import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.video.ElteTorFragment
@@ -44,16 +45,16 @@ private fun ViewRootForTest.tap(label: String) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
-private fun View.collapsibleTexts(): List<CollapsibleTextView> = when (this) {
-    is CollapsibleTextView -> listOf(this)
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).collapsibleTexts() }
-    else -> emptyList()
-}
+/** This view and every view under it. */
+private fun View.tree(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).tree() } } ?: emptyList())
+
+private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
 
 /**
  * A show tapped on the Watch tab opens its profile: the collapsing toolbar with the show's title
- * and back arrow over the list, the hero, the collapsible description and the show's own videos;
- * the back arrow returns to the Watch tab.
+ * and back arrow over the list, the hero, the collapsible description, the ad slot and the show's
+ * own videos; the back arrow returns to the Watch tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -78,8 +79,9 @@ class ShowProfileHeaderTest {
         assertTrue(texts.toString(), "All Videos" in texts)
         assertTrue(texts.toString(), "Carols by candlelight" in texts)
         assertFalse(texts.toString(), "Morning Show: best bits" in texts)
-        val description = profile.requireView().collapsibleTexts().single()
+        val description = profile.requireView().all<CollapsibleTextView>().single()
         assertEquals("The Sunday service, live.", description.txtMain.text.toString())
+        assertEquals(1, profile.requireView().all<BaseAdView>().size)
 
         root.tap("back")
         Host.settle(2)
