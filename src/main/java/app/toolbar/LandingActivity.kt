@@ -20,6 +20,7 @@ import app.push.UrlDeeplinkHelper
 import app.evvanor.TodayFragmentDirections
 import au.org.vision.R
 import bottombar2.AppBottomBarViewModel
+import com.lormeria.vision.coreui.ui.base.BaseActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -33,7 +34,7 @@ import visionbinding.ActivityLandingBinding
  * applies the toolbar model of each destination, opens pages, videos and audio for the fragments,
  * and turns the extras of a notification's intent into a navigation.
  */
-abstract class LandingActivity : ToolbarActivity() {
+abstract class LandingActivity : BaseActivity() {
 
     var binding: ActivityLandingBinding? = null
 

@@ -10,7 +10,7 @@ import java.util.ArrayList
 
 class BibleListAdapter(private val itemClickListener: (BibleEntity) -> Unit): RecyclerView.Adapter<BibleViewHolder>() {
 
-    private var items: ArrayList<BibleEntity> = ArrayList()
+    private var items: ArrayList<BibleEntity?> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BibleViewHolder {
         val itemView =  LayoutInflater.from(parent.context).inflate(R.layout.item_biblelist_card, parent, false)
@@ -21,7 +21,7 @@ class BibleListAdapter(private val itemClickListener: (BibleEntity) -> Unit): Re
      * Every row rebinds on each call because no per-item diff is computed.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(value: ArrayList<BibleEntity>) {
+    fun setItems(value: ArrayList<BibleEntity?>) {
         // Keeps the caller's list without copying; later changes to it show here.
         this.items = value
         notifyDataSetChanged()

@@ -14,7 +14,7 @@ import app.toolbar.LandingActivity
 import au.org.vision.R
 import app.navigation3.AnalyticsFragment
 import com.lormeria.vision.coreui.ui.base.BaseActivity
-import databinding.PlaylistBinding
+import visionbinding.FragmentBiblePlaylistBinding as PlaylistBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import activeaudio.ActiveAudioViewModel
 
 class VisionBiblePlaylistFragment : AnalyticsFragment() {
 
-    override val titleResId = R.string.analytics_fragment_bible_playlist
+    override fun getAnalyticsFragmentNameRes(): Int = R.string.analytics_fragment_bible_playlist
 
     private val playlistViewModel: ActiveAudioViewModel by viewModel()
     private val bibleRepository: UserRepository by inject()
@@ -48,18 +48,18 @@ class VisionBiblePlaylistFragment : AnalyticsFragment() {
         // Non-streaming items and non-Bible payloads become null entries rather than being
         // dropped, so positions still match the playlist.
         val playList = (notificationData as? AudioPlaylistNotificationData)
-            ?.items
-            ?.map { (it as? AudioNotificationDataStreaming)?.payload as? BibleEntity }
+            ?.playlist
+            ?.map { (it as? AudioNotificationDataStreaming)?.extra as? BibleEntity }
 
         // A value that is not a playlist leaves the adapter's current items untouched.
         playList?.let {
 
-            adapter.setItems(it)
+            adapter.setItems(ArrayList(it))
             binding.playlistView.adapter = adapter
         }
     }
 
-    override fun createView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -74,10 +74,10 @@ class VisionBiblePlaylistFragment : AnalyticsFragment() {
         return view
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onStart() {
+        super.onStart()
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
-        playlistViewModel.activeAudio.observe(viewLifecycleOwner) { result ->
+        playlistViewModel.audioNotificationData.observe(viewLifecycleOwner) { result ->
             submitBibleItems(result)
         }
     }
