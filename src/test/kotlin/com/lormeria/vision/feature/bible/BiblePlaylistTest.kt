@@ -1,5 +1,6 @@
 package com.lormeria.vision.feature.bible
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.ui.BibleActions
 import app.bible.ui.BibleViewHolder
@@ -47,6 +48,8 @@ class BiblePlaylistTest : BibleScreens(withServers = true) {
             listOf("Genesis Chapter 1", "John Chapter 1", "John Chapter 2"),
             (0 until list.adapter!!.itemCount).map { "${row(it).timeAgoText.text} ${row(it).titleText.text}" }
         )
+        // The chapter the play started from, the active one, is the one marked as now playing.
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE, View.INVISIBLE), (0..2).map { row(it).nowPlayingText.visibility })
 
         val played = PlayedAudio()
         koin<ListenerRegistrar>().addListener(played)
