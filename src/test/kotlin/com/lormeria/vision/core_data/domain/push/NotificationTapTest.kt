@@ -1,0 +1,58 @@
+package com.lormeria.vision.core_data.domain.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import au.org.vision.Host
+import au.org.vision.R
+import com.google.firebase.messaging.RemoteMessage
+import com.lormeria.vision.domain.VisionApp
+import com.lormeria.vision.ui.AppLandingActivity
+import com.lormeria.vision.ui.listen.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+private val app get() = ApplicationProvider.getApplicationContext<VisionApp>()
+
+/** Delivers [data] to the push service as FCM does and returns the intent that a tap on the posted notification starts. */
+private fun tapOfPush(data: Map<String, String>): Intent {
+    Robolectric.buildService(PushNotificationService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
+    Host.settle(2)
+    val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    return shadowOf(posted.contentIntent).savedIntent
+}
+
+private fun AppLandingActivity.destination() = navController!!.currentBackStackEntry!!
+
+/** A tap on a podcast push starts the landing screen, which opens the show's profile (a show of the served podcast feed). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PodcastNotificationTapTest {
+    private val servers = Host.servers(app)
+
+    @After
+    fun tearDown() = servers.close()
+
+    @Test
+    fun aTapOnAPodcastPushOpensTheShowProfile() {
+        Host.start(app)
+        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
+        Host.settle(5)
+        val tap = tapOfPush(mapOf("title" to "New episode", "body" to "Listen now", "podcastShowId" to "11"))
+
+        val landing = Robolectric.buildActivity(AppLandingActivity::class.java, tap).setup().get()
+        Host.settle(3)
+        val profile = landing.destination()
+        assertEquals(R.id.fragmentPodcastV2ShowProfile, profile.destination.id)
+        assertEquals(11L, profile.arguments!!.getLong("showId"))
+        assertTrue(landing.window.decorView.texts().toString(), "Morning Show" in landing.window.decorView.texts())
+    }
+}
