@@ -2,6 +2,7 @@ package com.lormeria.vision.core_data.domain.push
 
 import android.app.NotificationManager
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import au.org.vision.Host
 import au.org.vision.R
@@ -26,7 +27,8 @@ private fun tapOfPush(data: Map<String, String>): Intent {
     Robolectric.buildService(PushNotificationService::class.java).create().get()
         .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
     Host.settle(2)
-    val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        .single { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
     return shadowOf(posted.contentIntent).savedIntent
 }
 
@@ -54,5 +56,36 @@ class PodcastNotificationTapTest {
         assertEquals(R.id.fragmentPodcastV2ShowProfile, profile.destination.id)
         assertEquals(11L, profile.arguments!!.getLong("showId"))
         assertTrue(landing.window.decorView.texts().toString(), "Morning Show" in landing.window.decorView.texts())
+    }
+}
+
+/**
+ * The intents of category and URL pushes open their screens: a category push's tap starts the
+ * landing screen on the category, a URL push's tap reaches the running one (its single-top flags)
+ * and opens the web view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategoryAndUrlNotificationTapTest {
+    private val servers = Host.servers(app)
+
+    @After
+    fun tearDown() = servers.close()
+
+    @Test
+    fun tapsOnCategoryAndUrlPushesOpenTheirScreens() {
+        Host.start(app)
+        val category = tapOfPush(mapOf("title" to "Faith news", "body" to "Read it", "topicId" to "faith"))
+        val landing = Robolectric.buildActivity(AppLandingActivity::class.java, category).setup()
+        Host.settle(3)
+        val news = landing.get().destination()
+        assertEquals(R.id.fragmentJalveRo, news.destination.id)
+        assertEquals("faith", news.arguments!!.getString("categoryName"))
+
+        landing.newIntent(tapOfPush(mapOf("title" to "Give", "body" to "Support us", "url" to "http://127.0.0.1:8080/donate.html")))
+        Host.settle(2)
+        val web = landing.get().destination()
+        assertEquals(R.id.fragmentWebView, web.destination.id)
+        assertEquals("http://127.0.0.1:8080/donate.html", web.arguments!!.getString("url"))
+        assertEquals("Give", web.arguments!!.getString("title"))
     }
 }
