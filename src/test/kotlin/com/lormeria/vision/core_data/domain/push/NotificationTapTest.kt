@@ -1,5 +1,6 @@
 package com.lormeria.vision.core_data.domain.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -12,6 +13,7 @@ import com.lormeria.vision.ui.AppLandingActivity
 import com.lormeria.vision.ui.listen.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,15 +24,17 @@ import org.robolectric.annotation.Config
 
 private val app get() = ApplicationProvider.getApplicationContext<VisionApp>()
 
-/** Delivers [data] to the push service as FCM does and returns the intent that a tap on the posted notification starts. */
-private fun tapOfPush(data: Map<String, String>): Intent {
+/** Delivers [data] to the push service as FCM does and returns the notification it posts. */
+private fun postPush(data: Map<String, String>): Notification {
     Robolectric.buildService(PushNotificationService::class.java).create().get()
         .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
     Host.settle(2)
-    val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+    return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         .single { it.extras.getString(NotificationCompat.EXTRA_TITLE) == data["title"] }
-    return shadowOf(posted.contentIntent).savedIntent
 }
+
+/** The intent that a tap on [data]'s notification starts. */
+private fun tapOfPush(data: Map<String, String>): Intent = shadowOf(postPush(data).contentIntent).savedIntent
 
 private fun AppLandingActivity.destination() = navController!!.currentBackStackEntry!!
 
@@ -62,7 +66,7 @@ class PodcastNotificationTapTest {
 /**
  * The intents of category and URL pushes open their screens: a category push's tap starts the
  * landing screen on the category, a URL push's tap reaches the running one (its single-top flags)
- * and opens the web view.
+ * and opens the web view. A push whose image can't be loaded is still shown, without the image.
  */
 @RunWith(RobolectricTestRunner::class)
 class CategoryAndUrlNotificationTapTest {
@@ -81,7 +85,10 @@ class CategoryAndUrlNotificationTapTest {
         assertEquals(R.id.fragmentJalveRo, news.destination.id)
         assertEquals("faith", news.arguments!!.getString("categoryName"))
 
-        landing.newIntent(tapOfPush(mapOf("title" to "Give", "body" to "Support us", "url" to "http://127.0.0.1:8080/donate.html")))
+        val give = postPush(mapOf("title" to "Give", "body" to "Support us", "imageUrl" to "http://127.0.0.1:8080/images/none.png",
+            "url" to "http://127.0.0.1:8080/donate.html"))
+        assertNull(give.getLargeIcon())
+        landing.newIntent(shadowOf(give.contentIntent).savedIntent)
         Host.settle(2)
         val web = landing.get().destination()
         assertEquals(R.id.fragmentWebView, web.destination.id)
