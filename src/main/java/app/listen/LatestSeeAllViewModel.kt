@@ -1,6 +1,6 @@
 package app.listen
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
 import app.notification2.AudioNotificationData
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import podcast.playlist.PlaylistSeeAllViewModel
-import search.SearchResult
+import app.recycler.ViewModel.IdentityModel as SearchResult
 import java.time.Instant
 
 class LatestSeeAllViewModel (
@@ -42,8 +42,8 @@ class LatestSeeAllViewModel (
      * showId is ignored. The title is cleared and a fixed status message is shown instead.
      */
     override suspend fun loadShow(showId: Long?) {
-        titleLiveData.l(null)
-        statusMessage.l("Latest Podcasts")
+        showTitle.postValue(null)
+        statusMessage.postValue("Latest Podcasts")
     }
 
     override fun observeShow(showId: Long?): Flow<ShowProfileHeaderModel?> = flowOf(null)
@@ -67,10 +67,8 @@ class LatestSeeAllViewModel (
                 ).first()
 
             }
-            // The last episode is left out
             val episodes = if (!episodesWithSubscriptionStatuses.isEmpty()) {
-                // size - 1 is never negative here because the empty case is handled separately.
-                episodesWithSubscriptionStatuses.subList(0, episodesWithSubscriptionStatuses.size - 1)
+                episodesWithSubscriptionStatuses
             } else {
                 episodesWithSubscriptionStatuses
             }
@@ -85,7 +83,7 @@ class LatestSeeAllViewModel (
             // Each item gets the whole upNext queue plus its own index, and true for every item
             // but the first.
             episodes.mapIndexed { index, it ->
-                buildEpisodeItem(it, subscriptionDao.getSubscription(it.episode.showId).first(), true, notificationIconRes, index != 0, AudioPlaylistNotificationData(upNext ?: emptyList(), index))
+                buildEpisodeItem(it!!, subscriptionDao.getSubscription(it.episode.showId).first(), true, notificationIconRes, index != 0, AudioPlaylistNotificationData(upNext ?: emptyList(), index))
             }
         }
 
@@ -98,10 +96,10 @@ class LatestSeeAllViewModel (
      */
     override fun updateTopicSubscription(showId: Long, firebaseTopic: String?, actionIsSubscribe: Boolean) = true
 
-    private val titleData = b0_2<String>()
+    private val titleData = MutableLiveData<String>()
     /**
      * Overrides the inherited statusMessage with this class's own titleData holder.
      */
-    override val statusMessage: b0_2<String>
+    override val statusMessage: MutableLiveData<String>
         get() = titleData
 }

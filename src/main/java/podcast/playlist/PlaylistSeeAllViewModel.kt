@@ -31,8 +31,8 @@ open class PlaylistSeeAllViewModel(
     private val streamAfterPlaylist: AudioNotificationDataStreaming?,
     audioStateBroadcaster: ListenerRegistrar,
 ) : PodcastShowProfileViewModel(audioStateBroadcaster) {
-    var upNext: MutableList<AudioNotificationDataStreaming>? = null
-    var episodes2: List<AudioNotificationDataStreaming>? = null
+    open var upNext: MutableList<AudioNotificationDataStreaming>? = null
+    open var episodes2: List<AudioNotificationDataStreaming>? = null
     override val statusMessage: MutableLiveData<String> = MutableLiveData()
 
     /**
@@ -48,8 +48,8 @@ open class PlaylistSeeAllViewModel(
     }
 
     override suspend fun loadShow(showId: Long?) {
-        showTitle.value = null
-        statusMessage.value = "Up Next"
+        showTitle.postValue(null)
+        statusMessage.postValue("Up Next")
     }
 
     /**

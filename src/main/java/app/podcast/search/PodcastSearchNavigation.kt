@@ -2,6 +2,7 @@ package app.podcast.search
 
 import androidx.navigation.NavDirections
 import app.navigation2.ClickNavigator
+import podcast.navigation.PodcastV2Actions
 
 internal class PodcastSearchNavigation : ClickNavigator() {
     /**
@@ -11,14 +12,15 @@ internal class PodcastSearchNavigation : ClickNavigator() {
         PodcastSearchDirections.actionSearchToShowProfile(showId ?: 0, true)
 
     /**
-     * These overrides return null or no-op lambdas, so this navigator gives no show-list or search
-     * action and no analytics.
+     * The shows' see-all opens the show list of the searched keyword; the other overrides return
+     * null or no-op lambdas, so this navigator gives no search action and no analytics.
      */
     override fun navigateToShowList(
         categoryId: Long?,
         toolbarTitle: String?,
         searchKeyword: String?
-    ): NavigationAction.Navigation? = null
+    ): NavigationAction.Navigation? =
+        NavigationAction.Navigation(PodcastV2Actions.showListAction(categoryId ?: 0L, searchKeyword ?: "", toolbarTitle ?: ""))
 
     override fun featuredPlayEpisodeAnalytics(): () -> Unit = {}
 

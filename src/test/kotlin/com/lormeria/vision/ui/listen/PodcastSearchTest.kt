@@ -21,6 +21,37 @@ private fun PodcastApp.homeSearchBar(): SearchBarView =
 private fun PodcastApp.searchView(): FaradaySearchView = root.allViews().filterIsInstance<FaradaySearchView>().first()
 
 /**
+ * Typed search from the listen home: the keyword's shows are shown by title in the shows carousel
+ * and its episodes below it, and the shows' see-all opens the show list of that keyword.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PodcastTypedSearchTest {
+    @Test
+    fun aTypedKeywordShowsTheMatchingShowsByTitleAndItsEpisodes() {
+        PodcastApp.start().use { app ->
+            app.openPodcastsTab()
+            app.homeSearchBar().allViews().filterIsInstance<EditText>().first().performClick()
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2Search, app.destination)
+
+            app.searchView().setKeyword("Faith")
+            app.settle()
+            val texts = app.root.texts()
+            assertTrue(texts.toString(), "Talking Faith" in texts && texts.any { "Talking Faith: Advent" in it })
+            assertFalse(texts.toString(), texts.any { "Morning Show" in it })
+
+            clickTextNear(app.root, "Talking Faith", "See all")
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2ShowList, app.destination)
+            val listed = app.root.texts()
+            assertTrue(listed.toString(), "Talking Faith" in listed)
+            assertFalse(listed.toString(), "Morning Show" in listed || "Evening Prayer" in listed)
+        }
+    }
+}
+
+/**
  * Voice search: the home's voice button opens the search screen for speech, and the recognised
  * keyword that comes back to the landing screen (a search intent) is searched.
  */

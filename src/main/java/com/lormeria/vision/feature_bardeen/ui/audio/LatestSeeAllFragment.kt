@@ -8,19 +8,19 @@ import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
 import app.podcast4.NotificationDataBuilder
 import app.datastore.UserRepository
-import repository.NewsRepository
+import unstructured.NewsRepository
 import app.playback.notification.PlayerStateTracker
 import app.click.ClickHelper
 import app.click.ClickPayload
 import app.click.ClickPayloadContentUrl
 import app.click.SimpleClickHelper
-import events.ClickEvents
-import mappers.toPlaybackNotification
-import mapping.ChapterAudioMapping
+import app.click.model.ClickEvents
+import app.playback.notification2.toPlaybackNotification
+import app.playback.notification2.ChapterAudioMapping
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
 import podcast.playlist.PaddedFragment
-import podcast.playlist.PlaylistSeeAllViewModel
+import app.listen.LatestSeeAllViewModel
 import au.org.vision.R
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import kotlinx.coroutines.runBlocking
@@ -44,12 +44,12 @@ class LatestSeeAllFragment : PaddedFragment(), AnalyticsHost {
      * Runs at construction and blocks the creating thread until the setting is read. It must stay
      * declared above clickHelper, which reads it through isPlaylistOn().
      */
-    private val isPlaylistFeatureOn = runBlocking { userRepository.getIsAutoplayAudioOn() }
+    override val isPlaylistFeatureOn = runBlocking { userRepository.getIsAutoplayAudioOn() }
     private val streamAfterPlaylist = runBlocking {
         // Takes only the flow's current first value. The result is null when that value is null,
         // listenList is null, or the list is empty.
-        newsRepository.getTodayFlow().first()?.listenList?.lastOrNull()?.toPlaybackNotification(
-            ChapterAudioMapping
+        newsRepository.observe().first()?.listenList?.lastOrNull()?.toPlaybackNotification(
+            ChapterAudioMapping.STREAM
         )
     }
     private val listenerRegistrar: ListenerRegistrar by inject()
@@ -65,7 +65,7 @@ class LatestSeeAllFragment : PaddedFragment(), AnalyticsHost {
     /**
      * Built during construction, so every argument, including the injected DAOs, is resolved now.
      */
-    private val playlistSeeAllViewModel = PlaylistSeeAllViewModel(
+    private val playlistSeeAllViewModel = LatestSeeAllViewModel(
         episodeSubscriptionDao,
         getShowEpisodeDao(),
         notificationDataBuilder,
@@ -85,7 +85,7 @@ class LatestSeeAllFragment : PaddedFragment(), AnalyticsHost {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
             super.onCreate(savedInstanceState)
-            initAnalytics(this)
+            trackFragment()
         }
 
         /**
@@ -94,19 +94,20 @@ class LatestSeeAllFragment : PaddedFragment(), AnalyticsHost {
         private fun handleClickEvent(event: ClickEvents?) {
             when (event) {
                 is ClickEvents.ContentUrl -> {
-                    playAudio(event.audioData)
+                    playAudio(event.audioNotificationData)
                 }
+                else -> Unit
             }
         }
 
-        override fun navigateUp() {
-            getNavigator()
+        override fun navigateBack() {
+            navigator
                 ?.navController?.popBackStack()
         }
 
         override fun recordDownloadStart(title: String, url: String, id: String) {
-            getTracker().trackPodcastDownload(title)
-            getAnalytics().trackPodcastDownload(title)
+            tracker.trackPodcastDownload(title)
+            analytics.trackPodcastV2DownloadEvent(title)
         }
 
         private fun onItemClick(payload: ClickPayload) {
@@ -115,26 +116,28 @@ class LatestSeeAllFragment : PaddedFragment(), AnalyticsHost {
             }
         }
 
-    override fun getTracker() = visionAnalyticsEventManager
+    override val tracker get() = visionAnalyticsEventManager
 
-    override fun getAnalyticsName() = analyticsPlaylistSeeAll
+    override val analyticsName get() = analyticsPlaylistSeeAll
 
-    override fun getAnalytics() = kochavaEventTracker
+    override val analytics get() = kochavaEventTracker
 
-    override fun getShowEpisodeDao(): ShowEpisodeDao = showEpisodeDaoLazy.value
+    fun getShowEpisodeDao(): ShowEpisodeDao = showEpisodeDaoLazy.value
 
-    override fun getPlaylistSeeAllWorkSupervisor() = workSupervisor
+    override fun getDownloadManager() = workSupervisor
 
-    override fun getViewModel() = playlistSeeAllViewModel
+    override fun getPodcastViewModel() = playlistSeeAllViewModel
 
-    override fun getClickHelper() = clickHelper
+    override fun getPlaybackSource() = clickHelper
 
     /**
      * Null when the host activity is not a NavigationController. navigateUp() then does nothing.
      */
-    override fun getNavigator(): NavigationController? = activity as? NavigationController
+    override val navigator: NavigationController? get() = activity as? NavigationController
 
     override fun isDownloadEnabled(): Boolean = false
 
-    override fun isPlaylistOn(): Boolean = isPlaylistFeatureOn
+    fun isPlaylistOn(): Boolean = isPlaylistFeatureOn
+
+    override fun isHeroImageEnabled(): Boolean = false
 }

@@ -1,7 +1,7 @@
 package com.lormeria.vision.feature_bardeen.ui.audio
 
 import android.os.Bundle
-import app.chapter.ChapterAudioMapping
+import app.playback.notification2.ChapterAudioMapping
 import app.click.ClickHelper
 import app.click.ClickPayload
 import app.click.ClickPayloadContentUrl
@@ -9,16 +9,16 @@ import app.click.SimpleClickHelper
 import app.datastore.UserRepository
 import app.episode.dao.EpisodeSubscriptionDao
 import app.episode.dao.ShowEpisodeDao
-import app.events.ClickEvents
+import app.click.model.ClickEvents
 import app.kochava.KochavaEventTracker
 import app.navigation3.AnalyticsHost
 import app.navigation3.NavigationController
-import app.news.NewsRepository
+import unstructured.NewsRepository
 import app.notification2.AudioNotificationDataStreaming
 import app.player.control.ListenerRegistrar
 import app.playback.notification2.toPlaybackNotification
 import app.podcast4.NotificationDataBuilder
-import app.service.BaseServiceBinder
+import app.playback.notification.PlayerStateTracker
 import app.tracking.VisionAnalyticsEventManager
 import app.work.WorkSupervisor
 import com.lormeria.vision.core_data.domain.server.TodayResponse
@@ -31,13 +31,15 @@ import podcast.playlist.PaddedFragment
 import podcast.playlist.PlaylistSeeAllViewModel
 
 class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
-    override val downloadManager: WorkSupervisor by inject()
+    // Its getter is renamed on the JVM, apart from the base class's getDownloadManager()
+    @get:JvmName("downloadManagerProperty")
+    private val downloadManager: WorkSupervisor by inject()
     /**
      * Lazy because requireContext throws before the fragment is attached.
      */
     override val analyticsName by lazy { requireContext().getString(R.string.analyticsPlaylistSeeAll) }
-    override val isDownloadEnabled: Boolean
-        get() = true
+    override fun isDownloadEnabled(): Boolean
+        = true
     private val newsRepository: NewsRepository<TodayResponse> by inject(named<TodayResponse>())
     override val tracker: VisionAnalyticsEventManager by inject()
     override val analytics: KochavaEventTracker by inject()
@@ -53,25 +55,25 @@ class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
     private val streamAfterPlaylist: AudioNotificationDataStreaming? =
         runBlocking {
             // Takes only the first emission, so construction waits until the flow emits once.
-            newsRepository.todayFlow().first()?.listenList?.firstOrNull()
-                ?.toPlaybackNotification(ChapterAudioMapping.LISTEN)
+            newsRepository.observe().first()?.listenList?.firstOrNull()
+                ?.toPlaybackNotification(ChapterAudioMapping.STREAM)
         }
 
     private val listenerRegistrar: ListenerRegistrar by inject()
     private val showEpisodeSubscriptionDao: EpisodeSubscriptionDao by inject()
-    override val showEpisodeDao: ShowEpisodeDao by inject()
+    private val showEpisodeDao: ShowEpisodeDao by inject()
     private val notificationDataBuilder: NotificationDataBuilder by inject()
-    private val baseServiceBinder = BaseServiceBinder(listenerRegistrar)
+    private val baseServiceBinder = PlayerStateTracker(listenerRegistrar)
 
     /**
      * Built once per fragment instance, so it does not outlive the fragment.
      */
-    override val podcastViewModel: PlaylistSeeAllViewModel =
+    private val podcastViewModel: PlaylistSeeAllViewModel =
         PlaylistSeeAllViewModel(
-            audioNotificationData = baseServiceBinder.notificationData(),
-            listenerRegistrar = listenerRegistrar,
-            showEpisodeSubscriptionDao = showEpisodeSubscriptionDao,
-            dataBuilder = notificationDataBuilder,
+            audioData = baseServiceBinder.audioData,
+            audioStateBroadcaster = listenerRegistrar,
+            subscriptionDao = showEpisodeSubscriptionDao,
+            playlistUseCase = notificationDataBuilder,
             showEpisodeDao = showEpisodeDao,
             streamAfterPlaylist = streamAfterPlaylist
         )
@@ -79,7 +81,7 @@ class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
     /**
      * The playlist flag is read once, so a later change to the setting does not reach this helper.
      */
-    override val playbackSource: ClickHelper =
+    private val playbackSource: ClickHelper =
         SimpleClickHelper(
             onItemClick = this::onItemClick,
             isPlaylistOn = isPlaylistFeatureOn
@@ -87,7 +89,7 @@ class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injectFragment(this)
+        trackFragment()
     }
 
     /**
@@ -97,22 +99,22 @@ class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
         navigateUp()
 
         (event as? ClickEvents.ContentUrl)?.let {
-            showNotification(it.notification)
+            showAudioNotification(it.audioNotificationData)
         }
     }
 
-    override fun navigateUp() {
+    override fun navigateBack() {
         // Does nothing when the hosting activity is not a NavigationController.
-        getNavigator()?.navController?.clearBackStack()
+        navigator?.navController?.popBackStack()
     }
 
-    override fun onPodcastSelected(
+    override fun recordDownloadStart(
         title: String,
         url: String,
         id: String,
     ) {
         tracker.trackPodcastDownload(title)
-        analytics.trackPodcastDownload(title)
+        analytics.trackPodcastV2DownloadEvent(title)
     }
 
     private fun onItemClick(payload: ClickPayload) {
@@ -121,7 +123,15 @@ class PlaylistSeeAllFragment : PaddedFragment(), AnalyticsHost {
             onClickEvent(payload.payload)
     }
 
-    override fun getNavigator(): NavigationController? {
+    override val navigator: NavigationController? get() {
         return activity as? NavigationController
     }
+
+    override fun getDownloadManager(): WorkSupervisor = downloadManager
+
+    override fun getPodcastViewModel(): PlaylistSeeAllViewModel = podcastViewModel
+
+    override fun getPlaybackSource(): ClickHelper = playbackSource
+
+    override fun isHeroImageEnabled(): Boolean = false
 }
