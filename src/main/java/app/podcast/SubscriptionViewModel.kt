@@ -90,8 +90,8 @@ class SubscriptionViewModel(context: Context, private val subscriptionDao: Episo
 
   override suspend fun loadShow(showId: Long?) {
     // Nothing is loaded here: the title is cleared and the error message is shown.
-    showTitle.value = null
-    statusMessage.value = appContext.getString(SearchStrings.errorMessage)
+    showTitle.postValue(null)
+    statusMessage.postValue(appContext.getString(SearchStrings.errorMessage))
   }
 
   /**

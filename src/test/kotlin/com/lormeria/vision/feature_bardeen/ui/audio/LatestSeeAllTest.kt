@@ -25,6 +25,7 @@ class LatestSeeAllTest {
     @Test
     fun thePodcastsSeeAllListsTheEpisodesOfTheLastWeek() {
         PodcastApp.start().use { app ->
+            app.settle(3)
             val carousel = app.root.allViews().filterIsInstance<CarouselViewV2>()
                 .first { c -> c.allViews().any { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == "Morning Show: 14 December" } }
             carousel.allViews().filterIsInstance<Button>().first().performClick()
