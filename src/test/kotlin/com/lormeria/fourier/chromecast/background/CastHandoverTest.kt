@@ -108,6 +108,9 @@ class CastHandoverTest {
         assertNull(binder.chromecastController!!.remoteMediaClient)
         assertEquals(25_000L, (binder.source() as AudioNotificationDataStreaming).startPositionMs)
         assertEquals(local, onMain { binder.getExoPlayer()!! })
+        // paused on the receiver, paused here too, at the position rewound 5 s
+        assertFalse(local.playWhenReady)
+        assertEquals(25_000L, local.currentPosition)
     }
 }
 
@@ -136,5 +139,33 @@ class CastPlaylistTest {
         binder.stopAudio("closed")
         Host.settle(1)
         assertEquals(Player.STATE_IDLE, cast.playbackState)
+    }
+}
+
+/**
+ * A session on a receiver that already plays (a queue a CastPlayer loaded: its URLs are the content
+ * ids): the app takes the receiver's queue as its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
+class CastQueueFromReceiverTest {
+    private fun item(name: String) = MediaQueueItem.Builder(
+        MediaInfo.Builder("http://127.0.0.1:8080/audio/$name.mp3")
+            .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_MUSIC_TRACK).apply {
+                putString(MediaMetadata.KEY_TITLE, "Remote $name")
+            }).build()
+    ).build()
+
+    @Test
+    fun theQueueOfAPlayingReceiverBecomesTheAppsSource() {
+        val (app, binder) = startApp()
+        CastReceiver.playing(listOf(item("x"), item("y")), 1)
+        CastReceiver.startSession(app)
+        Host.settle(3)
+        val source = binder.source() as AudioPlaylistNotificationData
+        assertEquals(listOf("Remote x", "Remote y"), source.playlist.map { it.title })
+        assertEquals(1, source.index)
+        assertEquals("http://127.0.0.1:8080/audio/x.mp3", (source.playlist[0] as AudioNotificationDataStreaming).audioUrl)
     }
 }

@@ -128,6 +128,9 @@ public class CastPlayer extends SimpleBasePlayer {
     RemoteMediaClient client = session == null ? null : session.getRemoteMediaClient();
     MediaStatus status = client == null ? null : client.getMediaStatus();
     if (status != null && status.getPlayerState() != MediaStatus.PLAYER_STATE_IDLE) {
+      // SimpleBasePlayer reads its first state lazily: read it before taking the receiver's, so
+      // that the listeners hear of the change (a player nothing had asked yet would not tell them)
+      invalidateState();
       ImmutableList.Builder<MediaItemData> items = ImmutableList.builder();
       List<MediaQueueItem> queue = status.getQueueItems();
       for (int i = 0; i < queue.size(); i++) {

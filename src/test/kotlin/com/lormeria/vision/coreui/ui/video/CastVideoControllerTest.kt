@@ -16,6 +16,7 @@ import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.AppLandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,36 @@ class CastVideoControllerTest {
         Host.settle(1)
         assertTrue(controller.isFinishing)
         assertFalse(binder.chromecastRequested)
+    }
+}
+
+/** The controller's close button stops casting: the app ends the session and the controller closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [CastReceiver.CONTEXT, CastReceiver.SESSIONS, CastReceiver.CLIENT], shadows = [
+    CastReceiver.ShadowCastContext::class, CastReceiver.ShadowSessionManager::class, CastReceiver.ShadowRemoteMediaClient::class])
+class CastVideoCloseTest {
+    @Test
+    fun theCloseButtonEndsTheSessionAndClosesTheController() {
+        val app = ApplicationProvider.getApplicationContext<VisionApp>()
+        Host.start(app)
+        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
+        Host.settle(2)
+        Robolectric.buildService(FourierPlayerService::class.java).create()
+        val binder = GlobalContext.get().get<ChromecastPlayerServiceBinder>()
+        Host.settle(1)
+        CastReceiver.startSession(app)
+        Host.settle(1)
+        val intent = VisionCastVideoControllerActivity.createIntent(app, "http://127.0.0.1:8080/video/talk.m3u8", null, "Talk", false, "Sunday")
+        val controller = Robolectric.buildActivity(VisionCastVideoControllerActivity::class.java, intent).setup().get()
+        Host.settle(1)
+        assertTrue(binder.isRemoteConnected())
+
+        controller.findViewById<android.view.View>(R.id.close_button).performClick()
+        Host.settle(1)
+        assertNull(CastReceiver.session)
+        assertFalse(binder.isRemoteConnected())
+        assertFalse(binder.chromecastRequested)
+        assertTrue(controller.isFinishing)
     }
 }
 
