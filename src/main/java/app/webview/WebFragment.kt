@@ -129,7 +129,7 @@ abstract class WebFragment : BaseFragment() {
         override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
           // Back is consumed only while in-page navigations are counted. When the count is zero it
           // returns false, so the key is handled elsewhere.
-          if (keyCode == KeyEvent.KEYCODE_BACK && backStackCount.get() > 0) {
+          if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN && backStackCount.get() > 0) {
             binding.webview.goBack()
             // Keeps the count in step with the WebView history, so it never goes below zero
             // through this path.
