@@ -18,4 +18,7 @@ object LayoutIds {
     @JvmField val buttonRecycler = R.layout.button_recycler
     @JvmField val frame = R.layout.frame
     @JvmField val dynamicRecycler = R.layout.dynamic_recycler
+
+    // the active-audio (now playing) screen (podcast.databinding.ActiveAudioBindingBase)
+    @JvmField val activeAudio = R.layout.active_audio
 }

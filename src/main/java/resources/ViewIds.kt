@@ -49,4 +49,16 @@ object ViewIds {
     @JvmField val rowQuaternary = R.id.row_quaternary
     @JvmField val iconQuaternary = R.id.icon_quaternary
     @JvmField val labelQuaternary = R.id.label_quaternary
+
+    // active_audio, active_audio_gaia (podcast.databinding.ActiveAudio*BindingImpl)
+    @JvmField val titleView = R.id.titleView
+    @JvmField val playlistUpNextView = R.id.playlistUpNextView
+    @JvmField val adView = R.id.adView
+    @JvmField val button1 = R.id.button1
+    @JvmField val button2 = R.id.button2
+    @JvmField val button3 = R.id.button3
+    @JvmField val button4 = R.id.button4
+    @JvmField val imageView = R.id.imageView
+    @JvmField val layoutContainer = R.id.layoutContainer
+    @JvmField val composeView = R.id.composeView
 }

@@ -7,4 +7,5 @@ package androidx.databinding;
  */
 public interface DataBindingComponent {
     binding.ImageBindingAdapters getImageBindingAdapters();
+    app.activeaudio.ActiveAudioImageSink getActiveAudioImageSink();
 }

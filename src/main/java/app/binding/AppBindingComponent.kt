@@ -1,6 +1,7 @@
 package app.binding
 
 import androidx.databinding.DataBindingComponent
+import app.activeaudio.ActiveAudioImageSink
 import binding.ImageBindingAdapters
 
 /**
@@ -11,4 +12,8 @@ class AppBindingComponent : DataBindingComponent {
     private val imageBindingAdapters = ImageBindingAdapters()
 
     override fun getImageBindingAdapters(): ImageBindingAdapters = imageBindingAdapters
+
+    private val activeAudioImageSink = object : ActiveAudioImageSink {}
+
+    override fun getActiveAudioImageSink(): ActiveAudioImageSink = activeAudioImageSink
 }

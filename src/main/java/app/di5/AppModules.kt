@@ -3,6 +3,12 @@ package app.di5
 import activeaudio.ActiveAudioViewModel
 import app.audio.AudioNotificationListener
 import app.cast.CastController
+import app.listen.ActiveAudioProvider
+import app.navigation.MainDirections
+import app.playback.notification.VisibleButtonsResolver
+import app.timewindow.Countdown
+import nowplaying.xml.XmlNetwork
+import playback.NotificationHandler
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.lormeria.fourier.ui.view.miniplayer.MiniPlayerViewModel
@@ -51,6 +57,13 @@ class AppModules {
 
         // A factory, so each injection gets a fresh CastController.
         factory { CastController() }
+
+        // the active-audio (now playing) screen: its now-playing feed reader, the sleep timer that
+        // outlives the screens, the buttons shown per station, and where "show active audio" goes
+        factory { XmlNetwork() }
+        single { Countdown() }
+        factory<VisibleButtonsResolver> { NotificationHandler() }
+        single<ActiveAudioProvider> { object : ActiveAudioProvider { override val activeAudio = MainDirections.dialogActiveAudioAction() } }
     }
     val secondaryModule = module { }
 

@@ -25,10 +25,10 @@ import app.playback.notification.VisibleButtonsResolver
 import app.playback.notification2.unwrapChapter
 import app.playback.notification2.unwrapListenResponse
 import app.timewindow.Countdown
-import base.BaseFragment
-import base.Navigator
+import base.BaseDialogFragment
+import app.navigation3.NavigationController
 import com.lormeria.bardeen.feature.domain.nowplaying.RefreshNowPlayingUseCase
-import events.ClickEvents
+import app.click.model.ClickEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,9 +42,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.VisionAnalyticsEventManager
 import activeaudio.ActiveAudioViewModel
-import views.hide
+import app.ui2.hide
+import au.org.vision.R
 
-abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost {
+abstract class AbstractVisionActiveAudioFragment : BaseDialogFragment(), AnalyticsHost {
     private var nowPlayingJob: Job? = null
     private var nowPlayingDataJob: Job? = null
 
@@ -73,7 +74,7 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
         when (clickEvents) {
             is ClickEvents.ContentUrl -> {
                 lifecycleScope.launch {
-                    startAudioFromActiveAudio(clickEvents.audioData)
+                    startAudioFromActiveAudio(clickEvents.audioNotificationData)
                 }
             }
 
@@ -83,7 +84,7 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
 
     private fun onItemClick(payload: ClickPayload) {
         if (payload is ClickPayloadContentUrl) {
-            handleItemClick(payload.clickEvents)
+            handleItemClick(payload.payload)
         }
     }
 
@@ -97,8 +98,8 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
     }
 
     override val clickHandler: ClickHelper = SimpleClickHelper(
-        onClickEvent = ::onItemClick,
-        isAutoplayAudio = isPlaylistFeatureOn
+        onItemClick = ::onItemClick,
+        isPlaylistOn = isPlaylistFeatureOn
     )
 
     override val audioPlayer by inject<LiveListenAdLoader>()
@@ -117,7 +118,7 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
 
     override val audioQueueController by inject<IAudioPlayerInterface>()
 
-    override fun getAnalytics(): KochavaEventTracker = kochavaEventTracker
+    override val analytics: KochavaEventTracker get() = kochavaEventTracker
 
     private val kochavaEventTracker by inject<KochavaEventTracker>()
 
@@ -232,19 +233,18 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
             } else {
                 activeAudio.title
             }
-            AnalyticsManager.logStreamStart(
-                analytics = getTracker(),
+            tracker.trackStartStream(
                 title = title ?: activeAudio.title,
                 isLive = isLive,
-                isKni = false,
+                isGeolocationOn = false,
                 null,
                 null,
                 true
             )
-            getAnalytics().trackStreamStart(
-                streamTitle = title ?: activeAudio.title,
-                streamIsLive = isLive,
-                streamIsAuxiliary = false,
+            analytics.trackStreamStart(
+                title = title ?: activeAudio.title,
+                isStream = isLive,
+                isGeoLocationOn = false,
                 null,
                 null,
                 true
@@ -256,7 +256,7 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
 
     private val startAudioUseCase by inject<FourierPlayerBridge>()
 
-    override val navigator by inject<Navigator>()
+    override val navigator get() = activity as? NavigationController
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super.onCreateDialog so the created dialog picks up the
@@ -269,7 +269,7 @@ abstract class AbstractVisionActiveAudioFragment : BaseFragment(), AnalyticsHost
 
     }
 
-    override fun getTracker(): VisionAnalyticsEventManager {
+    override val tracker: VisionAnalyticsEventManager get() {
         return artworkLoader
     }
 

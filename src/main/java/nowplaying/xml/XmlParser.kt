@@ -6,16 +6,12 @@ import org.xmlpull.v1.XmlPullParser
 
 class XmlParser {
     data class StreamNowPlaying(
-        private val title: String?,
-        private val creator: String?,
+        val title: String?,
+        val creator: String?,
         private val location: String?,
         private val annotation: String?,
         private val info: String?,
     ) {
-
-        fun getCreator() = creator
-
-        fun getTitle() = title
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lormeria.bardeen.core.ui.ads.BaseAdView;
 import com.lormeria.bardeen.feature.podcastv2.ui.playlist.ViewPlaylistUpNext;
@@ -22,8 +22,8 @@ import com.lormeria.fourier.ui.view.activeaudio.ViewActiveAudio;
 import app.activeaudio.ActiveAudioBindingsKt;
 import app.activeaudio.ActiveAudioImageSink;
 import callback.ClickHandler;
-import cq.t_2;
-import resources.BindingVariables;
+import kotlin.Unit;
+import resources.BR;
 import resources.ViewIds;
 import activeaudio.ActiveAudioViewModel;
 
@@ -51,7 +51,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         sViewsWithIds.put(ViewIds.button2, 8);
     }
 
-    public final oq.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     // bits 0-10: observed LiveData fields, 0x800: viewModel, 0x1000: initial bind
     public long mDirtyFlags = -1;
@@ -122,36 +122,36 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         // false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangePoll((b0_2<PollModel>) object, fieldId);
+                return onChangePoll((MutableLiveData<PollModel>) object, fieldId);
             case 1 :
-                return onChangeStreamProgress((b0_2<StreamProgressModel>) object, fieldId);
+                return onChangeStreamProgress((MutableLiveData<StreamProgressModel>) object, fieldId);
             case 2 :
-                return onChangeFooter((b0_2<String>) object, fieldId);
+                return onChangeFooter((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeLoading((b0_2<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeDuration((b0_2<String>) object, fieldId);
+                return onChangeDuration((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeStreamUpNext((b0_2<StreamUpNextModel>) object, fieldId);
+                return onChangeStreamUpNext((MutableLiveData<StreamUpNextModel>) object, fieldId);
             case 6 :
-                return onChangeTitle((b0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeProgressTime((b0_2<PodcastProgressTimeModel>) object, fieldId);
+                return onChangeProgressTime((MutableLiveData<PodcastProgressTimeModel>) object, fieldId);
             case 8 :
-                return onChangeExpanded((b0_2<Boolean>) object, fieldId);
+                return onChangeExpanded((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeVisible((b0_2<Boolean>) object, fieldId);
+                return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeSubtitle((b0_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangePoll(b0_2<PollModel> LiveData, int fieldId) {
-        // Only a whole-value change (BindingVariables.all) marks the field dirty; returning true
+    public final boolean onChangePoll(MutableLiveData<PollModel> LiveData, int fieldId) {
+        // Only a whole-value change (BR._all) marks the field dirty; returning true
         // asks the binding to schedule a rebind. The other onChange methods follow the same rule
         // with their own bit.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -160,8 +160,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeStreamProgress(b0_2<StreamProgressModel> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeStreamProgress(MutableLiveData<StreamProgressModel> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -170,8 +170,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeFooter(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeFooter(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -180,8 +180,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeLoading(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeLoading(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -190,8 +190,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeDuration(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeDuration(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -200,8 +200,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeStreamUpNext(b0_2<StreamUpNextModel> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeStreamUpNext(MutableLiveData<StreamUpNextModel> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -210,8 +210,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeTitle(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeTitle(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -220,8 +220,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeProgressTime(b0_2<PodcastProgressTimeModel> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeProgressTime(MutableLiveData<PodcastProgressTimeModel> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -230,8 +230,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeExpanded(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeExpanded(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -240,8 +240,8 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeVisible(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeVisible(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -250,11 +250,20 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         return false;
     }
 
-    public final boolean onChangeSubtitle(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ActiveAudioViewModel) variable);
             return true;
         }
         return false;
@@ -270,7 +279,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             // eleven LiveData, but does not rerun bindController.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -303,7 +312,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1801L) != 0) {
                 LiveData viewModelIsPlaying = null;
                 if (viewModel != null) {
-                    viewModelIsPlaying = viewModel.getIsPlaying();
+                    viewModelIsPlaying = viewModel.getPoll();
                 }
                 // Passing null unregisters whatever LiveData field id 0 held before, so a replaced
                 // or cleared view model stops driving this binding.
@@ -332,9 +341,9 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
                 LiveData viewModelTitle2 = null;
                 LiveData viewModelIsPodcast = null;
                 if (viewModel != null) {
-                    viewModelSubtitle2 = viewModel.getSubtitle2();
-                    viewModelTitle2 = viewModel.getTitle2();
-                    viewModelIsPodcast = viewModel.getIsPodcast();
+                    viewModelSubtitle2 = viewModel.getSubtitle();
+                    viewModelTitle2 = viewModel.getTitle();
+                    viewModelIsPodcast = viewModel.getErrorMessage2();
                 }
                 updateLiveDataRegistration(2, viewModelSubtitle2);
                 updateLiveDataRegistration(6, viewModelTitle2);
@@ -353,7 +362,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1808L) != 0) {
                 LiveData viewModelIsPlaying2 = null;
                 if (viewModel != null) {
-                    viewModelIsPlaying2 = viewModel.getIsPlaying2();
+                    viewModelIsPlaying2 = viewModel.isPlaying2();
                 }
                 updateLiveDataRegistration(3, viewModelIsPlaying2);
 
@@ -364,7 +373,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1810L) != 0) {
                 LiveData viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getMediaUrl2();
                 }
                 updateLiveDataRegistration(4, viewModelSubtitle);
 
@@ -386,7 +395,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData viewModelPodcastProgress = null;
                 if (viewModel != null) {
-                    viewModelPodcastProgress = viewModel.getPodcastProgress();
+                    viewModelPodcastProgress = viewModel.getPodcastProgress2();
                 }
                 updateLiveDataRegistration(7, viewModelPodcastProgress);
 
@@ -397,7 +406,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1900L) != 0) {
                 LiveData viewModelIsLive2 = null;
                 if (viewModel != null) {
-                    viewModelIsLive2 = viewModel.getIsLive2();
+                    viewModelIsLive2 = viewModel.isLive2();
                 }
                 updateLiveDataRegistration(8, viewModelIsLive2);
 
@@ -408,7 +417,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
             if ((dirtyFlags & 0x1a00L) != 0) {
                 LiveData viewModelIsLoading2 = null;
                 if (viewModel != null) {
-                    viewModelIsLoading2 = viewModel.getIsLoading2();
+                    viewModelIsLoading2 = viewModel.isLoading2();
                 }
                 updateLiveDataRegistration(9, viewModelIsLoading2);
 
@@ -420,7 +429,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
         // batch finished
         if ((dirtyFlags & 0x1810L) != 0) {
             // Runs when field id 4 changes; with no view model it receives null.
-            mBindingComponent.a().bindImage(this.fourierPodcastsView, viewModelSubtitleValue);
+            mBindingComponent.getActiveAudioImageSink().setImage(this.fourierPodcastsView, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
             // Only the initial-bind bit attaches the controller, so this happens once per
@@ -455,7 +464,7 @@ public class ActiveAudioBindingImpl extends ActiveAudioBindingBase implements Cl
     }
 
     @Override
-    public final t_2 handleVariable(int id, Object value) {
+    public final Unit handleVariable(int id, Object value) {
         final ActiveAudioViewModel viewModel = this.viewModel;
         if ((viewModel != null)) {
             viewModel.attachControlView2(value);

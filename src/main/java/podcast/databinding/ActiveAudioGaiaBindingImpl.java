@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lormeria.bardeen.core.ui.ads.BaseAdView;
 import com.lormeria.bardeen.feature.podcastv2.ui.playlist.ViewPlaylistUpNext;
@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.activeaudio.ActiveAudioBindingsKt;
 import app.activeaudio.ActiveAudioImageSink;
 import callback.ClickHandler;
-import cq.t_2;
-import resources.BindingVariables;
+import kotlin.Unit;
+import resources.BR;
 import resources.ViewIds;
 import activeaudio.ActiveAudioBaseViewModel;
 
@@ -54,7 +54,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         sViewsWithIds.put(ViewIds.button2, 11);
     }
 
-    public final oq.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final MaterialCardView cardView;
 
@@ -121,30 +121,30 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         // is getTitle and id 7 is getSubtitle.
         switch (localFieldId) {
             case 0 :
-                return onChangeDescription((b0_2<String>) object, fieldId);
+                return onChangeDescription((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeVisible((b0_2<Boolean>) object, fieldId);
+                return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSubtitle((b0_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeStreamProgress((b0_2<StreamProgressModel>) object, fieldId);
+                return onChangeStreamProgress((MutableLiveData<StreamProgressModel>) object, fieldId);
             case 4 :
-                return onChangeProgressTime((b0_2<PodcastProgressTimeModel>) object, fieldId);
+                return onChangeProgressTime((MutableLiveData<PodcastProgressTimeModel>) object, fieldId);
             case 5 :
-                return onChangeTitle((b0_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeLoading((b0_2<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeFooter((b0_2<String>) object, fieldId);
+                return onChangeFooter((MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeExpanded((b0_2<Boolean>) object, fieldId);
+                return onChangeExpanded((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeDescription(b0_2<String> LiveData, int fieldId) {
+    public final boolean onChangeDescription(MutableLiveData<String> LiveData, int fieldId) {
         // Only a whole-value change marks the field dirty; returning true schedules a rebind.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,8 +153,8 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeVisible(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeVisible(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -163,8 +163,8 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeSubtitle(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeSubtitle(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -173,9 +173,9 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeStreamProgress(b0_2<StreamProgressModel> LiveData,
+    public final boolean onChangeStreamProgress(MutableLiveData<StreamProgressModel> LiveData,
             int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -184,9 +184,9 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeProgressTime(b0_2<PodcastProgressTimeModel> LiveData,
+    public final boolean onChangeProgressTime(MutableLiveData<PodcastProgressTimeModel> LiveData,
             int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -195,8 +195,8 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeTitle(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeTitle(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -205,8 +205,8 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeLoading(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeLoading(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -215,8 +215,8 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeFooter(b0_2<String> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeFooter(MutableLiveData<String> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -225,11 +225,25 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         return false;
     }
 
-    public final boolean onChangeExpanded(b0_2<Boolean> LiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeExpanded(MutableLiveData<Boolean> LiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            this.viewModel = (ActiveAudioBaseViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x200L;
+            }
+            notifyPropertyChanged(BR.viewModel);
+            super.requestRebind();
             return true;
         }
         return false;
@@ -287,7 +301,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
             if ((dirtyFlags & 0x602L) != 0) {
                 LiveData viewModelIsPlaying = null;
                 if (viewModel != null) {
-                    viewModelIsPlaying = viewModel.getIsPlaying();
+                    viewModelIsPlaying = viewModel.isPlaying();
                 }
                 updateLiveDataRegistration(1, viewModelIsPlaying);
 
@@ -331,7 +345,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
             if ((dirtyFlags & 0x640L) != 0) {
                 LiveData viewModelIsPodcast = null;
                 if (viewModel != null) {
-                    viewModelIsPodcast = viewModel.getIsPodcast();
+                    viewModelIsPodcast = viewModel.isPodcast();
                 }
                 updateLiveDataRegistration(6, viewModelIsPodcast);
 
@@ -342,7 +356,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
             if ((dirtyFlags & 0x700L) != 0) {
                 LiveData viewModelIsLive = null;
                 if (viewModel != null) {
-                    viewModelIsLive = viewModel.getIsLive();
+                    viewModelIsLive = viewModel.isLive();
                 }
                 updateLiveDataRegistration(8, viewModelIsLive);
 
@@ -354,7 +368,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
         // batch finished
         if ((dirtyFlags & 0x604L) != 0) {
             // Runs when field id 2 changes; with no view model it receives null.
-            mBindingComponent.a().bindGaiaImage(this.fourierPodcastsView, viewModelMediaUrlValue);
+            mBindingComponent.getActiveAudioImageSink().setGaiaImage(this.fourierPodcastsView, viewModelMediaUrlValue);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // Attached once per invalidateAll; no other bit reattaches the controller.
@@ -383,7 +397,7 @@ public class ActiveAudioGaiaBindingImpl extends ActiveAudioGaiaBindingBase imple
     }
 
     @Override
-    public final t_2 handleVariable(int id, Object value) {
+    public final Unit handleVariable(int id, Object value) {
         final ActiveAudioBaseViewModel viewModel = this.viewModel;
         if ((viewModel != null)) {
             viewModel.attachControlView(value);

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.card.CardDetailBinding;
 import app.ui.card.CardSimpleBinding;
 import au.org.vision.R;
+import podcast.databinding.ActiveAudioBindingImpl;
+import podcast.databinding.ActiveAudioGaiaBindingImpl;
 import resources.BR;
 
 import java.util.ArrayList;
@@ -18,16 +20,18 @@ import java.util.List;
 /**
  * The data-binding mapper of this package: binds its layouts to their binding classes by the
  * "layout/<name>_0" tag on their root: card_simple (the playlist's up-next card); card_detail (a
- * podcast show's profile page). Any other layout id gets null from here and is left to other
+ * podcast show's profile page); active_audio and active_audio_gaia (the now-playing screen). Any other layout id gets null from here and is left to other
  * mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray idToLayout;
   static {
     // Numbered from 1 because a missing key reads back as 0.
-    idToLayout = new SparseIntArray(2);
+    idToLayout = new SparseIntArray(4);
     idToLayout.put(R.layout.card_simple, 1);
     idToLayout.put(R.layout.card_detail, 2);
+    idToLayout.put(R.layout.active_audio, 3);
+    idToLayout.put(R.layout.active_audio_gaia, 4);
   }
 
   @Override
@@ -58,6 +62,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for card_detail is invalid. Received: " + tag);
         }
+        case  3: {
+          if("layout/active_audio_0".equals(tag)) {
+            return new ActiveAudioBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for active_audio is invalid. Received: " + tag);
+        }
+        case  4: {
+          if("layout/active_audio_gaia_0".equals(tag)) {
+            return new ActiveAudioGaiaBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for active_audio_gaia is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -76,6 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/card_detail_0".equals(tag)) {
       return R.layout.card_detail;
+    }
+    if ("layout/active_audio_0".equals(tag)) {
+      return R.layout.active_audio;
+    }
+    if ("layout/active_audio_gaia_0".equals(tag)) {
+      return R.layout.active_audio_gaia;
     }
     return 0;
   }

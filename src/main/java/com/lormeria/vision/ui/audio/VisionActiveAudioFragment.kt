@@ -12,21 +12,21 @@ import app.notification2.AudioPlaylistNotificationData
 class VisionActiveAudioFragment : AbstractVisionActiveAudioFragment() {
 
     private fun onPlayClick(view: View) {
-        settingsViewModel.activeAudio.observe(viewLifecycleOwner) {
+        settingsViewModel.audioNotificationData.observe(viewLifecycleOwner) {
             applyPlaybackResult(it)
         }
     }
 
     private fun applyPlaybackResult(notificationData: AudioNotificationData?) {
         val playList = notificationData as? AudioPlaylistNotificationData
-        val first = playList?.items?.first()
+        val first = playList?.playlist?.first()
 
         // Only a streaming first item whose payload is a BibleEntity opens the Bible playlist. A
         // non-playlist value, a non-streaming first item or any other payload opens the general
         // playlist.
-        when ((first as? AudioNotificationDataStreaming)?.payload is BibleEntity) {
-            true -> navigate(BibleActions.openBiblePlaylist())
-            else -> navigate(BibleActions.openPlaylist())
+        when ((first as? AudioNotificationDataStreaming)?.extra is BibleEntity) {
+            true -> navigate(BibleActions.biblePlaylistSeeAllAction())
+            else -> navigate(BibleActions.playlistSeeAllAction())
         }
     }
 
