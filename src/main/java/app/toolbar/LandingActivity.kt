@@ -11,6 +11,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.bible.offline.BibleRepository
 import app.bible.viewmodel.BibleBarDirections
 import app.bible.viewmodel.BibleBarViewModel
+import app.listen.ListenContactActions
+import com.lormeria.fourier.ui.view.miniplayer.MiniPlayerViewModel
 import com.lormeria.vision.feature.bible.ui.book.BibleBarView
 import app.navigation.MainDirections
 import app.notification.PodcastNotificationBuilder
@@ -39,6 +41,7 @@ abstract class LandingActivity : ToolbarActivity() {
 
     private val bottomBarViewModel: AppBottomBarViewModel by viewModel()
     private val bibleBarViewModel: BibleBarViewModel by viewModel()
+    private val miniPlayerViewModel: MiniPlayerViewModel by viewModel()
 
     /** What the bible bar's state rests on: the destination asks for it, a chapter is active. */
     private var isBibleBarShown = false
@@ -73,6 +76,10 @@ abstract class LandingActivity : ToolbarActivity() {
         with(landingBinding.toolbarLayout.bibleBar) {
             bibleBarViewModel.state.observe(this@LandingActivity) { model = it }
             setClickModelListener { onBibleBarClick(it) }
+            // the mini player shows while audio plays and opens the active-audio screen
+            miniPlayerViewModel.bindLifecycle(this@LandingActivity)
+            miniPlayerViewModel.barVisible.observe(this@LandingActivity) { setMiniPlayerVisibility(it) }
+            binding?.miniPlayerFab?.setOnClickListener { get<ListenContactActions>().showActiveAudio(this@LandingActivity) }
         }
         lifecycleScope.launch {
             get<BibleRepository>().getActiveChapter().collect {
