@@ -154,34 +154,34 @@ open class ActiveAudioViewModel(private val application: Application, binder: Li
             is FourierPlayerState.PlayerState.Error -> {
                 // Behind has no message resource and yields an empty string. A null message is set
                 // only on PreparingPlay.
-                errorMessage2.value = getErrorStringRes2(playerState)?.let { application.getString(it) } ?: ""
+                errorMessage2.postValue(getErrorStringRes2(playerState)?.let { application.getString(it) } ?: "")
 
             }
 
             is FourierPlayerState.PlayerState.PreparingPlay -> {
-                errorMessage2.value = null
+                errorMessage2.postValue(null)
             }
             is FourierPlayerState.PlayerState.Buffering->{
-                isPlaying2.value=false
-                isLoading2.value=false
+                isPlaying2.postValue(false)
+                isLoading2.postValue(false)
 
             }
             is FourierPlayerState.PlayerState.Playing ->{
-                isPlaying2.value=true
-                isLoading2.value=false
+                isPlaying2.postValue(true)
+                isLoading2.postValue(false)
             }
             is FourierPlayerState.PlayerState.Paused ->{
-                isPlaying2.value=false
-                isLoading2.value=false
+                isPlaying2.postValue(false)
+                isLoading2.postValue(false)
             }
             is FourierPlayerState.PlayerState.Stop ->{
-                isPlaying2.value=false
-                isLoading2.value=true
+                isPlaying2.postValue(false)
+                isLoading2.postValue(true)
             }
             else->{
 
                 // isLoading keeps its previous value for states not listed above.
-                isPlaying2.value=false
+                isPlaying2.postValue(false)
 
             }
 
