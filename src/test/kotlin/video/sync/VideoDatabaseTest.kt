@@ -13,6 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import android.database.sqlite.SQLiteDatabase
 import app.database.MigrationProvider
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import telriza.TelriZaAdapter.SeeAllModel
+import telriza.TelriZaViewModel
+import videohome.ShowSectionUseCase
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,5 +89,21 @@ class VideoDatabaseTest {
         } finally {
             migrated.close()
         }
+    }
+
+    /** Catch-up see-all lists only the videos broadcast after the last visit; all-videos mode lists every one. */
+    @Test
+    fun seeAllModesChooseTheirVideos() {
+        persist("""{"videos": [{"mediaID": "old", "title": "Old", "datetime": "2026-12-01T10:00:00Z"},
+            {"mediaID": "new", "title": "New", "datetime": "2026-12-12T10:00:00Z"}]}""")
+        fun seeAll(isAllVideos: Boolean?, isCatchUp: Boolean?): List<String?> {
+            val model = TelriZaViewModel(db.prepopulateDao(), db.cacheDao(), db.metadataDao(), db.assetDao(),
+                ShowSectionUseCase(db.assetDao(), db.metadataDao()))
+            model.kickOff(null, isAllVideos, isCatchUp, null, null, 1796428800L) // last visit 2026-12-05
+            repeat(50) { if (model.showSections.value == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+            return (model.showSections.value as SeeAllModel.VideoModel).videosList.map { it.showVideo?.mediaId }
+        }
+        assertEquals(listOf("new"), seeAll(isAllVideos = null, isCatchUp = true))
+        assertEquals(setOf("new", "old"), seeAll(isAllVideos = true, isCatchUp = null).toSet())
     }
 }
