@@ -11,9 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import au.org.vision.Host
-import au.org.vision.R
-import app.faraday.search.SearchBarView
-import com.lormeria.faraday.view.search.FaradaySearchView
 import com.lormeria.vision.coreui.ui.audio.VideoActivity
 import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.AppLandingActivity
