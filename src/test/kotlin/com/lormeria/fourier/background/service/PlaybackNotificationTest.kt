@@ -1,0 +1,46 @@
+package com.lormeria.fourier.background.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import au.org.vision.Host
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.lormeria.fourier.player.FourierPlayerState.PlayerState
+import com.lormeria.vision.feature.today.ui.today.TodayHost
+import com.lormeria.vision.ui.audio.animationsOff
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The media notification of a playing live stream: its now-playing title and a pause action, whose
+ * intent pauses the player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
+class PlaybackNotificationTest {
+    private lateinit var today: TodayHost
+    @Before fun start() { animationsOff(); today = TodayHost() }
+    @After fun close() = today.close()
+
+    @Test
+    fun thePlayingStreamsNotificationShowsItsTitleAndItsPausePauses() {
+        today.tap(today.shown("Radio Two"), 8)
+        val service = ServiceHost.created(FourierPlayerService::class.java)!!
+        // Robolectric has no decoder: the player reports playing as it does on a device, on the main looper
+        service.player.stateChangeListener(PlayerState.Playing)
+        Host.settle(2)
+
+        val posted = shadowOf(today.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Radio Two", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val pause = posted.actions.single { shadowOf(it.actionIntent).savedIntent.action == PlayerNotificationManager.ACTION_PAUSE }
+        pause.actionIntent.send()
+        Host.settle(2)
+        assertFalse(service.player.exoPlayer.playWhenReady)
+    }
+}
