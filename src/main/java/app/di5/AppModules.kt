@@ -5,6 +5,7 @@ import app.audio.AudioNotificationListener
 import app.cast.CastController
 import app.listen.ActiveAudioProvider
 import app.navigation.MainDirections
+import app.playback.NotificationUpdater
 import app.playback.notification.VisibleButtonsResolver
 import app.timewindow.Countdown
 import nowplaying.xml.XmlNetwork
@@ -48,6 +49,8 @@ class AppModules {
         factory<IAudioPlayerAndStateBroadcaster> {
             get<ChromecastPlayerServiceBinder>() as IAudioPlayerAndStateBroadcaster
         }
+
+        factory { NotificationUpdater(get()) }
 
         viewModel { ActiveAudioViewModel(get(), get(), get()) }
 

@@ -21,6 +21,7 @@ import app.navigation3.AnalyticsHost
 import app.navigation3.AnalyticsHostActivity
 import app.player.control.FourierPlayerBridge
 import app.player.control.IAudioPlayerInterface
+import app.playback.NotificationUpdater
 import app.playback.notification.VisibleButtonsResolver
 import app.playback.notification2.unwrapChapter
 import app.playback.notification2.unwrapListenResponse
@@ -54,6 +55,8 @@ abstract class AbstractVisionActiveAudioFragment : BaseDialogFragment(), Analyti
     private val playbackController by inject<UserRepository>()
 
     private val playlistRepository by inject<XmlNetwork>()
+
+    private val notificationUpdater by inject<NotificationUpdater>()
 
     override val analyticsName by lazy { requireContext().getString(R.string.analyticsActiveAudio) }
     private val refreshNowPlayingUseCase by inject<RefreshNowPlayingUseCase>()
@@ -211,6 +214,8 @@ abstract class AbstractVisionActiveAudioFragment : BaseDialogFragment(), Analyti
                         if (name != null && name != settingsViewModel.title.value) {
                             settingsViewModel.title.postValue(name)
                         }
+                        // the media notification shows the same now-playing text
+                        notificationUpdater.updateFourierNotificationData(title = name, subtitle = title)
                     }
                 }
                 delay(60_000L)

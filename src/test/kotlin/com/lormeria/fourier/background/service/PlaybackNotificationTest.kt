@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The media notification of a playing live stream: its now-playing title and a pause action, whose
- * intent pauses the player.
+ * The media notification of a playing live stream: its title, the now-playing track that the open
+ * now-playing screen reads from the XSPF feed, and a pause action, whose intent pauses the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
@@ -38,6 +38,7 @@ class PlaybackNotificationTest {
 
         val posted = shadowOf(today.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("Radio Two", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("The Morning Conversation - Radio Two", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val pause = posted.actions.single { shadowOf(it.actionIntent).savedIntent.action == PlayerNotificationManager.ACTION_PAUSE }
         pause.actionIntent.send()
         Host.settle(2)
