@@ -1,6 +1,7 @@
 package com.lormeria.fourier.background.service
 
 import android.content.Intent
+import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import app.notification2.AudioNotificationData
 import app.playback.notification2.toPlaybackNotification
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import unstructured.NewsRepository
 import java.util.Collections
 
@@ -76,10 +78,14 @@ class LiveStreamPlaybackTest {
         assertTrue(exoPlayer.playWhenReady)
         assertEquals(stream, recorder.data)
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        // the feed server has no such stream: the player reports the error and tries again
+        // the device's speech engine reports ready
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(TextToSpeech.SUCCESS)
+        // the feed server has no such stream: the player reports the error, says so and tries again
         Host.settle(20)
         val firstError = recorder.states.indexOfFirst { it is PlayerState.Error }
         assertTrue(firstError > 0)
         assertTrue(recorder.states.drop(firstError).contains(PlayerState.PreparingPlay))
+        assertTrue(speech.spokenTextList.contains("Reconnecting"))
     }
 }
