@@ -10,6 +10,7 @@ import com.lormeria.vision.ui.audio.animationsOff
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The media notification of a playing live stream: its title, the now-playing track that the open
- * now-playing screen reads from the XSPF feed, no skip or stop actions, and a pause action, whose
- * intent pauses the player.
+ * The media notification of a playing live stream: its title and artwork, the now-playing track
+ * that the open now-playing screen reads from the XSPF feed, no skip or stop actions, and a pause
+ * action, whose intent pauses the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
@@ -41,6 +42,8 @@ class PlaybackNotificationTest {
         val posted = shadowOf(today.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals("Radio Two", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("The Morning Conversation - Radio Two", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // the stream's artwork, loaded from the feed server
+        assertNotNull(posted.getLargeIcon())
         // a live stream has no list or end: no skipping or stopping
         val hidden = setOf(PlayerNotificationManager.ACTION_NEXT, PlayerNotificationManager.ACTION_PREVIOUS, PlayerNotificationManager.ACTION_STOP)
         assertTrue(posted.actions.none { shadowOf(it.actionIntent).savedIntent.action in hidden })
