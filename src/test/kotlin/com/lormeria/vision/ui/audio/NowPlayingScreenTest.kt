@@ -1,6 +1,8 @@
 package com.lormeria.vision.ui.audio
 
 import android.content.Context
+import android.content.Intent
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
@@ -132,5 +134,37 @@ class MiniPlayerTest {
         Host.settle(2)
         assertEquals(R.id.dialogActiveAudio, today.nav.currentDestination?.id)
         assertTrue(today.nowPlaying().dialog!!.isShowing)
+    }
+}
+
+/**
+ * The now-playing screen's parts for a live station: the sleep timer only (no dial or SMS button,
+ * even for a station with both numbers), the dial and SMS handlers wired to the station's numbers,
+ * the up-next card hidden, and the live-listen ad slot targeted at the station's ad parameter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
+class NowPlayingButtonsTest {
+    private lateinit var today: TodayHost
+    @Before fun start() { animationsOff(); today = TodayHost() }
+    @After fun close() = today.close()
+
+    @Test
+    fun aStationWithPhoneAndSmsShowsTheTimerOnlyAndItsNumbersReachTheDialerAndMessages() {
+        today.tap(today.shown("Radio One"), 8)
+        val screen = today.nowPlaying()
+        val data = screen.binding.data
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(data.button1, data.button2, data.button3).map { it.visibility })
+        assertEquals(View.GONE, screen.binding.playerView.streamUpNextComposedView.visibility)
+        val ad = screen.audioPlayer.createAdViewForAudio(screen.settingsViewModel.audioNotificationData.value)
+        assertEquals("radio-one", ad.sectionName)
+        assertTrue(TodayHost.views(data.adView).any { it is PublisherAdView })
+
+        // the hidden dial and SMS buttons still hand the station's numbers over
+        val started = shadowOf(today.app)
+        data.button1.performClick()
+        assertEquals(Intent.ACTION_DIAL to "tel:0300000000", started.nextStartedActivity.let { it.action to it.dataString })
+        data.button2.performClick()
+        assertEquals(Intent.ACTION_SENDTO to "smsto:0400000000", started.nextStartedActivity.let { it.action to it.dataString })
     }
 }
