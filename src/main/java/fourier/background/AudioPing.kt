@@ -37,13 +37,14 @@ internal class AudioPing<T>(private val packageName: String, private val interva
      * Set this to stop the timer when the audio stops playing for any reason.
      */
     fun setPlaying(value: Boolean) {
+        // Set before a loop starts, so that its first pass already sees the playing state.
+        isPlaying = value
         // Starts a loop only when none is running, so repeated true calls never stack a second
         // loop.
         if (!coroutineJob.isActive && value) {
             startPlay()
         }
         if (!value) coroutineJob.cancel()
-        isPlaying = value
     }
 
     init {

@@ -9,19 +9,15 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.vision.feature.today.ui.today.TodayHost
-import com.lormeria.vision.ui.audio.animationsOff
-import org.junit.After
+import com.lormeria.vision.ui.audio.PlayingApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Collections
 
 /** The notification action of the playing stream whose intent has [action]. */
@@ -33,13 +29,7 @@ private fun TodayHost.notificationAction(action: String) =
  * A paused live stream resumes at the live edge: when the player reports playing again, the
  * service seeks to the stream's default (live) position.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class LiveEdgeResumeTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class LiveEdgeResumeTest : PlayingApp() {
     @Test
     fun aPausedLiveStreamResumesAtTheLiveEdge() {
         today.tap(today.shown("Radio Two"), 8)
@@ -72,15 +62,11 @@ class LiveEdgeResumeTest {
 }
 
 /** While a live stream plays, its minute-listen event goes to analytics under the stream's name. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class AudioPingTest {
-    private lateinit var today: TodayHost
+class AudioPingTest : PlayingApp() {
     private val events = Collections.synchronizedList(mutableListOf<Pair<String, String?>>())
 
-    @Before fun start() {
-        animationsOff()
-        // the analytics service is not reached from here: its tracker records the events
+    // the analytics service is not reached from here: its tracker records the events
+    @Before override fun start() {
         loadKoinModules(module {
             factory<AnalyticsTracker> {
                 object : AnalyticsTracker {
@@ -89,9 +75,8 @@ class AudioPingTest {
                 }
             }
         })
-        today = TodayHost()
+        super.start()
     }
-    @After fun close() = today.close()
 
     @Test
     fun thePlayingStreamLogsItsMinuteListen() {

@@ -5,32 +5,20 @@ import android.app.NotificationManager
 import au.org.vision.Host
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.vision.feature.today.ui.today.TodayHost
-import com.lormeria.vision.ui.audio.animationsOff
-import org.junit.After
+import com.lormeria.vision.ui.audio.PlayingApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The media notification of a playing live stream: its title and artwork, the now-playing track
  * that the open now-playing screen reads from the XSPF feed, no skip or stop actions, and a pause
  * action, whose intent pauses the player.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class PlaybackNotificationTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class PlaybackNotificationTest : PlayingApp() {
     @Test
     fun thePlayingStreamsNotificationShowsItsTitleAndItsPausePauses() {
         today.tap(today.shown("Radio Two"), 8)

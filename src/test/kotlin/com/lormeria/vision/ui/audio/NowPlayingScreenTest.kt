@@ -46,16 +46,22 @@ internal fun animationsOff() {
 }
 
 /**
- * A tap on a live stream card of the Today tab plays it and opens the now-playing screen: the
- * stream's name, its now-playing track from the XSPF feed, the player's controls; its pause pauses.
+ * The started app on its Today tab, on a tall screen, with the player service that its bindings
+ * create and the animations off, for the playback tests.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class NowPlayingScreenTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
+abstract class PlayingApp {
+    internal lateinit var today: TodayHost
+    @Before open fun start() { animationsOff(); today = TodayHost() }
     @After fun close() = today.close()
+}
 
+/**
+ * A tap on a live stream card of the Today tab plays it and opens the now-playing screen: the
+ * stream's name, its now-playing track from the XSPF feed, the player's controls; its pause pauses.
+ */
+class NowPlayingScreenTest : PlayingApp() {
     @Test
     fun aLiveStreamCardOpensTheNowPlayingScreenAndItsPausePauses() {
         today.tap(today.shown("Radio Two"), 8)
@@ -78,13 +84,7 @@ class NowPlayingScreenTest {
 }
 
 /** The sleep timer of the now-playing screen: the picked time stops the playback when it ends. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class NowPlayingSleepTimerTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class NowPlayingSleepTimerTest : PlayingApp() {
     @Test
     fun thePickedSleepTimeStopsThePlaybackWhenItEnds() {
         today.tap(today.shown("Radio Two"), 8)
@@ -113,13 +113,7 @@ class NowPlayingSleepTimerTest {
 }
 
 /** The mini player shows on the page with the Bible bar while audio plays, and opens the now-playing screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class MiniPlayerTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class MiniPlayerTest : PlayingApp() {
     @Test
     fun theMiniPlayerShowsWhilePlayingAndOpensTheNowPlayingScreen() {
         today.tap(today.shown("Radio Two"), 8)
@@ -142,13 +136,7 @@ class MiniPlayerTest {
  * even for a station with both numbers), the dial and SMS handlers wired to the station's numbers,
  * the up-next card hidden, and the live-listen ad slot targeted at the station's ad parameter.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class NowPlayingButtonsTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class NowPlayingButtonsTest : PlayingApp() {
     @Test
     fun aStationWithPhoneAndSmsShowsTheTimerOnlyAndItsNumbersReachTheDialerAndMessages() {
         today.tap(today.shown("Radio One"), 8)
