@@ -6,16 +6,10 @@ import au.org.vision.Host
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
-import com.lormeria.vision.feature.today.ui.today.TodayHost
-import com.lormeria.vision.ui.audio.animationsOff
-import org.junit.After
+import com.lormeria.vision.ui.audio.PlayingApp
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Collections
 
@@ -23,13 +17,7 @@ import java.util.Collections
  * A failing live stream is played again twice, each time saying "Reconnecting"; the third failure
  * in a row says that reconnecting failed and plays no more.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ServiceHost::class], qualifiers = "w360dp-h3000dp")
-class LiveRetryBudgetTest {
-    private lateinit var today: TodayHost
-    @Before fun start() { animationsOff(); today = TodayHost() }
-    @After fun close() = today.close()
-
+class LiveRetryBudgetTest : PlayingApp() {
     @Test
     fun aFailingLiveStreamIsRetriedTwiceThenGivenUp() {
         // the device's speech engine is ready before anything is said
