@@ -45,7 +45,7 @@ class SleepTimerAdapterTest {
 
         assertEquals(5400L, FaradayTimePickerDialog.defaultTime.value)
         val viewModel = ViewModelProvider(activity)[FaradayTimePickerDialog.FaradayTimePickerViewModel::class.java]
-        assertEquals(5400L, viewModel.timeFlow.value)
+        assertEquals(5400L, viewModel.timeFlow.tryReceive().getOrNull())
         assertFalse(dialog.isAdded)
         assertNotNull(row(3).compoundDrawables[2])
         assertNull(row(1).compoundDrawables[2])

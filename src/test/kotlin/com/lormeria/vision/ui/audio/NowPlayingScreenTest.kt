@@ -83,13 +83,25 @@ class NowPlayingScreenTest : PlayingApp() {
     }
 }
 
-/** The sleep timer of the now-playing screen: the picked time stops the playback when it ends. */
+/**
+ * The sleep timer of the now-playing screen: opening the screen again keeps the stream playing,
+ * and the picked time counts down on the timer button of every screen that opens meanwhile and
+ * stops the playback once, when it ends.
+ */
 class NowPlayingSleepTimerTest : PlayingApp() {
-    @Test
-    fun thePickedSleepTimeStopsThePlaybackWhenItEnds() {
+    /** Back out of the now-playing screen and tap the stream's card again. */
+    private fun reopen(): VisionActiveAudioFragment {
+        today.nowPlaying().dialog!!.onBackPressed()
+        Host.settle(1)
         today.tap(today.shown("Radio Two"), 8)
-        val screen = today.nowPlaying()
+        return today.nowPlaying()
+    }
+
+    @Test
+    fun thePickedSleepTimeStopsThePlaybackOnceWhenItEndsAndReopeningKeepsPlaying() {
+        today.tap(today.shown("Radio Two"), 8)
         val player = ServiceHost.created(FourierPlayerService::class.java)!!.player.exoPlayer
+        val screen = reopen()
         assertTrue(player.playWhenReady)
 
         screen.binding.data.button3.performClick()
@@ -104,11 +116,18 @@ class NowPlayingSleepTimerTest : PlayingApp() {
         Host.settle(1)
         assertTrue(player.playWhenReady)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        assertTrue(screen.binding.data.button3.text.toString(), screen.binding.data.button3.text.startsWith("19:"))
+        // a later screen shows the same countdown and does not start it again
+        val later = reopen()
+        assertTrue(player.playWhenReady)
+        assertTrue(later.binding.data.button3.text.toString(), later.binding.data.button3.text.startsWith("19:"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21))
         Host.settle(2)
         assertFalse(player.playWhenReady)
         // the screen shows the stopped state that the player reports
-        assertEquals(true, screen.settingsViewModel.isLoading2.value)
+        assertEquals(true, later.settingsViewModel.isLoading2.value)
     }
 }
 

@@ -80,7 +80,8 @@ class FaradaySleepTimerHelper private constructor(
             viewModel.enabled = sleepTimer.hasRemaining()
             // Receives durations on the main thread until the scope is cancelled on destroy.
             scope.launch {
-                viewModel.timeFlow.collect { duration ->
+                while (true) {
+                    val duration = viewModel.timeFlow.receive()
                     applyDuration(duration)
                 }
             }

@@ -26,7 +26,7 @@ import app.ui.SleepTimerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import au.org.vision.R
 import timber.log.Timber
@@ -55,14 +55,14 @@ class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragmen
 
     class FaradayTimePickerViewModel : ViewModel() {
         /**
-         * Being a StateFlow, setting the same value twice emits it only once.
+         * Each picked duration reaches the screen's helper once; a later screen gets only later picks.
          */
-        val timeFlow = MutableStateFlow(0L)
+        val timeFlow = Channel<Long>()
         var enabled: Boolean = false
 
         fun callbackSetTime(value: Long) {
             viewModelScope.launch {
-                timeFlow.emit(value)
+                timeFlow.send(value)
             }
         }
     }
@@ -131,6 +131,8 @@ class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragmen
         }
     }
 
+    private var tickBefore: ((Long?) -> Unit)? = null
+
     fun observeLifecycle(lifecycle: Lifecycle, updateText: (Long?) -> Unit, timer: Countdown) {
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -138,10 +140,12 @@ class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragmen
                     // Shows the remaining time at once rather than waiting for the next tick.
                     Lifecycle.Event.ON_RESUME -> {
                         updateText(timer.remainingMillis)
+                        tickBefore = timer.onTick
                         timer.onTick = updateText
                     }
-                    // Stops ticks from updating the text while the dialog is not resumed.
-                    Lifecycle.Event.ON_PAUSE -> timer.onTick = null
+                    // Stops ticks from updating the text while the dialog is not resumed and hands
+                    // them back to the screen, unless a picked time already gave them to its helper.
+                    Lifecycle.Event.ON_PAUSE -> if (timer.onTick == updateText) timer.onTick = tickBefore
                     // Cancels the dialog's coroutine scope and detaches this observer so it fires
                     // no more events.
                     Lifecycle.Event.ON_DESTROY -> scope.cancel().also { lifecycle.removeObserver(this) }
