@@ -224,9 +224,9 @@ class AppModules {
         // The login and sign-up screens
         factory { app.auth.usecase.AuthServiceHolder(get()) }
         factory { app.auth.usecase.ForgotPasswordRequest(get()) }
-        factory { app.auth.usecase.LoginUseCase(get(), get()) }
-        factory { app.signup.usecase.SignupUseCase(get(), get()) }
-        viewModel { app.viewmodel.login.LoginViewModel(get(), get(), get(), get()) }
+        factory { app.auth.usecase.LoginUseCase(get(), get(), get()) }
+        factory { app.signup.usecase.SignupUseCase(get(), get(), get()) }
+        viewModel { app.viewmodel.login.LoginViewModel(get(), get(), get(), get(), get()) }
         viewModel { app.signup.ui.SignupViewModel(get()) }
         // The profile service sends the session token
         factory { get<Retrofit>(named("BEAN_RETROFIT_CAMEL_CASE_GSON")).create(user.profile.BaseServiceBinder::class.java) }

@@ -2,6 +2,7 @@ package user.profile
 
 import android.util.Base64
 import com.lormeria.shamir.feature.auth.ui.settings.ImageRequest
+import com.squareup.picasso.Picasso
 
 /**
  * Uploads a new profile photo through the profile service and keeps the URL that serves it as
@@ -14,6 +15,8 @@ class UpdateProfilePhotoUseCase(private val dependencies: UserProfileDependencie
         val image = Base64.encodeToString(photo, Base64.NO_WRAP)
         val response = dependencies.userProfileApiService.updateImage(ImageRequest(image))
         val url = (if (response.isSuccessful) response.body() else null)?.image ?: return null
+        // The new photo is served under the same URL, so Picasso's cached picture of it goes.
+        Picasso.get().invalidate(url)
         dependencies.userProfileRepository.saveImage(url)
         return url
     }

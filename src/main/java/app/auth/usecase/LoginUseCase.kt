@@ -1,6 +1,7 @@
 package app.auth.usecase
 
 import app.auth.service.AuthService
+import app.kochava.KochavaEventTracker
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.LoginRequest
 
@@ -10,6 +11,7 @@ import com.lormeria.shamir.feature.auth.domain.api.model.LoginRequest
 class LoginUseCase(
     private val authService: AuthService,
     private val saveLoginUseCase: SaveLoginUseCase,
+    private val kochavaEventTracker: KochavaEventTracker,
 ) {
     /** The saved LoginSuccess, or the server's Failure (a wrong password, an unknown email). */
     suspend fun login(request: LoginRequest): AuthResponse {
@@ -17,6 +19,7 @@ class LoginUseCase(
         val login = if (response.isSuccessful) response.body() else null
         if (login == null) return response.toFailure()
         saveLoginUseCase.saveLogin(login)
+        kochavaEventTracker.trackLogin()
         return login
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.usecase.ForgotPasswordRequest
 import app.auth.usecase.LoginUseCase
 import app.auth.usecase.LogoutUseCase
+import app.kochava.KochavaEventTracker
 import au.org.vision.R
 import com.lormeria.shamir.feature.auth.domain.api.model.AuthResponse
 import com.lormeria.shamir.feature.auth.domain.api.model.LoginRequest
@@ -25,6 +26,7 @@ class LoginViewModel(
     private val forgotPasswordRequest: ForgotPasswordRequest,
     private val logoutUseCase: LogoutUseCase,
     private val updateProfilePhotoUseCase: UpdateProfilePhotoUseCase,
+    private val kochavaEventTracker: KochavaEventTracker,
 ) : LoginBaseViewModel() {
 
     val message = MutableLiveData<String?>()
@@ -58,6 +60,7 @@ class LoginViewModel(
     fun logout() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) { logoutUseCase() }
+            kochavaEventTracker.trackLogout()
             formState.value = null
             message.value = ""
         }

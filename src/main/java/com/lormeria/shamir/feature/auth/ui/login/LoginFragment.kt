@@ -43,7 +43,11 @@ class LoginFragment : Fragment() {
         binding.backButton.setOnClickListener { findNavController().navigateUp() }
         binding.root.findViewById<View>(R.id.logoutButton).setOnClickListener { viewModel.logout() }
         binding.root.findViewById<View>(R.id.profileImage).setOnClickListener { pickPhoto() }
-        viewModel.message.observe(viewLifecycleOwner) { binding.messageText.text = it ?: getString(R.string.login_failed) }
+        viewModel.message.observe(viewLifecycleOwner) {
+            binding.messageText.text = it ?: getString(R.string.login_failed)
+            // A new photo keeps its URL (the stored image doesn't change), so the header reloads it.
+            if (it == "") profileViewModel.profileState.value?.let { profile -> showProfile(profile) }
+        }
         profileViewModel.profileState.observe(viewLifecycleOwner) { showProfile(it) }
         return binding.root
     }
@@ -86,6 +90,7 @@ class LoginFragment : Fragment() {
         listOf(binding.formView, binding.loginButton, binding.forgotButton, binding.registerButton)
             .forEach { it.visibility = if (signedIn) View.GONE else View.VISIBLE }
         if (profile == null) return
+        binding.messageText.text = ""
         binding.root.findViewById<android.widget.TextView>(R.id.profileName).text =
             getString(R.string.login_signed_in_as, profile.userName)
         val photo = profile.userPhotoUrl
