@@ -12,11 +12,7 @@ import androidx.work.OneTimeWorkRequest
 import app.download2.DownloadLiveData
 import app.download2.fileExists
 import app.faraday.search.VoiceSearchHelper
-import app.kochava.KochavaEventTracker
-import app.nav.options.NavDirection
-import app.navigation3.NavigationController
-import app.notification2.AudioNotificationData
-import app.tracking.VisionAnalyticsEventManager
+import app.navigation3.AnalyticsHost
 import app.work.WorkSupervisor
 import au.org.vision.R
 import com.lormeria.bardeen.feature.podcastv2.domain.work.PodcastDownloadWorker
@@ -30,7 +26,7 @@ import kotlinx.coroutines.delay
  * comes back into the search bar through the [VoiceSearchHelper]. Episodes can be downloaded from
  * the list.
  */
-abstract class AbstractPodcastSearchFragment : Fragment() {
+abstract class AbstractPodcastSearchFragment : Fragment(), AnalyticsHost {
 
     /** The screen's views while it has them. */
     class SearchBinding(val root: View) {
@@ -82,21 +78,12 @@ abstract class AbstractPodcastSearchFragment : Fragment() {
 
     /** Closes the search screen. */
     fun dismissSearch() {
-        getNavigationController()?.navigateUp()
-    }
-
-    fun navigate(directions: NavDirection) {
-        getNavigationController()?.navigate(directions)
-    }
-
-    fun showAudioNotification(audioNotificationData: AudioNotificationData) {
-        getNavigationController()?.showAudioNotification(audioNotificationData)
+        navigateUp()
     }
 
     /** Tracks the screen under its analytics name in both trackers. */
     fun bindFragment(fragment: Fragment) {
-        getTracker().trackScreenView(fragment.requireActivity(), getAnalyticsName())
-        getAnalytics().trackScreen(fragment.requireActivity(), getAnalyticsName())
+        fragment.trackFragment()
     }
 
     /**
@@ -150,13 +137,5 @@ abstract class AbstractPodcastSearchFragment : Fragment() {
 
     abstract fun getClearClickListener(): View.OnClickListener
 
-    abstract fun getNavigationController(): NavigationController?
-
     abstract fun getWorkSupervisor(): WorkSupervisor
-
-    abstract fun getTracker(): VisionAnalyticsEventManager
-
-    abstract fun getAnalytics(): KochavaEventTracker
-
-    abstract fun getAnalyticsName(): String
 }

@@ -1,8 +1,11 @@
 package com.lormeria.vision.ui.listen
 
+import android.app.Activity
 import android.app.SearchManager
 import android.content.Intent
+import android.os.Bundle
 import android.widget.EditText
+import app.analytics.AnalyticsTracker
 import app.faraday.search.SearchBarView
 import au.org.vision.R
 import com.lormeria.faraday.view.search.FaradaySearchView
@@ -11,8 +14,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Collections
 
 /** The listen home's search bar (the plain bar, not the search screen's own). */
 private fun PodcastApp.homeSearchBar(): SearchBarView =
@@ -47,6 +53,32 @@ class PodcastTypedSearchTest {
             val listed = app.root.texts()
             assertTrue(listed.toString(), "Talking Faith" in listed)
             assertFalse(listed.toString(), "Morning Show" in listed || "Evening Prayer" in listed)
+        }
+    }
+}
+
+/** The search screen is tracked by its name when it opens, as the other screens are, with a search event. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class PodcastSearchTrackingTest {
+    @Test
+    fun openingTheSearchScreenTracksItAndASearch() {
+        // the analytics service is not reached from here: its tracker records the events
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        loadKoinModules(module {
+            factory<AnalyticsTracker> {
+                object : AnalyticsTracker {
+                    override fun logScreenView(activity: Activity, screenName: String) { events.add("screen $screenName") }
+                    override fun logEvent(eventName: String, params: Bundle?) { events.add(eventName) }
+                }
+            }
+        })
+        PodcastApp.start().use { app ->
+            app.openPodcastsTab()
+            app.homeSearchBar().allViews().filterIsInstance<EditText>().first().performClick()
+            app.settle()
+            assertEquals(R.id.fragmentPodcastV2Search, app.destination)
+            assertEquals(listOf("screen PodcastV2SearchFragment", "Video_Search"), events.filter { "Search" in it })
         }
     }
 }

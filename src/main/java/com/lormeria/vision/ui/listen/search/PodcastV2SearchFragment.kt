@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PodcastV2SearchFragment : AbstractPodcastSearchFragment() {
+class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
 
     private val searchTracker by inject<WorkSupervisor>()
 
@@ -36,9 +36,9 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment() {
 
     private val playbackController by inject<VisionAnalyticsEventManager>()
 
-    private val navigator by inject<KochavaEventTracker>()
+    override val analytics by inject<KochavaEventTracker>()
 
-    override fun getTracker() = playbackController
+    override val tracker get() = playbackController
 
     /**
      * Arguments are read on first access, not at construction; any access while the fragment has
@@ -76,11 +76,13 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment() {
     override fun onStart() {
         super.onStart()
         bindFragment(this)
+        tracker.trackVideoSearch()
+        analytics.trackLogout()
     }
 
     override fun startDownloadService(title: String, url: String, id: String) {
-        getTracker().trackPodcastDownload(title)
-        getAnalytics().trackPodcastV2DownloadEvent(title)
+        tracker.trackPodcastDownload(title)
+        analytics.trackPodcastV2DownloadEvent(title)
     }
 
     private fun processClickPayload(payload: ClickPayload) {
@@ -132,11 +134,9 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment() {
     /**
      * Null when the host activity is not a NavigationController or the fragment is detached.
      */
-    override fun getNavigationController() = (activity as? NavigationController)
+    override val navigator get() = activity as? NavigationController
 
     override fun getWorkSupervisor(): WorkSupervisor = searchTracker
 
-    override fun getAnalyticsName(): String = javaClass.simpleName
-
-    override fun getAnalytics() = navigator
+    override val analyticsName: String get() = javaClass.simpleName
 }
