@@ -29,6 +29,9 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import podcast.navigation.PodcastV2Actions
 import com.lormeria.vision.core_data.domain.generated.ServerSettingsData
+import com.lormeria.vision.core_data.domain.server.TodayResponse
+import org.koin.core.qualifier.named
+import unstructured.NewsRepository
 import visionbinding.ActivityLandingBinding
 
 /**
@@ -173,7 +176,12 @@ abstract class LandingActivity : BaseActivity() {
 
     fun processDeeplinkCategory(extras: Bundle) {
         CategoryDeeplinkHelper().extractCategoryDeeplink(extras)?.let {
-            navigate(TodayFragmentDirections.actionToCategory(it.categoryId, null, null))
+            // The title and bell topic come from the cached Today feed's category, as its card gives them.
+            lifecycleScope.launch {
+                val category = get<NewsRepository<TodayResponse>>(named<TodayResponse>()).observe().first()
+                    ?.categoryList?.firstOrNull { category -> category.feedName == it.categoryId }
+                navigate(TodayFragmentDirections.actionToCategory(it.categoryId, category?.title, category?.firebaseTopic))
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lormeria.vision.ui.today.category
 
+import android.content.Intent
 import android.os.Vibrator
 import app.datastore.UserRepository
 import app.toolbar.LandingActivity
@@ -7,6 +8,7 @@ import au.org.vision.Host
 import au.org.vision.R
 import com.lormeria.vision.coreui.ui.audio.VideoActivity
 import com.lormeria.vision.feature.today.ui.today.TodayHost
+import com.lormeria.vision.ui.AppLandingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,23 +50,28 @@ class CategoryTest {
     }
 }
 
-/** A category notification opens the landing screen on its category. */
+/**
+ * A category notification tapped while the app runs (its Today feed cached) opens the landing screen on
+ * its category, with the category's title and bell as its Today card gives them.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class CategoryNotificationTest {
     private lateinit var today: TodayHost
-    @Before fun start() {
-        today = TodayHost {
-            putExtra(LandingActivity.notificationTypeKey, LandingActivity.categoryNotificationType)
-            putExtra("INTENT_EXTRA_KEY_CATEGORY_ID", "faith")
-        }
-    }
+    @Before fun start() { today = TodayHost() }
     @After fun close() = today.close()
 
     @Test
-    fun aCategoryNotificationOpensThatCategorysList() {
+    fun aCategoryNotificationOpensThatCategorysListWithItsTitleAndBell() {
+        today.controller.newIntent(Intent(today.app, AppLandingActivity::class.java)
+            .putExtra(LandingActivity.notificationTypeKey, LandingActivity.categoryNotificationType)
+            .putExtra("INTENT_EXTRA_KEY_CATEGORY_ID", "faith"))
+        Host.settle(3)
         assertEquals(R.id.fragmentJalveRo, today.nav.currentDestination?.id)
         today.shown("Faith at work", today.screen.requireView())
+        val toolbar = today.landing.binding!!.toolbarLayout
+        assertEquals("Faith", toolbar.title.text.toString())
+        assertTrue(toolbar.actionButton.isShown)
     }
 }
 

@@ -15,21 +15,25 @@ import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.feature.today.ui.today.carousel.CarouselViewV2
 import com.lormeria.vision.ui.AppLandingActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.nio.file.Path
 
 /**
  * The started app on its Today tab, for the Today, news, category and web view tests: the
  * servers of stubs/, the landing activity and the work it starts, and ways to find and tap what
  * the screen shows. Tests using it run on a tall screen so that every Today row is laid out.
  */
-internal class TodayHost(extras: Intent.() -> Unit = {}) : AutoCloseable {
+internal class TodayHost(data: Path = Path.of("stubs", "data"), extras: Intent.() -> Unit = {}) : AutoCloseable {
     val app: VisionApp = ApplicationProvider.getApplicationContext()
     private val servers: AutoCloseable
+    val controller: ActivityController<AppLandingActivity>
     val landing: AppLandingActivity
 
     init {
         Host.start(app)
-        servers = Host.servers(app)
-        landing = Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java).apply(extras)).setup().get()
+        servers = Host.servers(app, data)
+        controller = Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java).apply(extras)).setup()
+        landing = controller.get()
         Host.settle(8)
     }
 
