@@ -1,14 +1,17 @@
 package app.evvanor
 
 import androidx.navigation.NavDirections
+import repository.TheWordRepository
 
 /**
  * The Today screen's destinations, as the directions of TodayFragmentDirections: the see-all
  * buttons, the category and word-of-the-day cards, and the pages opened in the web view.
  */
 class TodayDirectionsNavigator : TodayNavigator {
+    /** A word-of-the-day topic names its feed (the stored word feeds' keys), which The Word lists. */
     override fun openFirebaseTopic(firebaseTopic: String?, categoryName: String?): NavDirections? =
-        TodayFragmentDirections.actionToRecommendations(categoryName, firebaseTopic)
+        TodayFragmentDirections.actionToRecommendations(categoryName, firebaseTopic,
+            isVision = categoryName == TheWordRepository.WORD_OF_THE_DAY_KEY, isVision180 = categoryName == TheWordRepository.WORD_OF_THE_DAY_180_KEY)
 
     override fun openPerspectives(): NavDirections? = TodayFragmentDirections.actionToPerspective()
 
