@@ -77,12 +77,12 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
         super.onStart()
         bindFragment(this)
         tracker.trackVideoSearch()
-        analytics.trackLogout()
+        getAnalytics().trackLogout()
     }
 
     override fun startDownloadService(title: String, url: String, id: String) {
         tracker.trackPodcastDownload(title)
-        analytics.trackPodcastV2DownloadEvent(title)
+        getAnalytics().trackPodcastV2DownloadEvent(title)
     }
 
     private fun processClickPayload(payload: ClickPayload) {
@@ -139,4 +139,7 @@ class PodcastV2SearchFragment : AbstractPodcastSearchFragment(), AnalyticsHost {
     override fun getWorkSupervisor(): WorkSupervisor = searchTracker
 
     override val analyticsName: String get() = javaClass.simpleName
+
+    @JvmName("kochavaAnalytics")
+    private fun getAnalytics() = analytics
 }
