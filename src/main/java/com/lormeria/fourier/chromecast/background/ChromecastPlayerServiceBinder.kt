@@ -8,7 +8,7 @@ import com.lormeria.fourier.background.service.FourierPlayerService
 import com.lormeria.fourier.background.service.FourierPlayerServiceBinder
 import com.lormeria.fourier.player.FourierPlayerState
 import com.google.android.exoplayer2.Player
-import player.controls.updateForState
+import app.player.updateForState
 import chromecast.handover.CastPlayerHandover
 import chromecast.handover.ChromecastController
 import app.helper.NetworkChecker
