@@ -57,6 +57,12 @@ private fun <T> onMain(block: suspend () -> T): T {
     return result!!
 }
 
+/** Lets the app run until [done] holds, for [seconds] at most: on a loaded machine its hops off the main thread land late. */
+private fun settleUntil(seconds: Long, done: () -> Boolean) {
+    val deadline = System.nanoTime() + seconds * 1_000_000_000
+    while (!done() && System.nanoTime() < deadline) Host.settle(1)
+}
+
 private fun ChromecastPlayerServiceBinder.castPlayer(): CastPlayer = chromecastController!!.remoteMediaClient!!
 
 private fun ChromecastPlayerServiceBinder.source(): AudioNotificationData? {
@@ -108,7 +114,9 @@ class CastHandoverTest {
         assertNull(binder.chromecastController!!.remoteMediaClient)
         assertEquals(25_000L, (binder.source() as AudioNotificationDataStreaming).startPositionMs)
         assertEquals(local, onMain { binder.getExoPlayer()!! })
-        // paused on the receiver, paused here too, at the position rewound 5 s
+        // paused on the receiver, paused here too, at the position rewound 5 s (the hand-back
+        // plays there, then pauses, each after a hop off the main thread)
+        settleUntil(10) { local.currentPosition == 25_000L && !local.playWhenReady }
         assertFalse(local.playWhenReady)
         assertEquals(25_000L, local.currentPosition)
     }
