@@ -43,7 +43,8 @@ class FourierBackgroundAudioPlayer(
     private val speechPlayer = TtsFeedback(context)
     private val audioPing = AudioPing<AudioNotificationData>(context.packageName)
     private var recoverCount = 0
-    private var lastAudioData: AudioNotificationData? = null
+    var lastAudioData: AudioNotificationData? = null
+        private set
     private var currentAudioData: AudioNotificationData? = null
     private val player = FourierPlayer(context, MediaSourceProvider(context), this)
 

@@ -43,6 +43,10 @@ open class FourierPlayerService : FourierMediaService() {
     lateinit var player: FourierBackgroundAudioPlayer
     private var searchJob: Job? = null
 
+    /**
+     * Posted under the player notification's id, which replaces it only once the player plays, so
+     * until then (while a stream buffers) it names what plays.
+     */
     val notification : Notification
         get() {
             val mediaStyle = androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(sessionToken)
@@ -51,6 +55,8 @@ open class FourierPlayerService : FourierMediaService() {
                 FourierNotificationManager.getChannelId(this)
             )
                 .setSmallIcon(AppConstants.notificationIcon)
+                .setContentTitle(player.lastAudioData?.title)
+                .setContentText(player.lastAudioData?.subtitle)
                 .setStyle(mediaStyle)
                 // high priority
                 .setPriority(1)
