@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.lormeria.fourier.background.service.ServiceHost
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -24,7 +25,8 @@ import kotlin.system.exitProcess
  * Starts the app in Robolectric, as a tap on its launcher icon would:
  *   mvn -q test-compile exec:exec@run-app
  * Brings up the replacement servers of stubs/ on the ports that serverStaticUrl and serverUrl name
- * (the feeds from stubs/data, or the folder -Drunapp.data gives), launches the manifest's LAUNCHER
+ * (the feeds from stubs/data, or the folder -Drunapp.data gives), takes the host's part (Host,
+ * ServiceHost: the player service that the app binds is created), launches the manifest's LAUNCHER
  * activity, lets the main looper run, follows the activity it starts, and writes the screen it shows to target/run-app.png and its visible text to
  * target/run-app.txt. Not picked up by Surefire (no *Test name).
  */
@@ -40,7 +42,7 @@ object RunApp {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ServiceHost::class])
 class AppSession {
     @Test
     fun run() {

@@ -13,7 +13,11 @@ import org.robolectric.shadows.ShadowContextImpl
 /**
  * What the system does on a device when the app binds one of its own services with
  * BIND_AUTO_CREATE: it creates the service on the main thread (Robolectric alone only records the
- * binding). Tests that play audio add it with `@Config(shadows = [ServiceHost::class])`.
+ * binding). A device creates the player service well within the second that the app waits for it
+ * (FourierPlayerService.awaitInstance); here its first creation loads the media session's and
+ * ExoPlayer's classes and takes longer, so a binding on the main thread creates it at once, before
+ * anything waits. The start (RunApp) and the tests that play audio add it with
+ * `@Config(shadows = [ServiceHost::class])`.
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 class ServiceHost : ShadowContextImpl() {
@@ -22,9 +26,8 @@ class ServiceHost : ShadowContextImpl() {
     override fun bindService(intent: Intent, conn: ServiceConnection, flags: Int): Boolean {
         val name = intent.component?.className
         if (name != null && flags and android.content.Context.BIND_AUTO_CREATE != 0 && created.putIfAbsent(name, PENDING) == null) {
-            Handler(Looper.getMainLooper()).post {
-                created[name] = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get()
-            }
+            val create = Runnable { created[name] = Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create().get() }
+            if (Looper.myLooper() == Looper.getMainLooper()) create.run() else Handler(Looper.getMainLooper()).post(create)
         }
         return super.bindService(intent, conn, flags)
     }
