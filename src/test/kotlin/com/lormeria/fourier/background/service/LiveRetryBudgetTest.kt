@@ -2,20 +2,23 @@ package com.lormeria.fourier.background.service
 
 import android.speech.tts.TextToSpeech
 import app.helper.SpeechPlayer
+import app.player.control.FourierPlayerBridge
 import au.org.vision.Host
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.vision.ui.audio.PlayingApp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Collections
 
 /**
- * A failing live stream is played again twice, each time saying "Reconnecting"; the third failure
- * in a row says that reconnecting failed and plays no more.
+ * A failing live stream (one that the feed server lacks) is played again twice, each time saying
+ * "Reconnecting"; the third failure in a row says that reconnecting failed and plays no more.
  */
 class LiveRetryBudgetTest : PlayingApp() {
     @Test
@@ -24,7 +27,8 @@ class LiveRetryBudgetTest : PlayingApp() {
         SpeechPlayer.getOrCreate(today.app)
         val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
-        today.tap(today.shown("Radio One"), 1)
+        runBlocking { GlobalContext.get().get<FourierPlayerBridge>().updateNotificationData(broken(firstTodayStream())) }
+        Host.settle(1)
         val service = ServiceHost.created(FourierPlayerService::class.java)!!
         val plays = Collections.synchronizedList(mutableListOf<Int>())
         service.player.exoPlayer.addListener(object : Player.Listener {

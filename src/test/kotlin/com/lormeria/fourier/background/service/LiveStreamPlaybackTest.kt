@@ -4,6 +4,7 @@ import android.content.Intent
 import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import app.notification2.AudioNotificationData
+import app.notification2.AudioNotificationDataStreaming
 import app.playback.notification2.toPlaybackNotification
 import app.player.control.FourierPlayerBridge
 import app.player.control.FourierPlayerEventListener
@@ -41,9 +42,20 @@ class StateRecorder : FourierPlayerEventListener {
     override fun isPlaying() = true
 }
 
+/** The first live stream of the started app's Today feed, as the screens hand it to the player. */
+internal fun firstTodayStream(): AudioNotificationDataStreaming {
+    val today = runBlocking { GlobalContext.get().get<NewsRepository<TodayResponse>>(named<TodayResponse>()).observe().first() }
+    return today!!.listenList!!.first().toPlaybackNotification(R.drawable.ic_vision_notification)!!
+}
+
+/** [stream] at a path that the feed server lacks: it answers 404. */
+internal fun broken(stream: AudioNotificationDataStreaming) =
+    stream.copy(audioUrl = stream.audioUrl.substringBeforeLast('/') + "/no-such-stream.m3u8")
+
 /**
  * The first live stream of the Today feed, played the way the screens play it (the app's
- * FourierPlayerBridge), in the player service that the binding creates.
+ * FourierPlayerBridge), in the player service that the binding creates; then a stream that the
+ * feed server lacks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ServiceHost::class])
@@ -65,8 +77,7 @@ class LiveStreamPlaybackTest {
         val koin = GlobalContext.get()
         val recorder = StateRecorder()
         koin.get<ListenerRegistrar>().addListener(recorder)
-        val today = runBlocking { koin.get<NewsRepository<TodayResponse>>(named<TodayResponse>()).observe().first() }
-        val stream = today!!.listenList!!.first().toPlaybackNotification(R.drawable.ic_vision_notification)!!
+        val stream = firstTodayStream()
 
         runBlocking { koin.get<FourierPlayerBridge>().updateNotificationData(stream) }
         Host.settle(4)
@@ -78,10 +89,12 @@ class LiveStreamPlaybackTest {
         assertTrue(exoPlayer.playWhenReady)
         assertEquals(stream, recorder.data)
         assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertTrue(recorder.states.contains(PlayerState.Playing))
         // the device's speech engine reports ready
         val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         speech.onInitListener.onInit(TextToSpeech.SUCCESS)
-        // the feed server has no such stream: the player reports the error, says so and tries again
+        // a stream that the feed server lacks: the player reports the error, says so and tries again
+        runBlocking { koin.get<FourierPlayerBridge>().updateNotificationData(broken(stream)) }
         Host.settle(20)
         val firstError = recorder.states.indexOfFirst { it is PlayerState.Error }
         assertTrue(firstError > 0)

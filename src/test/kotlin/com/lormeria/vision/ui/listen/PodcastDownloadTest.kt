@@ -32,7 +32,7 @@ class PodcastDownloadTest {
             app.root.allViews().first { it.id == R.id.download_button && it.isShown }.performClick()
             app.settle(5)
             val file = File(app.activity.filesDir, "podcasts/1201.mp3")
-            assertEquals(12000L, file.length())
+            assertEquals(File("stubs/data/media/e1201.mp3").length(), file.length())
             assertEquals(file.absolutePath, app.koin<ShowEpisodeDao>().getEpisode(1201)?.offlineUrl)
             assertTrue(app.root.allViews().any { it.id == R.id.downloaded_icon && it.isShown })
 
