@@ -8,11 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.datastore.UserRepository
 import app.episode.dao.EpisodeSubscriptionDao
 import au.org.vision.Host
+import com.google.android.exoplayer2.Player
 import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.AppLandingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Android Auto plays an episode id alone (autoplay off) or queued in the browsed show or My Episodes; an id matching nothing keeps the current item, a search matching nothing queues every item. */
+/** Android Auto plays an episode id alone (autoplay off) or queued in the browsed show or My Episodes; an id matching nothing keeps the current item, a search matching nothing queues every item; the sample's episodes and streams play. */
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserEpisodeTest {
     private var servers: AutoCloseable? = null
@@ -51,6 +53,14 @@ class MediaBrowserEpisodeTest {
             val player = service.player.exoPlayer
             return "${player.currentMediaItemIndex}/${player.mediaItemCount} ${player.currentMediaItem?.localConfiguration?.uri}"
         }
+        // the items that the player played (the sample's episodes and streams are silent MP3 frames)
+        val played = java.util.Collections.synchronizedSet(mutableSetOf<String>())
+        val exoPlayer = service.player.exoPlayer
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) played.add(exoPlayer.currentMediaItem?.localConfiguration?.uri.toString())
+            }
+        })
         fun play(mediaId: String, browsedParent: String? = null): String {
             browsedParent?.let {
                 browser.subscribe(it, object : MediaBrowserCompat.SubscriptionCallback() {})
@@ -81,5 +91,6 @@ class MediaBrowserEpisodeTest {
         service.search("no such words", true, null)
         Host.settle(3)
         assertEquals("0/11 http://127.0.0.1:8080/media/radio-one.m3u8", queued())
+        assertTrue(played.toString(), played.containsAll(listOf("e1001.mp3", "e1301.mp3", "e1201.mp3", "radio-one.m3u8").map { "http://127.0.0.1:8080/media/$it" }))
     }
 }
