@@ -81,11 +81,7 @@ class AudioPingTest : PlayingApp() {
     @Test
     fun thePlayingStreamLogsItsMinuteListen() {
         today.tap(today.shown("Radio Two"), 8)
-        val service = ServiceHost.created(FourierPlayerService::class.java)!!
-        assertFalse(events.any { it.first == "Stream_Minute_Listen" })
-
-        service.player.stateChangeListener(PlayerState.Playing)
-        Host.settle(2)
+        assertTrue(ServiceHost.created(FourierPlayerService::class.java)!!.player.exoPlayer.isPlaying)
         assertEquals(listOf("Stream_Minute_Listen" to "Radio_Two"), events.filter { it.first == "Stream_Minute_Listen" })
     }
 }

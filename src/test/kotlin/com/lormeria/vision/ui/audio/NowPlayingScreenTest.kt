@@ -126,8 +126,8 @@ class NowPlayingSleepTimerTest : PlayingApp() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21))
         Host.settle(2)
         assertFalse(player.playWhenReady)
-        // the screen shows the stopped state that the player reports
-        assertEquals(true, later.settingsViewModel.isLoading2.value)
+        // the screen no longer shows the stream as playing
+        assertEquals(false, later.settingsViewModel.isPlaying2.value)
     }
 }
 
