@@ -1,6 +1,5 @@
 package com.lormeria.fourier.background.service
 
-import android.content.Intent
 import android.speech.tts.TextToSpeech
 import androidx.test.core.app.ApplicationProvider
 import app.notification2.AudioNotificationData
@@ -14,7 +13,6 @@ import au.org.vision.R
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
 import com.lormeria.vision.core_data.domain.server.TodayResponse
 import com.lormeria.vision.domain.VisionApp
-import com.lormeria.vision.ui.AppLandingActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,10 +67,7 @@ class LiveStreamPlaybackTest {
     @Test
     fun aLiveStreamPlaysInThePlayerServiceAndABrokenStreamIsRetried() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
-        Host.start(app)
-        servers = Host.servers(app)
-        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
-        Host.settle(6)
+        servers = launchedApp(app)
         val koin = GlobalContext.get()
         val recorder = StateRecorder()
         koin.get<ListenerRegistrar>().addListener(recorder)

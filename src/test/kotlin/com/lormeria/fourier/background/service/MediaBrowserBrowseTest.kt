@@ -1,20 +1,14 @@
 package com.lormeria.fourier.background.service
 
-import android.content.ComponentName
-import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
-import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import au.org.vision.Host
 import com.lormeria.vision.domain.VisionApp
-import com.lormeria.vision.ui.AppLandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Android Auto connects a media browser to the player service, browses the root, the Today streams,
@@ -32,18 +26,8 @@ class MediaBrowserBrowseTest {
     @Test
     fun aMediaBrowserSeesTheStreamsShowsAndEpisodesAndAVoiceSearchPlaysTheMatch() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
-        Host.start(app)
-        servers = Host.servers(app)
-        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
-        Host.settle(6)
-        // what the system does when Android Auto binds the media browser service
-        val component = ComponentName(app, FourierPlayerService::class.java)
-        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component)
-        val service = Robolectric.buildService(FourierPlayerService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null)
-        browser.connect()
-        Host.settle(6)
+        servers = launchedApp(app)
+        val (service, browser) = connectedBrowser(app)
 
         fun children(parentId: String): List<String> {
             var items: List<MediaBrowserCompat.MediaItem>? = null

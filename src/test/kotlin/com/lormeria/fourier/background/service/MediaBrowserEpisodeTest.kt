@@ -1,16 +1,12 @@
 package com.lormeria.fourier.background.service
 
-import android.content.ComponentName
-import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
-import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.UserRepository
 import app.episode.dao.EpisodeSubscriptionDao
 import au.org.vision.Host
 import com.google.android.exoplayer2.Player
 import com.lormeria.vision.domain.VisionApp
-import com.lormeria.vision.ui.AppLandingActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Android Auto plays an episode id alone (autoplay off) or queued in the browsed show or My Episodes; an id matching nothing keeps the current item, a search matching nothing queues every item; the sample's episodes and streams play. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +29,8 @@ class MediaBrowserEpisodeTest {
     @Test
     fun anEpisodeIdPlaysAloneOrQueuedInTheBrowsedShowOrMyEpisodesAndAnUnknownIdPlaysNothing() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
-        Host.start(app)
-        servers = Host.servers(app)
-        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
-        Host.settle(6)
-        val component = ComponentName(app, FourierPlayerService::class.java)
-        val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component)
-        val service = Robolectric.buildService(FourierPlayerService::class.java, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null)
-        browser.connect()
-        Host.settle(6)
+        servers = launchedApp(app)
+        val (service, browser) = connectedBrowser(app)
         val user = GlobalContext.get().get<UserRepository>()
         runBlocking { user.updateIsAutoplayAudioOn(false) }
         // the queue as index/count and the item the service's player has

@@ -1,10 +1,8 @@
 package com.lormeria.fourier.background.service
 
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import au.org.vision.Host
 import com.lormeria.vision.domain.VisionApp
-import com.lormeria.vision.ui.AppLandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,10 +26,7 @@ class MediaBrowserPlayTest {
     @Test
     fun aMediaIdOfTheTodayListenListPlaysThatStream() {
         val app = ApplicationProvider.getApplicationContext<VisionApp>()
-        Host.start(app)
-        servers = Host.servers(app)
-        Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
-        Host.settle(6)
+        servers = launchedApp(app)
         // what the system does when Android Auto binds the media browser service
         val service = Robolectric.buildService(FourierPlayerService::class.java).create().get()
 

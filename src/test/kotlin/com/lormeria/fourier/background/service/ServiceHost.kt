@@ -1,11 +1,18 @@
 package com.lormeria.fourier.background.service
 
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat
+import androidx.media.MediaBrowserServiceCompat
+import au.org.vision.Host
+import com.lormeria.vision.domain.VisionApp
+import com.lormeria.vision.ui.AppLandingActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
@@ -39,4 +46,25 @@ class ServiceHost : ShadowContextImpl() {
         /** The service of [type] that a binding created, or null when none was asked for yet. */
         fun <T : Service> created(type: Class<T>): T? = created[type.name]?.let { type.cast(it.takeIf { s -> s !== PENDING }) }
     }
+}
+
+/** The app started from its launcher, with the servers of stubs/ that the caller closes. */
+internal fun launchedApp(app: VisionApp): AutoCloseable {
+    Host.start(app)
+    val servers = Host.servers(app)
+    Robolectric.buildActivity(AppLandingActivity::class.java, Intent(app, AppLandingActivity::class.java)).setup()
+    Host.settle(6)
+    return servers
+}
+
+/** What the system does when Android Auto binds the media browser service: the service, and a browser connected to it. */
+internal fun connectedBrowser(app: VisionApp): Pair<FourierPlayerService, MediaBrowserCompat> {
+    val component = ComponentName(app, FourierPlayerService::class.java)
+    val intent = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(component)
+    val service = Robolectric.buildService(FourierPlayerService::class.java, intent).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+    val browser = MediaBrowserCompat(app, component, MediaBrowserCompat.ConnectionCallback(), null)
+    browser.connect()
+    Host.settle(6)
+    return service to browser
 }
