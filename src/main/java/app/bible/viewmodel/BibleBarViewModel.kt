@@ -2,6 +2,7 @@ package app.bible.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.bible.offline.BibleRepository
 import com.lormeria.vision.feature.bible.ui.book.BibleBarView
 import kotlinx.coroutines.CoroutineScope
@@ -76,13 +77,13 @@ class BibleBarViewModel(
     private fun watchActiveChapter() {
         // Each collector updates one flag and then rebuilds the model from all four fields, so the
         // result depends only on the latest value of each flag.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch(Dispatchers.Main) {
             bibleRepository.getNextPreviousActiveChapter(isNextChapter = true).collect { chapter ->
                 isDownloaded = chapter == null
                 refreshState()
             }
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        viewModelScope.launch(Dispatchers.Main) {
             bibleRepository.getNextPreviousActiveChapter(isNextChapter = false).collect { chapter ->
                 isLoading = chapter == null
                 refreshState()
