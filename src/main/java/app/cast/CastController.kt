@@ -7,6 +7,7 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
 import timber.log.Timber
 
 /**
@@ -15,6 +16,7 @@ import timber.log.Timber
  */
 class CastController {
     var castContext: CastContext? = null
+    private var castStateListener: CastStateListener? = null
 
     fun initialize(context: Context) {
         try {
@@ -52,13 +54,18 @@ class CastController {
             }
             throw e
         }
-        castContext?.addCastStateListener { handleCastState(serviceBinder, activity, it) }
+        castStateListener?.let { castContext?.removeCastStateListener(it) }
+        val listener = CastStateListener { handleCastState(serviceBinder, activity, it) }
+        castStateListener = listener
+        castContext?.addCastStateListener(listener)
     }
 
     /**
-     * Only drops the reference. A later attachCastListener fetches a fresh context.
+     * Removes the attached listener and drops the reference. A later attachCastListener fetches a fresh context.
      */
     fun release() {
+        castStateListener?.let { castContext?.removeCastStateListener(it) }
+        castStateListener = null
         castContext = null
     }
 
