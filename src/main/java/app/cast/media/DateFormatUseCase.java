@@ -61,8 +61,12 @@ public class DateFormatUseCase {
         }
         int id = itemIds.get(index);
         MediaQueueItem item = itemCache.get(id);
-        if (item == null && fetchIfNeeded && pendingFetchIds.add(id)) {
-            scheduleFetch();
+        if (item == null && fetchIfNeeded) {
+            synchronized (this) {
+                if (pendingFetchIds.add(id)) {
+                    scheduleFetch();
+                }
+            }
         }
         return item;
     }
