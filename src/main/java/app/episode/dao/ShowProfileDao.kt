@@ -14,7 +14,7 @@ abstract class ShowProfileDao {
     abstract fun getProfiles(): Flow<List<ShowProfile>>
 
     @Query("SELECT * FROM show_profile WHERE showId = :showId")
-    abstract fun getProfile(showId: Long): Flow<ShowProfile>
+    abstract fun getProfile(showId: Long): Flow<ShowProfile?>
 
     @Query("SELECT * FROM show_profile WHERE showId IN (:showIdList)")
     abstract suspend fun fetchShowsByIds(showIdList: List<Long>): List<ShowProfile>
