@@ -115,7 +115,7 @@ open class VoiceSearchHelper {
 
         // Flaga dla PendingIntent
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_ONE_SHOT
         }
