@@ -9,7 +9,7 @@ class SpeechPlayer private constructor(context: Context) {
     companion object {
         private var instance: SpeechPlayer? = null
         /**
-         * The first caller's context is used, and later calls get the same instance.
+         * The first caller's application context is used, and later calls get the same instance.
          */
         fun getOrCreate(context: Context): SpeechPlayer {
             if (instance == null) {
@@ -25,7 +25,7 @@ class SpeechPlayer private constructor(context: Context) {
     private val appContext: Context = context.applicationContext
 
     // Created last so the init callback only sees initialized state
-    private val tts: TextToSpeech = TextToSpeech(context) { onInit(it) }
+    private val tts: TextToSpeech = TextToSpeech(appContext) { onInit(it) }
 
     /**
      * Init may report on another thread, so the ready flag is atomic.
