@@ -175,6 +175,8 @@ abstract class AbstractVisionActiveAudioFragment : BaseDialogFragment(), Analyti
         val nowPlayingUrl = response?.nowPlayingURL
         if (nowPlayingUrl != null && streamingData != null) {
             setupNowPlayingData(nowPlayingUrl, streamingData)
+        } else {
+            nowPlayingDataJob?.cancel()
         }
 
     }
@@ -182,8 +184,8 @@ abstract class AbstractVisionActiveAudioFragment : BaseDialogFragment(), Analyti
     private fun setupNowPlayingData(url: String, activeAudio: AudioNotificationDataStreaming) {
         nowPlayingDataJob?.cancel()
         // The first fetch happens before the loop, then once a minute. The loop has no exit. It
-        // ends when a later call cancels it or a fetch throws.
-        nowPlayingDataJob = CoroutineScope(Dispatchers.IO).launch {
+        // ends when a later call cancels it, the view is destroyed, or a fetch throws.
+        nowPlayingDataJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             var response = playlistRepository.fetchNowPlaying(url)
             // polls the now playing feed once a minute
             while (true) {
