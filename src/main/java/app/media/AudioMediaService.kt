@@ -378,7 +378,9 @@ class AudioMediaService(
     ) {
         this.parentId = parentId
 
-        var sent = false
+        // detach() allows sendResult to be called later from the coroutine instead of before
+        // this method returns.
+        result.detach()
         childrenJob?.cancel()
         childrenJob = CoroutineScope(Dispatchers.IO).launch {
             androidAutoMediaItemsUseCase.getAllData()
@@ -416,18 +418,11 @@ class AudioMediaService(
                             } else {
                                 result.sendResult(it)
                             }
-                            sent = true
                         } catch (e: Exception) {
                             timber.log.Timber.e(e, "While onChildrenLoad")
                         }
                     }
                 }
-        }
-
-        if (!sent) {
-            // detach() allows sendResult to be called later from the coroutine instead of before
-            // this method returns.
-            result.detach()
         }
     }
 
