@@ -63,7 +63,7 @@ interface AnalyticsHost : NavigationActions {
         category: String,
         subtitle: String,
     ) {
-        navigator?.playVideo(contentId, title, isLive, isAudio, null, subtitle)
+        navigator?.playVideo(contentId, title, isLive, isAudio, null, category)
     }
 
     override fun showAudioNotification(audioNotificationData: AudioNotificationData) {
