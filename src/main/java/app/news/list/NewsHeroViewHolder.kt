@@ -60,6 +60,8 @@ class NewsHeroViewHolder(view: View, onItemClicked: ((ContentUrl) -> Unit)?) : B
         // Only video heroes show the indicator. Text heroes hide it, so a recycled holder does not
         // carry it over.
         isVideoIndicator.show(true)
+        cardTextCategory.hide()
+        summary.hide()
         bindHeroCommon(model, onItemClicked)
     }
 
