@@ -2,11 +2,13 @@ package app.notification2
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import com.squareup.picasso.Transformation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,14 +43,15 @@ fun loadBitmapAsync(
 }
 
 suspend fun loadBitmapSync(url: String?, transformation: Transformation?): Bitmap? {
+    if (url == null) return null
     // Picasso delivers into a Target only from the main thread
     return withContext(Dispatchers.Main) {
         // Resumed exactly once, with the bitmap on success or null on failure.
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine { continuation ->
             val request = Picasso.get().load(url)
             // any non-null transformation turns on the square crop
             transformation?.let { request.transform(CropSquareTransformation()) }
-            request.into(object : Target {
+            val target = object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         continuation.resume(bitmap)
                     }
@@ -60,7 +63,11 @@ suspend fun loadBitmapSync(url: String?, transformation: Transformation?): Bitma
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         // No complex logic needed
                     }
-                })
+                }
+            continuation.invokeOnCancellation {
+                Handler(Looper.getMainLooper()).post { Picasso.get().cancelRequest(target) }
+            }
+            request.into(target)
         }
     }
 }
