@@ -15,6 +15,7 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
     private var currentData: AudioNotificationData? = null
     private var bitmap: Bitmap? = null
     private var pendingIntent: PendingIntent? = null
+    private var appContext: Context? = null
 
     /**
      * Returns the cached bitmap. Otherwise it starts a load and returns null, and the bitmap
@@ -34,6 +35,7 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
      */
     fun setData(context: Context, data: AudioNotificationData?) {
         val prevData = currentData
+        appContext = context.applicationContext
         currentData = data
         val intent = data?.intent ?: getLaunchIntent(context)
         pendingIntent = intent?.let {
@@ -73,7 +75,7 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
         // Merges non-null arguments over the current data and does nothing when none is set. The
         // result is always a streaming item, so a playlist collapses to its current item and loses
         // extra. audioUrl falls back to an empty string, not the previous value.
-        currentData = currentData?.let { curData ->
+        val newData = currentData?.let { curData ->
             AudioNotificationDataStreaming(
                 title = title ?: curData.title,
                 subtitle = subtitle ?: curData.subtitle,
@@ -86,6 +88,7 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
                 isAudioGaia = isAudioGaia ?: curData.isAudioGaia
             )
         }
+        newData?.let { d -> appContext?.let { setData(it, d) } }
     }
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? = pendingIntent
@@ -107,7 +110,9 @@ class NotificationDescriptionAdapter : PlayerNotificationManager.MediaDescriptio
      * callback on the main thread.
      */
     private fun loadBitmapAsync(callback: PlayerNotificationManager.BitmapCallback? = null): Bitmap? {
-        app.notification2.loadBitmapAsync(currentData?.imgUrl) { loaded ->
+        val url = currentData?.imgUrl
+        app.notification2.loadBitmapAsync(url) load@{ loaded ->
+            if (url != currentData?.imgUrl) return@load
             bitmap = loaded
             // A failed load leaves bitmap null, and callback is never called.
             bitmap?.let {
