@@ -181,7 +181,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] value, int offset, int length) {
         if (value != null) {
-            this.parcel.writeInt(value.length);
+            this.parcel.writeInt(length);
             this.parcel.writeByteArray(value, offset, length);
         } else {
             this.parcel.writeInt(-1);
