@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.ImageButton
 import com.lormeria.fourier.player.FourierPlayerState
 import com.lormeria.fourier.player.FourierPlayerState.PlayerState
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
+import java.util.WeakHashMap
 import w9.AppConstants
 import w9.ViewIds
 
@@ -42,8 +44,11 @@ private fun PlayerControlView.updateVisibility(hideInOne: Boolean, inMini: Boole
     }
 }
 
+private val detachedPlayers = WeakHashMap<PlayerControlView, Player>()
+
 private fun PlayerControlView.hideControls() {
     // Detaching the player stops the controls from driving playback while they are dimmed.
+    player?.let { detachedPlayers[this] = it }
     player = null
     alpha = 0.3f
     isEnabled = false
@@ -51,6 +56,7 @@ private fun PlayerControlView.hideControls() {
 
 private fun PlayerControlView.showControls(hideInOne: Boolean, inMini: Boolean) {
     updateVisibility(hideInOne, inMini)
+    detachedPlayers.remove(this)?.let { if (player == null) player = it }
     alpha = 1f
     isEnabled = true
 }
