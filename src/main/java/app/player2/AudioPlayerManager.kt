@@ -115,6 +115,9 @@ class AudioPlayerManager(
     }
 
     fun release() {
+        mediaSessionConnector.setPlayer(null)
+        mediaSession.isActive = false
+        mediaSession.release()
         player?.release()
         player = null
         // Passes null where preparePlayer passed the player, before calling release().
