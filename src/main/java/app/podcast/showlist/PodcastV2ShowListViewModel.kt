@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.episode.dao.ShowCategoryDao
 import app.episode.dao.ShowProfileDao
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -17,6 +18,8 @@ class PodcastV2ShowListViewModel(
 ) : ViewModel() {
 
     val shows = MutableLiveData<List<ShowListModel>>()
+
+    private var loadJob: Job? = null
 
     /**
      * A category id takes precedence over the search keyword; with neither set, every profile is
@@ -43,7 +46,8 @@ class PodcastV2ShowListViewModel(
             .map { ids -> showProfileDao.getShowInId(ids) }
 
     fun setParameters(categoryId: Long?, searchText: String?) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             loadShows(categoryId, searchText)
                 .map { shows -> shows.map { ShowListModel(it.showId, it.title ?: "", it.subtitle ?: "", it.imageUrl ?: "") } }
                 .collect {
