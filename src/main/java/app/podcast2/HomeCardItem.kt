@@ -68,8 +68,12 @@ abstract class HomeCardItem(
 
     // A card counts as equal to the model it was built from.
     override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other is HomeCardItem) return model != null && model == other.model
         return if (other is CardModel) model?.equals(other) == true else false
     }
+
+    override fun hashCode(): Int = model?.hashCode() ?: System.identityHashCode(this)
 
     open class CardModel(@SuppressLint("SupportAnnotationUsage") open val analyticsName: Int?)
 
