@@ -25,8 +25,8 @@ abstract class BaseBindingFragment : BaseFragment() {
         binding = CardLayoutBinding.inflate(inflater, container, false)
             .also {
                 // The lifecycle owner lets the layout's LiveData bindings update only while this
-                // fragment is alive.
-                it.lifecycleOwner = this
+                // fragment's view is alive.
+                it.lifecycleOwner = viewLifecycleOwner
                 it.viewModel = this.viewModel
             }
 
