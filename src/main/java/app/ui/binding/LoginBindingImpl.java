@@ -183,7 +183,11 @@ public class LoginBindingImpl extends LoginBinding {
         }
         if ((l & 0x38) != 0L) {
             // The value is passed as a string resource id.
-            this.titleText.setText(subtitleValue);
+            if (subtitleValue != 0) {
+                this.titleText.setText(subtitleValue);
+            } else {
+                this.titleText.setText((CharSequence) null);
+            }
         }
     }
 
