@@ -36,12 +36,9 @@ internal class BottomBarViewHolder(view: View, private val bottomBarAttributes: 
         icon?.scaleX = model.scaleAsset
         icon?.scaleY = model.scaleAsset
 
+        selectionIndicator?.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+
         badgeIcon?.let {
-            when {
-                model.badgeColorRes == null -> selectionIndicator?.visibility = View.INVISIBLE
-                !model.isBadgeVisible -> selectionIndicator?.visibility = View.INVISIBLE
-                else -> selectionIndicator?.visibility = View.VISIBLE
-            }
 
             it.visibility = when {
                 model.badgeColorRes == null -> View.INVISIBLE
