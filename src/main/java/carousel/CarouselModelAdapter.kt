@@ -59,7 +59,7 @@ open class CarouselModelAdapter {
             Box(
                 modifier = Modifier
                     .background(colorResource(backgroundColorId))
-                    .padding(top = horizontalPadding, bottom = verticalPadding),
+                    .padding(horizontal = horizontalPadding, vertical = verticalPadding),
             ) {
                 AdComposedView(adModel)
             }
