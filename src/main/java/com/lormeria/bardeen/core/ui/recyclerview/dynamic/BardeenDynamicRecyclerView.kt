@@ -10,6 +10,7 @@ import dynamic.DynamicRecyclerViewModel
 import dynamic.showPreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,7 @@ class BardeenDynamicRecyclerView @JvmOverloads constructor(
     private val adapter = DynamicRecyclerViewAdapter()
     private val layoutManager = SmoothLinearLayoutManager()
     private var layoutReady = false
+    private var revealJob: Job? = null
 
     init {
         setAdapter(adapter)
@@ -46,13 +48,14 @@ class BardeenDynamicRecyclerView @JvmOverloads constructor(
     }
 
     fun setUiModel(uiModel: List<DynamicRecyclerViewModel<out View>>?) {
+        revealJob?.cancel()
         if (layoutReady) {
             adapter.submitList(uiModel)
         } else {
             // Until the layout is ready, items appear one growing prefix at a time, 100 ms apart;
             // a list of 4 takes about 400 ms.
             val timeIntervalBetweenInflatedViews = 100L
-            CoroutineScope(Dispatchers.Main).launch {
+            revealJob = CoroutineScope(Dispatchers.Main).launch {
                 // Extra end space stays on while the prefixes grow, so views past the visible area
                 // are laid out too.
                 layoutManager.extraSpaceEnabled = true
