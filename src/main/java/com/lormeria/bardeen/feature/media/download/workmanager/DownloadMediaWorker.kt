@@ -93,7 +93,7 @@ open class DownloadMediaWorker(context: Context, workerParams: WorkerParameters)
         val connection = url.openConnection()
         connection.connect()
         // Progress step is an eighth of the reported length: 80,000 bytes gives 10,000, reached
-        // about every ten reads. An unknown length (-1) gives 0, so every read advances progress.
+        // about every ten reads. An unknown or short length gives 0, so progress does not advance.
         bytesRemaining = connection.contentLength / 8
         val total = bytesRemaining
         // The length comes from the first connection, while the data is read through a separate
@@ -113,7 +113,7 @@ open class DownloadMediaWorker(context: Context, workerParams: WorkerParameters)
                     outputStream.write(buffer, 0, read)
                     // Each eighth of the content length advances progress by 13 or 12, alternately.
                     bytesRemaining -= read
-                    if (bytesRemaining <= 0) {
+                    if (total > 0 && bytesRemaining <= 0) {
                         bytesRemaining += total
                         // Starting from 0, the first step adds 13. Progress is odd from then on,
                         // so later steps add 12: 13, 25, 37, 49.
