@@ -1,7 +1,10 @@
 package com.lormeria.fourier.background.service
 
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import fourier.background.FourierBackgroundAudioPlayer
 import helper.launchOnMain
 import app.notification2.AudioNotificationData
@@ -15,7 +18,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class AbstractFourierPlayerServiceBinderGaia :
     BasePlayerStateHolder(), FourierNotificationUpdater, PlayerViewHolder {
-    private lateinit var bindRequested: AtomicBoolean
+    private var bindRequested: AtomicBoolean = AtomicBoolean(false)
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
     lateinit var context: Context
     private var castActive: Boolean = false
     val isCastActive: Boolean
@@ -44,7 +51,7 @@ abstract class AbstractFourierPlayerServiceBinderGaia :
         // including after Stop, skip bindService.
         if (bindRequested.compareAndSet(false, true)) {
             val playerServiceIntent = Intent(context, FourierPlayerService::class.java)
-            context.bindService(playerServiceIntent, null, Context.BIND_AUTO_CREATE)
+            context.bindService(playerServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
             bindPlayer()
         }
     }
