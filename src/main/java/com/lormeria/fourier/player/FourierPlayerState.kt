@@ -5,6 +5,7 @@ import app.player.control.PlayerStateListener
 import com.lormeria.fourier.background.service.BasePlayerStateHolder
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Keep
@@ -55,14 +56,19 @@ class FourierPlayerState(listener: PlayerStateListener) : BasePlayerStateHolder(
 
     }
 
+    private var lastBroadcast: Job? = null
+
     /**
      * The lock covers only the logging and the launch; the super call runs later inside the
-     * coroutine, outside the lock.
+     * coroutine, outside the lock. Each coroutine waits for the previous one, so changes are
+     * delivered in order.
      */
     @Synchronized
     override fun stateChangeListener(playerState: PlayerState) {
         Timber.i("Player state change $playerState")
-        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+        val previous = lastBroadcast
+        lastBroadcast = CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            previous?.join()
             // Listener failures are logged here so they never escape the launched coroutine.
             try {
                 super.stateChangeListener(playerState)
