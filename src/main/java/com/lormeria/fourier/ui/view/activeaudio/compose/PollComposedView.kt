@@ -137,7 +137,7 @@ class PollComposedView @JvmOverloads constructor(
                                 // The selection is read again when the click fires, and the
                                 // callback only runs if an option is still selected.
                                 val selectedOptionId = selectedOptionState.value
-                                if (selectedOptionId != null) {
+                                if (selectedOptionId != null && !voteSubmittingState.value) {
                                     voteSubmittingState.value = true
                                     // If the model or its callback is null, nothing is invoked. A
                                     // missing pollId is sent as an empty string.
