@@ -177,6 +177,19 @@ class MiniPlayerFab @JvmOverloads constructor(
         running = false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        animator = null
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         // Bars are drawn only while an animator exists, so nothing shows once the wind-down has
         // cleared it.
