@@ -49,7 +49,7 @@ class BibleBookFragment : AnalyticsFragment() {
             userAgentString = this@BibleBookFragment.userAgent
         }
         lifecycleScope.launch {
-            viewModel.bookName.observe(this@BibleBookFragment) {
+            viewModel.bookName.observe(viewLifecycleOwner) {
                 loadPage(it ?: return@observe)
             }
             viewModel.audioNotificationData.observe(viewLifecycleOwner) {
