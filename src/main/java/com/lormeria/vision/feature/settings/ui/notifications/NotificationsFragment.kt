@@ -18,6 +18,10 @@ import settings.SettingsLayoutIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.map
 import app.navigation3.AnalyticsFragment
 import unstructured.NewsRepository
@@ -40,6 +44,8 @@ class NotificationsFragment : AnalyticsFragment() {
         inject<NewsRepository<TodayResponse>>(TypeQualifier(TodayResponse::class)).value
     }
     private lateinit var binding: SwitchBaseBinding
+    // Applies general push changes one at a time, in the order the switch produced them.
+    private val generalPushLock = Mutex()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -136,17 +142,21 @@ class NotificationsFragment : AnalyticsFragment() {
     }
 
     private fun onPushSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        CoroutineScope(Dispatchers.IO).launch {
-            // the stored value shown when the screen opens is no change: topics stay as they are
-            if (feedRepository.getIsGeneralPushSettings() == isChecked) return@launch
-            if (isChecked) {
-                pushSettings.subscribeToGeneralTopics()
-            } else {
-                pushSettings.unsubscribeFromGeneralTopics()
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+            generalPushLock.withLock {
+                withContext(Dispatchers.IO) {
+                    // the stored value shown when the screen opens is no change: topics stay as they are
+                    if (feedRepository.getIsGeneralPushSettings() == isChecked) return@withContext
+                    if (isChecked) {
+                        pushSettings.subscribeToGeneralTopics()
+                    } else {
+                        pushSettings.unsubscribeFromGeneralTopics()
+                    }
+                    // The flag is written only after the subscribe or unsubscribe call returns, so a call
+                    // that throws leaves the previous value stored.
+                    feedRepository.updateIsGeneralPushSettings(isChecked)
+                }
             }
-            // The flag is written only after the subscribe or unsubscribe call returns, so a call
-            // that throws leaves the previous value stored.
-            feedRepository.updateIsGeneralPushSettings(isChecked)
         }
     }
 
