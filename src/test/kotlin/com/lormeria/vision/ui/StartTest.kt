@@ -10,6 +10,7 @@ import com.lormeria.vision.domain.VisionApp
 import com.lormeria.vision.ui.landing.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,13 @@ class StartTest {
         Host.start(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             .putExtra("url", "https://example.org/page")
+        // a splash that the user leaves within its second opens nothing
+        val left = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
+
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 

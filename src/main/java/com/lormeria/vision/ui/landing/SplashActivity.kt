@@ -7,10 +7,13 @@ import au.org.vision.R
 import com.lormeria.vision.ui.AppLandingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SplashActivity : Activity() {
+
+    private var splashJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +21,7 @@ class SplashActivity : Activity() {
 
         // After one second the landing screen opens, and finish() keeps the splash out of the back
         // stack.
-        CoroutineScope(Dispatchers.Main).launch {
+        splashJob = CoroutineScope(Dispatchers.Main).launch {
 
             delay(1000)
             // Inside its own initializer the local val is not yet in scope, so the incoming intent's
@@ -32,5 +35,10 @@ class SplashActivity : Activity() {
 
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        splashJob?.cancel()
+        super.onDestroy()
     }
 }
