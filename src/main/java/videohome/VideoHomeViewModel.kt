@@ -30,7 +30,7 @@ import videohome.VideoHomeAdapter.HomeModel.SearchModel
 import videohome.VideoHomeAdapter.HomeModel.ShowSectionsModel
 
 open class VideoHomeViewModel(
-  private val regionCodeId: String,
+  val regionCodeId: String,
   private val broadcastTimeEpochSeconds: Long,
   private val adIdRes: Int,
   private val isAdEnabled: Boolean,

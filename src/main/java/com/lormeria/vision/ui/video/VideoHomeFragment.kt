@@ -40,10 +40,10 @@ class VideoHomeFragment : AbstractVideoHomeFragment(), AnalyticsHost {
     override val viewModel: VideoHomeViewModel by viewModel()
     override val contentState: VideoHomeAdapter by inject()
     /**
-     * Built when the fragment is constructed, with the region the home's sections are read for
+     * Built on first use, with the region the home's sections are read for
      * (the view model's regionCodeId), so a section's see-all shows the same section.
      */
-    override val listener: SearchListener = SectionNavigator(this, "vic", tracker)
+    override val listener: SearchListener by lazy { SectionNavigator(this, viewModel.regionCodeId, tracker) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
