@@ -45,8 +45,8 @@ class EpisodeViewHolder(
 
     override fun bind(model: PodcastModelCard?) {
         title.text = buildTitle(model?.title, model?.unplayedPercentageProgress)
-        duration.text = RelativeTimeFormatter().formatEpoch(model?.datetime)
-        date.text = formatDuration(model?.length)
+        date.text = RelativeTimeFormatter().formatEpoch(model?.datetime)
+        duration.text = formatDuration(model?.length)
         contentView.setOnClickListener { onItemClick(this, model, it) }
         unplayedDot.visibility = (model?.showDivider ?: false).toVisibility()
         // A null model or a null isPlaying hides the badge.

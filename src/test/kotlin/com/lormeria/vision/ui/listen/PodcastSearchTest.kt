@@ -5,6 +5,7 @@ import android.app.SearchManager
 import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
+import android.widget.TextView
 import app.analytics.AnalyticsTracker
 import app.faraday.search.SearchBarView
 import au.org.vision.R
@@ -46,6 +47,8 @@ class PodcastTypedSearchTest {
             val texts = app.root.texts()
             assertTrue(texts.toString(), "Talking Faith" in texts && texts.any { "Talking Faith: Advent" in it })
             assertFalse(texts.toString(), texts.any { "Morning Show" in it })
+            // the episode row shows its length (2400 s) in its duration view
+            assertTrue(app.root.allViews().any { it.id == R.id.duration && (it as? TextView)?.text?.toString() == "40:00" })
 
             clickTextNear(app.root, "Talking Faith", "See all")
             app.settle()
