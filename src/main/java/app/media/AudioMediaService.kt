@@ -23,7 +23,7 @@ import app.podcast.profile.getNotificationExtra
 import app.podcast.profile.toNotificationItem
 import unstructured.NewsRepository
 import app.tracking.VisionAnalyticsEventManager
-import app.util.equalsIgnoreCase
+import app.util.containsIgnoreCase
 import app.util.parseUriOrEmpty
 import app.work.WorkSupervisor
 import com.lormeria.bardeen.feature.podcastv2.domain.persistence.PodcastsV2DownloadWorker
@@ -259,7 +259,7 @@ class AudioMediaService(
 
         // Focused results take priority. A focused search with no hits falls through to the
         // keyword rules: a blank query returns every item this service iterates, otherwise items
-        // whose title or genre passes equalsIgnoreCase against the query.
+        // whose title or genre contains the query, ignoring case.
         return when {
             searched.isNotEmpty() -> searched.toList()
             query.isNullOrBlank() -> {
@@ -269,8 +269,8 @@ class AudioMediaService(
             else -> {
                 timber.log.Timber.i("Unfocused search for '$query'")
                 filter {
-                    it.getString(MediaMetadataCompat.METADATA_KEY_TITLE).equalsIgnoreCase(query) ||
-                            it.getString(MediaMetadataCompat.METADATA_KEY_GENRE).equalsIgnoreCase(query)
+                    it.getString(MediaMetadataCompat.METADATA_KEY_TITLE).containsIgnoreCase(query) ||
+                            it.getString(MediaMetadataCompat.METADATA_KEY_GENRE).containsIgnoreCase(query)
                 }
             }
         }

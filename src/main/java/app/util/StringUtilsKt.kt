@@ -4,7 +4,7 @@ import android.net.Uri
 
 import java.util.Locale
 
-fun String?.equalsIgnoreCase(other: String?): Boolean {
+fun String?.containsIgnoreCase(other: String?): Boolean {
     return if (this != null && other != null) {
         this.lowercase(Locale.getDefault()).contains(other.lowercase(Locale.getDefault()))
     } else {
