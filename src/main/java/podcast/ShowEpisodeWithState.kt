@@ -11,5 +11,5 @@ data class ShowEpisodeWithState(
      */
     val remainingSeconds: Float get() = if (state != null) max(0f, episode.durationSeconds - (state.progressMs / 1000f)) else episode.durationSeconds.toFloat()
 
-    val progressPercent: Float get() = (remainingSeconds * 100f / episode.durationSeconds).coerceIn(0f, 100f)
+    val unplayedPercent: Float get() = (remainingSeconds * 100f / episode.durationSeconds).coerceIn(0f, 100f)
 }

@@ -365,7 +365,7 @@ open class PodcastV2HomeViewModel(
          * other episode a finished value is hidden: 100f becomes null, while 42f stays 42f.
          */
         fun calculateProgress(episodeWithState: ShowEpisodeWithState, subscription: Subscription?): Float? {
-            val progress = episodeWithState.progressPercent
+            val progress = episodeWithState.unplayedPercent
             return if (episodeWithState.episode.isEligibleForMyEpisodes && episodeWithState.episode.isBroadcastAfter(subscription)) {
                 progress
             } else {
