@@ -58,7 +58,7 @@ abstract class ClickNavigator {
    */
   open fun resolveEvent(event: SearchBarView.SearchAction): NavigationAction? = null
 
-  abstract fun navigateToSearch(): NavigationAction?
+  abstract fun navigateToMyEpisodes(): NavigationAction?
 
   abstract fun navigateToShowList(
     categoryId: Long?,
@@ -134,7 +134,7 @@ abstract class ClickNavigator {
     when (clickPayload) {
       // Cancel opens the full show list with no category or keyword.
       ClickAction.ClickCancel -> navigateToShowList(null, "All Shows")
-      ClickAction.ClickDismiss -> navigateToSearch()
+      ClickAction.ClickDismiss -> navigateToMyEpisodes()
       is ClickAction.ClickSearchSeeAllShows -> navigateToShowList(null, "Searched shows", clickPayload.keyword)
       is ClickAction.ClickShow -> NavigationAction.NoOperation(clickPayload)
       is ClickAction.ClickPager ->

@@ -33,7 +33,7 @@ internal class PodcastV2Navigator(private val eventManager: VisionAnalyticsEvent
         return NavigationAction.Navigation(showListAction)
     }
 
-    override fun navigateToSearch(): NavigationAction {
+    override fun navigateToMyEpisodes(): NavigationAction {
         val searchAction = PodcastV2Actions.subscriptionAction()
         return NavigationAction.Navigation(searchAction)
     }

@@ -26,5 +26,5 @@ internal class PodcastSearchNavigation : ClickNavigator() {
 
     override fun subscribedPlayEpisodeAnalytics(): () -> Unit = {}
 
-    override fun navigateToSearch(): NavigationAction? = null
+    override fun navigateToMyEpisodes(): NavigationAction? = null
 }
