@@ -57,8 +57,8 @@ class BibleBarViewModel(
                 // chapter (the last). Each hides its own button.
                 when {
                     isLoading && isDownloaded -> BibleBarView.Model.Full.copy(isShowPreviousChapterButton = false, isShowNextChapterButton = false)
-                    isLoading -> BibleBarView.Model.PrevOnly
-                    isDownloaded -> BibleBarView.Model.NextOnly
+                    isLoading -> BibleBarView.Model.WithoutPrevious
+                    isDownloaded -> BibleBarView.Model.WithoutNext
                     else -> BibleBarView.Model.Full
                 }
             } else {

@@ -76,9 +76,9 @@ class BibleRulesTest {
             repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
             return bar.state.value!!
         }
-        assertEquals(BibleBarView.Model.PrevOnly, barAt(genesis1))
+        assertEquals(BibleBarView.Model.WithoutPrevious, barAt(genesis1))
         assertEquals(BibleBarView.Model.Full, barAt(exodus1))
-        assertEquals(BibleBarView.Model.NextOnly, barAt(john2))
+        assertEquals(BibleBarView.Model.WithoutNext, barAt(john2))
         assertEquals(BibleBarView.Model.Hidden, barAt(exodus1, visible = false))
     }
 

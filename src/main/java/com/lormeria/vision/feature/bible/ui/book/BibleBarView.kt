@@ -83,7 +83,7 @@ open class BibleBarView @JvmOverloads constructor(
         var defaultVisibility: Int? = model?.run {
             when {
                 // Example: Hidden (bar on, no buttons) gives INVISIBLE and Inactive gives GONE.
-                // Full, PrevOnly and NextOnly give VISIBLE.
+                // Full, WithoutPrevious and WithoutNext give VISIBLE.
                 isShowBar && !isShowNextChapterButton && !isShowPreviousChapterButton -> View.INVISIBLE
                 !isShowBar -> View.GONE
                 else -> View.VISIBLE
@@ -145,12 +145,12 @@ open class BibleBarView @JvmOverloads constructor(
             /**
              * Every control except the previous-chapter button.
              */
-            val PrevOnly = Full.copy(isShowPreviousChapterButton = false)
+            val WithoutPrevious = Full.copy(isShowPreviousChapterButton = false)
 
             /**
              * Every control except the next-chapter button.
              */
-            val NextOnly = Full.copy(isShowNextChapterButton = false)
+            val WithoutNext = Full.copy(isShowNextChapterButton = false)
 
         }
 
