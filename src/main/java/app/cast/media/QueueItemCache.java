@@ -9,13 +9,13 @@ import app.cast2.Checks;
  * Memory cache mapping item IDs to items. The IDs of evicted entries are recorded with the owner.
  */
 public final class QueueItemCache extends LruCache<Integer, MediaQueueItem> {
-    public QueueItemCache(DateFormatUseCase owner, int maxSize) {
+    public QueueItemCache(CastMediaQueue owner, int maxSize) {
         // maxSize is passed unchanged to LruCache, which counts each entry as one.
         super(maxSize);
         this.owner = owner;
     }
 
-    public final DateFormatUseCase owner;
+    public final CastMediaQueue owner;
 
     @Override
     public final void entryRemoved(boolean evicted, Integer key, MediaQueueItem oldValue, MediaQueueItem newValue) {

@@ -11,9 +11,9 @@ import com.google.android.gms.cast.MediaQueueItem;
 
 public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
 
-    public final DateFormatUseCase owner;
+    public final CastMediaQueue owner;
 
-    public QueueUpdateListener(DateFormatUseCase owner) {
+    public QueueUpdateListener(CastMediaQueue owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
     public final void onPositionUpdated() {
         // Nothing happens unless the session ID has changed. Going from 5 to 0 resets the list
         // without reloading it. Going from 0 to 7 resets it and then reloads.
-        long j = DateFormatUseCase.readSessionId(owner);
+        long j = CastMediaQueue.readSessionId(owner);
         if (j != owner.sessionId) {
             owner.sessionId = j;
             owner.reset();
@@ -37,15 +37,15 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
         if (owner.itemIds.equals(ints))
             return;
 
-        DateFormatUseCase.beginUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
         // evictAll records every dropped ID through QueueItemCache. The clear after it throws
         // those IDs away because the whole list is being replaced.
         owner.itemCache.evictAll();
         owner.evictedItemIds.clear();
         owner.itemIds = ints;
-        DateFormatUseCase.rebuildIndex(owner);
-        DateFormatUseCase.notifyListChanged(owner);
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.rebuildIndex(owner);
+        CastMediaQueue.notifyListChanged(owner);
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
             }
         }
 
-        DateFormatUseCase.beginUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
         // With [10,20,30], ids [40,41] and anchor 20, idx is 1. The list becomes [10,40,41,20,30]
         // and the notice is inserted(1, 2).
         owner.itemIds.addAll(idx, ArrayUtils.toList(ids));
-        DateFormatUseCase.rebuildIndex(owner);
-        DateFormatUseCase.notifyItemsInserted(owner, idx, count);
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.rebuildIndex(owner);
+        CastMediaQueue.notifyItemsInserted(owner, idx, count);
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override
@@ -108,9 +108,9 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
         List<Integer> sortedIndices = new ArrayList<>(indices);
         Collections.sort(sortedIndices);
 
-        DateFormatUseCase.beginUpdate(owner);
-        DateFormatUseCase.notifyItemsChanged(owner, ArrayUtils.toArray(sortedIndices));
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
+        CastMediaQueue.notifyItemsChanged(owner, ArrayUtils.toArray(sortedIndices));
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override
@@ -138,11 +138,11 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
 
         Collections.sort(indices);
 
-        DateFormatUseCase.beginUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
         owner.itemIds.removeAll(ArrayUtils.toList(ids));
-        DateFormatUseCase.rebuildIndex(owner);
-        DateFormatUseCase.notifyItemsRemoved(owner, ArrayUtils.toArray(indices));
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.rebuildIndex(owner);
+        CastMediaQueue.notifyItemsRemoved(owner, ArrayUtils.toArray(indices));
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
             idx = owner.itemIds.size();
         }
         else if (ids.isEmpty()) {
-            DateFormatUseCase.logger(owner).warn("Received a Queue Reordered message with an empty reordered items IDs list.");
+            CastMediaQueue.logger(owner).warn("Received a Queue Reordered message with an empty reordered items IDs list.");
             idx = -1;
         }
         else {
@@ -177,11 +177,11 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
             indices.add(i);
         }
 
-        DateFormatUseCase.beginUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
         owner.itemIds = items;
-        DateFormatUseCase.rebuildIndex(owner);
-        DateFormatUseCase.notifyItemsReordered(owner, indices, idx);
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.rebuildIndex(owner);
+        CastMediaQueue.notifyItemsReordered(owner, indices, idx);
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override
@@ -203,9 +203,9 @@ public final class QueueUpdateListener extends RemoteMediaClient.QueueListener {
 
         Collections.sort(indices);
 
-        DateFormatUseCase.beginUpdate(owner);
-        DateFormatUseCase.notifyItemsChanged(owner, ArrayUtils.toArray(indices));
-        DateFormatUseCase.endUpdate(owner);
+        CastMediaQueue.beginUpdate(owner);
+        CastMediaQueue.notifyItemsChanged(owner, ArrayUtils.toArray(indices));
+        CastMediaQueue.endUpdate(owner);
     }
 
     @Override

@@ -7,15 +7,15 @@ import java.util.TimerTask;
  */
 public final class RefreshTask extends TimerTask {
 
-    public final DateFormatUseCase owner;
+    public final CastMediaQueue owner;
 
-    public RefreshTask(DateFormatUseCase owner) {
+    public RefreshTask(CastMediaQueue owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
         // Holds no state of its own; each firing goes to the owner's static handler.
-        DateFormatUseCase.onRefreshTimer(owner);
+        CastMediaQueue.onRefreshTimer(owner);
     }
 }

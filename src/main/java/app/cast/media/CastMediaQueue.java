@@ -19,7 +19,7 @@ import timber.log.Timber;
  * cache of the items fetched so far. {@link QueueUpdateListener} keeps it in step with the
  * receiver; callbacks ({@link MediaQueue.Callback}) hear of each change.
  */
-public class DateFormatUseCase {
+public class CastMediaQueue {
     private static final int CACHE_SIZE = 20;
     private static final long FETCH_DELAY_MS = 300L;
 
@@ -33,7 +33,7 @@ public class DateFormatUseCase {
     private final Set<Integer> pendingFetchIds = new HashSet<>();
     private Timer refreshTimer;
 
-    public DateFormatUseCase(RemoteMediaClient client) {
+    public CastMediaQueue(RemoteMediaClient client) {
         this.client = client;
         this.sessionId = readSessionId(this);
         client.queueListeners.add(new QueueUpdateListener(this));
@@ -104,12 +104,12 @@ public class DateFormatUseCase {
         }
     }
 
-    public static long readSessionId(DateFormatUseCase queue) {
+    public static long readSessionId(CastMediaQueue queue) {
         return RemoteMediaClient.channelOf(queue.client).getMediaSessionId();
     }
 
     /** Fetches the items asked for since the last fetch. */
-    public static void onRefreshTimer(DateFormatUseCase queue) {
+    public static void onRefreshTimer(CastMediaQueue queue) {
         List<Integer> ids;
         synchronized (queue) {
             ids = new ArrayList<>(queue.pendingFetchIds);
@@ -123,56 +123,56 @@ public class DateFormatUseCase {
         }
     }
 
-    public static void rebuildIndex(DateFormatUseCase queue) {
+    public static void rebuildIndex(CastMediaQueue queue) {
         queue.indexById.clear();
         for (int i = 0; i < queue.itemIds.size(); i++) {
             queue.indexById.put(queue.itemIds.get(i), i);
         }
     }
 
-    public static void beginUpdate(DateFormatUseCase queue) {
+    public static void beginUpdate(CastMediaQueue queue) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.mediaQueueWillChange();
         }
     }
 
-    public static void endUpdate(DateFormatUseCase queue) {
+    public static void endUpdate(CastMediaQueue queue) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.mediaQueueChanged();
         }
     }
 
-    public static void notifyListChanged(DateFormatUseCase queue) {
+    public static void notifyListChanged(CastMediaQueue queue) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.itemsReloaded();
         }
     }
 
-    public static void notifyItemsInserted(DateFormatUseCase queue, int index, int count) {
+    public static void notifyItemsInserted(CastMediaQueue queue, int index, int count) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.itemsInsertedInRange(index, count);
         }
     }
 
-    public static void notifyItemsChanged(DateFormatUseCase queue, int[] indexes) {
+    public static void notifyItemsChanged(CastMediaQueue queue, int[] indexes) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.itemsUpdatedAtIndexes(indexes);
         }
     }
 
-    public static void notifyItemsRemoved(DateFormatUseCase queue, int[] indexes) {
+    public static void notifyItemsRemoved(CastMediaQueue queue, int[] indexes) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.itemsRemovedAtIndexes(indexes);
         }
     }
 
-    public static void notifyItemsReordered(DateFormatUseCase queue, List<Integer> indexes, int insertBefore) {
+    public static void notifyItemsReordered(CastMediaQueue queue, List<Integer> indexes, int insertBefore) {
         for (MediaQueue.Callback callback : queue.callbacks) {
             callback.itemsReorderedAtIndexes(indexes, insertBefore);
         }
     }
 
-    public static QueueLogger logger(DateFormatUseCase queue) {
+    public static QueueLogger logger(CastMediaQueue queue) {
         return QueueLogger.INSTANCE;
     }
 
