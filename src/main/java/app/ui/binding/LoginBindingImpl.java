@@ -122,12 +122,12 @@ public class LoginBindingImpl extends LoginBinding {
         }
         LiveData<LoginFormView.LoginModel> formState = null;
         LiveData<Integer> statusCode = null;
-        Integer titleRes = null;
+        Integer subtitleResValue = null;
         LiveData<Integer> subtitleRes = null;
         LiveData<Integer> titleState = null;
         LoginFormView.LoginModel formValue = null;
         int progressCode = 0;
-        int subtitleValue = 0;
+        int titleResValue = 0;
         // Each value's mask joins its own bit with 0x10 and 0x20. For example, 0x31 is bit 1 plus
         // both, so a full rebind refreshes every view.
         if ((l & 0x3F) != 0L) {
@@ -154,7 +154,7 @@ public class LoginBindingImpl extends LoginBinding {
                 }
                 updateLiveDataRegistration(2, subtitleRes);
                 if (subtitleRes != null) {
-                    titleRes = subtitleRes.getValue();
+                    subtitleResValue = subtitleRes.getValue();
                 }
             }
             if ((l & 0x38) != 0L) {
@@ -162,8 +162,8 @@ public class LoginBindingImpl extends LoginBinding {
                     titleState = this.viewModel.getTitleRes();
                 }
                 updateLiveDataRegistration(3, titleState);
-                Integer subtitle = titleState != null ? titleState.getValue() : null;
-                subtitleValue = ViewDataBinding.safeUnbox(subtitle);
+                Integer title = titleState != null ? titleState.getValue() : null;
+                titleResValue = ViewDataBinding.safeUnbox(title);
             }
         }
         if ((l & 0x31) != 0L) {
@@ -175,7 +175,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
         if ((l & 0x34) != 0L) {
             // The observed value is used as the logo's image resource.
-            this.mBindingComponent.getImageBindingAdapters().setImageRes(this.logoImage, titleRes);
+            this.mBindingComponent.getImageBindingAdapters().setImageRes(this.logoImage, subtitleResValue);
         }
         if ((l & 0x32) != 0L) {
             // The status value is used directly as a visibility constant.
@@ -183,8 +183,8 @@ public class LoginBindingImpl extends LoginBinding {
         }
         if ((l & 0x38) != 0L) {
             // The value is passed as a string resource id.
-            if (subtitleValue != 0) {
-                this.titleText.setText(subtitleValue);
+            if (titleResValue != 0) {
+                this.titleText.setText(titleResValue);
             } else {
                 this.titleText.setText((CharSequence) null);
             }
