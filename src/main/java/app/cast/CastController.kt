@@ -7,6 +7,7 @@ import com.lormeria.fourier.chromecast.background.ChromecastPlayerServiceBinder
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 import timber.log.Timber
 
@@ -74,12 +75,11 @@ class CastController {
     }
 
     companion object {
-        // Cast states: 2 = not connected, 3 = connecting, 4 = connected
         private fun logCastState(state: Int) {
             when (state) {
-                4 -> Timber.i("CastStateListener ---> CONNECTED")
-                3 -> Timber.i("CastStateListener ---> CONNECTING...")
-                2 -> Timber.i("CastStateListener ---> NOT_CONNECTED")
+                CastState.CONNECTED -> Timber.i("CastStateListener ---> CONNECTED")
+                CastState.CONNECTING -> Timber.i("CastStateListener ---> CONNECTING...")
+                CastState.NOT_CONNECTED -> Timber.i("CastStateListener ---> NOT_CONNECTED")
                 else -> Timber.i("CastStateListener ---> UNKNOWN")
             }
         }
@@ -90,15 +90,15 @@ class CastController {
             state: Int
         ) {
             when (state) {
-                4 -> Timber.i("Cast listener state CONNECTED")
+                CastState.CONNECTED -> Timber.i("Cast listener state CONNECTED")
                 // A disconnect passes false to the service binder and closes the activity that
                 // attached the listener.
-                2 -> {
+                CastState.NOT_CONNECTED -> {
                     Timber.i("Cast listener state NOT_CONNECTED")
                     serviceBinder.chromecastRequested = false
                     activity.finish()
                 }
-                3 -> Timber.i("Cast listener state CONNECTING...")
+                CastState.CONNECTING -> Timber.i("Cast listener state CONNECTING...")
                 else -> Timber.i("Cast listener state UNKNOWN")
             }
         }
