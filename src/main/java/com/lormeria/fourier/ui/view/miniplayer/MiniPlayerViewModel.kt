@@ -64,11 +64,9 @@ open class MiniPlayerViewModel(
                 // nothing to do for errors
             }
             playerState is FourierPlayerState.PlayerState.Playing || playerState == FourierPlayerState.PlayerState.Buffering || playerState == FourierPlayerState.PlayerState.PreparingPlay -> {
-                barVisible.postValue(resumed)
                 stopped.postValue(false)
             }
             playerState is FourierPlayerState.PlayerState.Paused -> {
-                barVisible.postValue(resumed && paused.value == true && prepared.value != true)
                 stopped.postValue(false)
             }
             playerState is FourierPlayerState.PlayerState.Stop -> {

@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.map
@@ -144,18 +143,16 @@ class NotificationsFragment : AnalyticsFragment() {
     private fun onPushSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
         CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             generalPushLock.withLock {
-                withContext(Dispatchers.IO) {
-                    // the stored value shown when the screen opens is no change: topics stay as they are
-                    if (feedRepository.getIsGeneralPushSettings() == isChecked) return@withContext
-                    if (isChecked) {
-                        pushSettings.subscribeToGeneralTopics()
-                    } else {
-                        pushSettings.unsubscribeFromGeneralTopics()
-                    }
-                    // The flag is written only after the subscribe or unsubscribe call returns, so a call
-                    // that throws leaves the previous value stored.
-                    feedRepository.updateIsGeneralPushSettings(isChecked)
+                // the stored value shown when the screen opens is no change: topics stay as they are
+                if (feedRepository.getIsGeneralPushSettings() == isChecked) return@withLock
+                if (isChecked) {
+                    pushSettings.subscribeToGeneralTopics()
+                } else {
+                    pushSettings.unsubscribeFromGeneralTopics()
                 }
+                // The flag is written only after the subscribe or unsubscribe call returns, so a call
+                // that throws leaves the previous value stored.
+                feedRepository.updateIsGeneralPushSettings(isChecked)
             }
         }
     }
