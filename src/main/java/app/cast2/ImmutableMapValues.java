@@ -25,12 +25,12 @@ public final class ImmutableMapValues extends FrozenCollection {
 
     @Override
     public final int copyIntoArray(Object[] objArr, int i) {
-        return this.values.copyIntoArray(objArr, 0);
+        return this.values.copyIntoArray(objArr, i);
     }
 
     @Override
     public final boolean contains(@CheckForNull Object obj) {
-        return this.map.get(obj) != null;
+        return this.values.contains(obj);
     }
 
     @Override
