@@ -624,7 +624,7 @@ public final class ShowProfileDaoImpl extends ShowProfileDao {
   public Flow<List<ShowProfile>> searchByDescription(final String input) {
     // The same LIKE rules as the query above apply: substring match, % and _ act as wildcards,
     // ASCII case is ignored, and null input matches nothing.
-    final String _sql = "\n              SELECT * from show_profile\n              WHERE  title LIKE '%' || ? || '%'\n        ";
+    final String _sql = "\n              SELECT * from show_profile\n              WHERE  description LIKE '%' || ? || '%'\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null input binds NULL, which yields no rows.
@@ -730,7 +730,7 @@ public final class ShowProfileDaoImpl extends ShowProfileDao {
   public Flow<List<ShowProfile>> searchByTitle(final String input) {
     // The same LIKE rules apply: substring match, % and _ act as wildcards, ASCII case is ignored,
     // and NULL column values never match.
-    final String _sql = "\n              SELECT * from show_profile\n              WHERE  description LIKE '%' || ? || '%'\n        ";
+    final String _sql = "\n              SELECT * from show_profile\n              WHERE  title LIKE '%' || ? || '%'\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null input binds NULL, which yields no rows.

@@ -121,8 +121,8 @@ public final class ShowSectionDaoImpl extends ShowSectionDao {
   @Override
   public Flow<List<ShowSection>> getSectionsByRegion(final String region) {
     // A null region binds NULL, and "regionId = NULL" is never true, so the flow emits empty
-    // lists. There is no ORDER BY, so row order is unspecified.
-    final String _sql = "\n        SELECT * from show_section\n        WHERE regionId = ?\n    ";
+    // lists.
+    final String _sql = "\n        SELECT * from show_section\n        WHERE regionId = ?\n        ORDER BY sectionId ASC\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (region == null) {

@@ -76,14 +76,23 @@ class PodcastStoreTest {
 
     @Test
     fun showSearchMatchesTitleSubtitleOrDescription() = runBlocking {
-        db.flagDao().insertProfiles(listOf(profile(11, "Morning Show", "News and music"), profile(12, "Talking Faith", "Conversations about faith")))
+        db.flagDao().insertProfiles(listOf(
+            profile(11, "Morning Show", "News and music"), profile(12, "Talking Faith", "Conversations about faith"),
+            profile(13, "Evening Prayer", "The morning's readings again"),
+        ))
         assertEquals(listOf(12L), db.flagDao().searchShow("faith").first().map { it.showId })
         assertEquals(listOf(11L), db.flagDao().searchShow("music").first().map { it.showId })
+        // description matches come before title matches
+        assertEquals(listOf(13L, 11L), db.flagDao().searchShow("morning").first().map { it.showId })
     }
 
     @Test
     fun sectionsOfARegionWithoutAnyFallBackToTheFallbackRegion() = runBlocking {
-        db.downloadDao().insertSections(listOf(ShowSection("primary_Popular", "primary", "Popular", listOf(11L, 12L))))
-        assertEquals(listOf("Popular"), db.downloadDao().getShowByRegionCodeWithFallback("vic", "primary").first().map { it.title })
+        db.downloadDao().insertSections(listOf(
+            ShowSection("primary_Popular", "primary", "Popular", listOf(11L, 12L)),
+            ShowSection("primary_Latest", "primary", "Latest", listOf(13L)),
+        ))
+        // in the order of their section ids
+        assertEquals(listOf("Latest", "Popular"), db.downloadDao().getShowByRegionCodeWithFallback("vic", "primary").first().map { it.title })
     }
 }
