@@ -20,10 +20,10 @@ abstract class VisibleButtonsResolver {
      */
     open suspend fun resolveVisibleButtons(notificationData: AudioNotificationData?): VisibleButtonsModel {
         if (isDialAvailable(notificationData)) {
-            return VisibleButtonsModel.TimerOnlyModel()
+            return VisibleButtonsModel.EmptyButtonsModel()
         }
         if (isTimerAvailable(notificationData)) {
-            return VisibleButtonsModel.EmptyButtonsModel()
+            return VisibleButtonsModel.TimerOnlyModel()
         }
         if (isSmsAvailable(notificationData)) {
             return if (checkAudioPlaying()) VisibleButtonsModel.SmsDialTimerModel()
