@@ -44,12 +44,16 @@ class PodcastEpisodeViewHolder(
     private val downloadButton: ImageButton = itemView.findViewById(PodcastCardIds.downloadButton)
 
     /**
-     * While true, bind skips the file check, so the cancel control stays visible until a state
-     * method clears it.
+     * While true, bind of the same episode skips the file check, so the cancel control stays
+     * visible until a state method clears it.
      */
     private val downloadInProgress = AtomicBoolean(false)
+    private var boundId: String? = null
 
     override fun bind(model: PodcastModelCard?) {
+        // A row recycled for another episode drops the earlier episode's download state.
+        if (model?.id != boundId) downloadInProgress.set(false)
+        boundId = model?.id
         title.text = buildTitleText(model?.title, model?.unplayedPercentageProgress)
 
         // A positive datetime shows a relative time. Otherwise live audio shows "Live" and
@@ -70,10 +74,10 @@ class PodcastEpisodeViewHolder(
         explicitBadge.visibility = model?.isPlaying?.toVisibility() ?: View.GONE
 
         if (model?.isShowImage == true) {
-            imageCard.hide()
+            imageCard.show()
             coverImage.loadImage(model.imageUrl)
         } else {
-            imageCard.show()
+            imageCard.hide()
         }
 
         if (!downloadInProgress.get()) {
