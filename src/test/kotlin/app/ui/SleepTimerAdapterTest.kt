@@ -14,8 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -49,5 +53,24 @@ class SleepTimerAdapterTest {
         assertFalse(dialog.isAdded)
         assertNotNull(row(3).compoundDrawables[2])
         assertNull(row(1).compoundDrawables[2])
+    }
+
+    @Test
+    fun aShowingPickerIsCreatedAgainWithItsActivityOnTheAppsSleepTimer() {
+        val timer = Countdown()
+        startKoin { modules(module { single { timer } }) }
+        try {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            FaradayTimePickerDialog(timer).show(controller.get().supportFragmentManager, "TimePicker")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = controller.get().supportFragmentManager.findFragmentByTag("TimePicker")
+            assertTrue(picker is FaradayTimePickerDialog && picker.isResumed)
+            // the re-created picker shows the app's timer: its ticks reach the picker
+            assertNotNull(timer.onTick)
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -28,10 +28,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import au.org.vision.R
 import timber.log.Timber
 
 class FaradayTimePickerDialog(private val sleepTimer: Countdown) : DialogFragment() {
+    /** The fragment manager's form, for a dialog re-created with its activity: the app's one sleep timer. */
+    constructor() : this(KoinJavaComponent.get(Countdown::class.java))
+
     private var timerText: TextView? = null
     private var appContext: Context? = null
 
