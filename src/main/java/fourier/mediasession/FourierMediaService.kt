@@ -126,6 +126,15 @@ abstract class FourierMediaService : MediaBrowserServiceCompat() {
     }
 
 
+    override fun onDestroy() {
+        mediaSessionConnector.setPlayer(null)
+        mediaSession.run {
+            isActive = false
+            release()
+        }
+        super.onDestroy()
+    }
+
     abstract fun playFromMediaId(
         mediaId: String? = null,
         playWhenReady: Boolean? = null,

@@ -6,13 +6,15 @@ import au.org.vision.Host
 import com.lormeria.vision.domain.VisionApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Android Auto connects a media browser to the player service, browses the root, the Today streams,
- * the podcasts and one show's episodes, and a voice search plays what matches.
+ * the podcasts and one show's episodes, and a voice search plays what matches; the destroyed service's
+ * session is released.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserBrowseTest {
@@ -55,5 +57,10 @@ class MediaBrowserBrowseTest {
             "http://127.0.0.1:8080/media/radio-two.m3u8",
             service.player.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString(),
         )
+
+        // the system destroys the service: its media session takes no more media buttons
+        browser.disconnect()
+        service.onDestroy()
+        assertFalse(service.mediaSession.isActive)
     }
 }
