@@ -3,7 +3,9 @@ package player.controls
 import android.view.View
 import android.widget.ImageButton
 import com.lormeria.fourier.player.FourierPlayerState
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
+import java.util.WeakHashMap
 import au.org.vision.R
 
 fun PlayerControlView.showControls(
@@ -11,6 +13,7 @@ fun PlayerControlView.showControls(
     isFullscreen: Boolean
 ) {
     updateControls(isLocked, isFullscreen)
+    detachedPlayers.remove(this)?.let { if (player == null) player = it }
     alpha = 1.0f
     isEnabled = true
 }
@@ -52,9 +55,12 @@ fun PlayerControlView.updateControls(
     }
 }
 
+private val detachedPlayers = WeakHashMap<PlayerControlView, Player>()
+
 fun PlayerControlView.hideControls() {
-    // Detaching the player stops these controls from reflecting or driving playback, and
-    // showControls does not attach it again.
+    // Detaching the player stops these controls from reflecting or driving playback until
+    // showControls attaches it again.
+    player?.let { detachedPlayers[this] = it }
     player = null
     alpha = 0.3f
     isEnabled = false
