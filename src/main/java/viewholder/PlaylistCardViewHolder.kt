@@ -36,7 +36,7 @@ class PlaylistCardViewHolder(
         if (isPlaylistFeatureOn) {
             // The episode view is bound to the model's payload, so its audio data is used
             model?.payload?.audioNotificationData?.let {
-                onContentUrlClick(ClickEvents.ContentUrl(model?.url.toString(), it))
+                onContentUrlClick(ClickEvents.ContentUrl((model?.url as? ClickEvents.ContentUrl)?.url.orEmpty(), it))
             }
         } else {
             onContentUrlClick(model?.url)
